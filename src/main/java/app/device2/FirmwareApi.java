@@ -1,0 +1,18 @@
+package app.device2;
+
+import com.tormeren.data.bean.FirmwareInfoBean;
+import com.tormeren.net.BaseResponse;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface FirmwareApi {
+    /**
+     * The peripheral id is sent as the type query parameter.
+     */
+    @GET("/android/v1/firmwares")
+    io.reactivex.k<BaseResponse<List<FirmwareInfoBean>>> getFirmwares(@Query("type") String peripheralId);
+
+}

@@ -1,0 +1,37 @@
+package app.floatview;
+
+import android.content.Context;
+
+import app.floatview.res.LayoutRes;
+import app.router.RouterHelper;
+
+import com.tormeren.data.event.FloatWindowPermissionCheckEvent;
+
+import xiaofei.library.hermeseventbus.HermesEventBus;
+
+/**
+ * Shown once float-window permission is granted. A tap anywhere opens the main screen, broadcasts
+ * that the permission was checked, and closes the view.
+ */
+public class PermissionSuccessView extends BaseDialog {
+
+    public PermissionSuccessView(Context context) {
+        super(context);
+        initView();
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        layoutType = 3;
+        inflateView(LayoutRes.floatview_layout_permission_success);
+
+        floatView.setOnClickListener((view) -> {
+            RouterHelper.getInstance().build("/main/main").navigation();
+            FloatWindowPermissionCheckEvent event = new FloatWindowPermissionCheckEvent();
+            event.permissionChecked = true;
+            HermesEventBus.b().b(event);
+            dismiss();
+        });
+    }
+}

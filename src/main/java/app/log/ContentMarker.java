@@ -1,0 +1,7 @@
+package app.log;
+
+/**
+ * Empty marker interface; BaseLayout implements it.
+ */
+public interface ContentMarker{
+}

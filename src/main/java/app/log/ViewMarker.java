@@ -1,0 +1,7 @@
+package app.log;
+
+/**
+ * Empty marker interface; implementers gain no methods from it.
+ */
+public interface ViewMarker {
+}

@@ -1,0 +1,19 @@
+package com.tormeren.community.ui.articlelist;
+
+import app.log.LifecycleBinder;
+
+import eu.davidea.flexibleadapter.items.IFlexible;
+
+import java.util.List;
+
+/**
+ * 文章列表View层接口
+ */
+public interface ArticleListView extends LifecycleBinder {
+    <T extends IFlexible> void showArticles(boolean clear, List<T> items);
+
+    /**
+     * clear is true for page 1; later pages pass false.
+     */
+    void showError(boolean clear, Throwable e);
+}

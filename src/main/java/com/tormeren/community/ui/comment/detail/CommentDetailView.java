@@ -1,0 +1,41 @@
+package com.tormeren.community.ui.comment.detail;
+
+import app.log.LifecycleBinder;
+
+import com.tormeren.data.bean.CommentBean;
+import com.tormeren.data.bean.CommunityDetailMessageItemListBean;
+
+import eu.davidea.flexibleadapter.f.f_2;
+
+import java.util.List;
+
+/**
+ * View side of the comment detail screen. The LifecycleBinder lets requests stop when the view
+ * goes away.
+ */
+public interface CommentDetailView extends LifecycleBinder {
+    <T extends f_2> void showComments(boolean isFirstPage, List<T> newData);
+
+    void showLoadError(boolean isFirstPage, Throwable throwable);
+
+    /**
+     * Receives the adapter position the delete request was started with.
+     */
+    void onDeleteSuccess(int cAdapterPosition);
+
+    void onDeleteError(String message);
+
+    void onLikeSuccess(int cAdapterPosition);
+
+    void onLikeError(String message);
+
+    void onReplySuccess(int position);
+
+    void onPostSuccess(CommentBean data);
+
+    void onPostError(String message);
+
+    void showFloorHost(CommunityDetailMessageItemListBean.FloorHostBean floorHost);
+
+    void showMessage(String message);
+}

@@ -1,0 +1,74 @@
+package com.tormeren.community.ui.config;
+
+import android.text.TextUtils;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i;
+
+import app.router.lib.core.nav.RouterHelper;
+
+import com.tormeren.data.bean.ContentAddBean;
+import com.tormeren.data.bean.PreviewBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager over ContentAddBean items. Video items get a VideoFragment and all others an
+ * ImageFragment.
+ */
+public class ContentPagerAdapter extends androidx.fragment.app.o {
+    private List<ContentAddBean> contentItems = new ArrayList<>();
+
+    public ContentPagerAdapter(i fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment b(int position) {
+        // The items are read when the page is made, and the click handler reads the list when it
+        // fires.
+        ContentAddBean item = contentItems.get(position);
+        if (item.video) {
+            return VideoFragment.newInstance(item.url, item.videoCover);
+        } else {
+            ImageFragment imageFragment = ImageFragment.newInstance(item.url);
+            imageFragment.setOnImageClickListener(() -> {
+                // 预览大图
+                ArrayList<PreviewBean> previewBeans = new ArrayList<>();
+                for (ContentAddBean contentAddBean : contentItems) {
+                    PreviewBean previewBean = new PreviewBean();
+                    if (TextUtils.isEmpty(contentAddBean.url)) {
+                        continue;
+                    }
+                    previewBean.url = contentAddBean.url;
+                    if (contentAddBean.video) {
+                        previewBean.video = true;
+                        previewBean.videoCover = contentAddBean.videoCover;
+                    }
+                    previewBeans.add(previewBean);
+                }
+
+                if (previewBeans.isEmpty()) return;
+                RouterHelper.getInstance().build("/main/image_preview")
+                        .withSerializable("main_image_urls", previewBeans)
+                        .withInt("main_image_current_position", position)
+                        .navigation();
+            });
+            return imageFragment;
+        }
+    }
+
+    @Override
+    public int a() {
+        return contentItems.size();
+    }
+
+    /**
+     * The caller's list itself is kept, not a copy.
+     */
+    public void setItems(List<ContentAddBean> items) {
+        contentItems = items;
+        b();
+    }
+}

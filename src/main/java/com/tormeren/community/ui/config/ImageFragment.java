@@ -1,0 +1,77 @@
+package com.tormeren.community.ui.config;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.core.ui.base.BaseContentFragment;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.g;
+import com.tormeren.community.CommunityIdRes;
+import com.tormeren.community.CommunityLayoutRes;
+import com.tormeren.community.DrawableResources;
+
+/**
+ * Shows one image from the "img_url" argument. Clicks go to the listener set by the pager adapter.
+ */
+public class ImageFragment extends BaseContentFragment {
+
+    private ImageView imageView;
+    private String imageUrl;
+    private OnImageClickListener imageClickListener;
+
+    public static ImageFragment newInstance(String imgUrl) {
+        ImageFragment imageFragment = new ImageFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("img_url", imgUrl);
+        imageFragment.setArguments(bundle);
+        return imageFragment;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return CommunityLayoutRes.community_layout_fragment_img;
+    }
+
+    @Override
+    protected void loadContent() {
+        // An empty or missing url shows the banner placeholder. A real url shows the same
+        // placeholder until it loads.
+        if (TextUtils.isEmpty(imageUrl)) {
+            c_2.a(this).a(Integer.valueOf(DrawableResources.community_recommend_bg_banner_place_holder)).a(imageView);
+        } else {
+            ((g) c_2.a(this).a(imageUrl).a(DrawableResources.community_recommend_bg_banner_place_holder)).a(imageView);
+        }
+    }
+
+    /**
+     * The listener lives only in this field and is not stored in the arguments bundle.
+     */
+    public void setOnImageClickListener(OnImageClickListener imageClickListener) {
+        this.imageClickListener = imageClickListener;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            imageUrl = bundle.getString("img_url");
+        }
+
+        imageView = findView(CommunityIdRes.iv_img);
+        // With no listener set, a click does nothing.
+        imageView.setOnClickListener(v -> {
+            if (imageClickListener != null) {
+                imageClickListener.onImageClick();
+            }
+        });
+    }
+
+    public interface OnImageClickListener {
+        void onImageClick();
+    }
+}

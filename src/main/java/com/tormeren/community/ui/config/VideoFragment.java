@@ -1,0 +1,88 @@
+package com.tormeren.community.ui.config;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.core.ui.base.BaseContentFragment;
+
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.g;
+import com.tormeren.community.CommunityIdRes;
+import com.tormeren.community.CommunityLayoutRes;
+import com.tormeren.community.DrawableResources;
+
+/**
+ * Plays one video from the "video_url" argument, with the cover from "video_cover" shown as the
+ * player's thumbnail.
+ */
+public class VideoFragment extends BaseContentFragment {
+
+    private JZVideoPlayerStandard videoPlayer;
+    private String videoUrl;
+    private String coverUrl;
+
+    public static VideoFragment newInstance(String videoUrl, String videoCover) {
+        VideoFragment videoFragment = new VideoFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("video_url", videoUrl);
+        bundle.putString("video_cover", videoCover);
+        videoFragment.setArguments(bundle);
+        return videoFragment;
+    }
+
+    @Override
+    protected int getLayoutResId() {
+        return CommunityLayoutRes.community_layout_fragment_video;
+    }
+
+    @Override
+    protected void loadContent() {
+        videoPlayer.setUp(videoUrl , 0, "");
+        // An empty cover falls back to the banner placeholder, the same as for images.
+        if (TextUtils.isEmpty(coverUrl)) {
+            c_2.a(this).a(Integer.valueOf(DrawableResources.community_recommend_bg_banner_place_holder))
+                    .a(videoPlayer.thumbImageView);
+        } else {
+            ((g) c_2.a(this).a(coverUrl).a(DrawableResources.community_recommend_bg_banner_place_holder))
+                    .a(videoPlayer.thumbImageView);
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // releaseAllVideos releases every player, not only this fragment's, so playback stops when
+        // the fragment is destroyed.
+        JZVideoPlayer.releaseAllVideos();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            videoUrl = bundle.getString("video_url");
+            coverUrl = bundle.getString("video_cover");
+        }
+
+        videoPlayer = findView(CommunityIdRes.jz_video_player_standard);
+    }
+
+    @Override
+    public void onHide() {
+        super.onHide();
+        // Players are also released on hide, so a hidden page does not keep playing.
+        JZVideoPlayer.releaseAllVideos();
+    }
+}

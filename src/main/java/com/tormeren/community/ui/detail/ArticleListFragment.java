@@ -1,0 +1,263 @@
+package com.tormeren.community.ui.detail;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.g;
+
+import app.core.base.ui.BaseListFragment;
+import app.core.base.ui.ToastHelper;
+import app.core.StatisticsReporter;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.tormeren.base.widget.recyclerview.adapter.ProgressItem;
+import com.tormeren.community.R;
+import com.tormeren.community.ui.config.ConfigViewActivity;
+import com.tormeren.community.ui.main.item.ArticleWithConfigItem;
+import com.tormeren.community.ui.main.item.ArticleWithImageItem;
+import com.tormeren.community.ui.main.item.ArticleWithoutImageItem;
+import com.tormeren.data.bean.ArticleList;
+import com.tormeren.data.bean.CommunityGameCat;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import eu.davidea.flexibleadapter.a_2;
+import eu.davidea.flexibleadapter.f.f_2;
+
+import java.util.List;
+
+/**
+ * A paged article list for one nav tab or one category. The "type" and "strategy_id" arguments
+ * pick the feed. Pages hold 10 items.
+ */
+public class ArticleListFragment extends BaseListFragment implements ArticleListView, a_2.l, a_2.e_2, a_2.q {
+    private a_2 adapter;
+    private SmartRefreshLayout refreshLayout;
+    private ProgressItem footerAdapter;
+    private int articleType;
+    private int strategyId;
+    /**
+     * Passed as the id argument of loadArticles. Nothing in this class changes it from 0.
+     */
+    private int page = 0;
+    private ArticleListPresenter presenter;
+    private ViewGroup container;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.community_layout_fragment_detail_inside;
+    }
+
+    @Override
+    protected void refresh() {
+        refreshLayout.a();
+    }
+
+    /**
+     * Status 0 shows the loading placeholder. Any other value shows the list.
+     */
+    @Override
+    public void d(int status) {
+        if (status == 0) {
+            showLoading();
+        } else {
+            showList();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            articleType = arguments.getInt("type");
+            strategyId = arguments.getInt("strategy_id");
+        }
+        // The presenter gets this fragment as its view and reports back through onArticlesLoaded
+        // and onLoadFailed.
+        presenter = new ArticleFeedPresenterImpl(this);
+        footerAdapter = new ProgressItem();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        refreshLayout = (SmartRefreshLayout) findView(R.id.srl_community);
+        RecyclerView recyclerView = (RecyclerView) findView(R.id.rv_community);
+        initPlaceholders(recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        g dividerItemDecoration = new g(
+                getContext(), 1);
+        dividerItemDecoration.a(androidx.core.content.b_2.c(getContext(),
+                R.drawable.shape_divider_list_item));
+        recyclerView.a(dividerItemDecoration);
+        adapter = new a_2(null, this, true);
+        adapter.m(10);
+        recyclerView.setAdapter(adapter);
+        // Tapping either placeholder starts a new refresh.
+        emptyView.setOnClickListener(v -> refresh());
+        errorView.setOnClickListener(v -> refresh());
+
+        // Pull to refresh always asks for page 1 with a size of 10.
+        refreshLayout.a((com.scwang.smartrefresh.layout.j.d_2) refreshLayout -> loadData());
+        // The placeholders are added as siblings of the refresh layout so the show methods can
+        // swap them against it. The refresh layout must have a ViewGroup parent.
+        container = (ViewGroup) refreshLayout.getParent();
+        container.addView(emptyView);
+        container.addView(errorView);
+    }
+
+    private void loadData() {
+        presenter.loadArticles(articleType, strategyId, page, 1, 10);
+    }
+
+    /**
+     * Hides both placeholders and shows every other child. Before onViewCreated has set container,
+     * this does nothing.
+     */
+    private void showList() {
+        if (container == null) return;
+        for (int i = 0; i < container.getChildCount(); ++i) {
+            View view = container.getChildAt(i);
+            if (view == emptyView || view == errorView) {
+                view.setVisibility(View.GONE);
+            } else {
+                view.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * The loading state reuses emptyView as its placeholder and hides all other children.
+     */
+    private void showLoading() {
+        if (container == null) return;
+        for (int i = 0; i < container.getChildCount(); ++i) {
+            View view = container.getChildAt(i);
+            if (view == emptyView) {
+                view.setVisibility(View.VISIBLE);
+            } else {
+                view.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    private void showError() {
+        if (container == null) return;
+        for (int i = 0; i < container.getChildCount(); ++i) {
+            View view = container.getChildAt(i);
+            if (view == errorView) {
+                view.setVisibility(View.VISIBLE);
+            } else {
+                view.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * The parameter order is (strategyId, id, type), and callers must pass the values in that
+     * order.
+     */
+    public static ArticleListFragment newInstance(int strategyId, int id, int type) {
+        ArticleListFragment articleListFragment = new ArticleListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", type);
+        bundle.putInt("strategy_id", strategyId);
+        bundle.putInt("id", id);
+        articleListFragment.setArguments(bundle);
+        return articleListFragment;
+    }
+
+    public static ArticleListFragment newInstance(CommunityGameCat.NavBean navBean) {
+        ArticleListFragment articleListFragment = new ArticleListFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", navBean.type);
+        bundle.putInt("strategy_id", navBean.strategy_id);
+        bundle.putInt("id", navBean.id);
+        articleListFragment.setArguments(bundle);
+        return articleListFragment;
+    }
+
+    @Override
+    public <T extends f_2> void onArticlesLoaded(boolean isRefresh, List<T> list) {
+        showList();
+        if (isRefresh) {
+            adapter.b(list);
+            refreshLayout.c();
+        } else {
+            adapter.a(list);
+        }
+        // A full page suggests more items may follow
+        if (list.size() % 10 == 0) {
+            // An empty page also passes this check, because 0 % 10 == 0. A page of 7 items does
+            // not.
+            adapter.a(this, footerAdapter);
+        }
+    }
+
+    @Override
+    public void onLoadFailed(boolean isRefresh, Throwable t) {
+        // A failed refresh replaces the screen with the error placeholder. A failed later page
+        // keeps the list and shows a toast.
+        if (isRefresh) {
+            refreshLayout.c();
+            showError();
+        } else {
+            ToastHelper.show(getString(R.string.api_error_notice));
+            adapter.a((List) null);
+        }
+    }
+
+    @Override
+    public void a(int lastPosition, int currentPage) {
+        // Asks for the page after currentPage with a size of 10. For example, currentPage 1
+        // requests page 2.
+        presenter.loadArticles(articleType, strategyId, page, currentPage + 1, 10);
+    }
+
+    private long lastClickTime;
+
+    @Override
+    public boolean a(View view, int position) {
+        // Ignore clicks within 500 ms of the previous one
+        if (System.currentTimeMillis() - lastClickTime < 500) {
+            return false;
+        }
+        lastClickTime = System.currentTimeMillis();
+        // Every article kind is reported as read under "strategy" before it opens. Config articles
+        // open ConfigViewActivity, and the others open the router's article screen. Any other item
+        // does nothing.
+        f_2 item = adapter.getItem(position);
+        if (item instanceof ArticleWithConfigItem) {
+            ArticleList.ArticleBean articleBean = ((ArticleWithConfigItem) item).getData();
+            StatisticsReporter.reportArticleRead(getContext(), String.valueOf(articleBean.getId()), "strategy");
+            ConfigViewActivity.start(getHostContext(), articleBean);
+        } else if (item instanceof ArticleWithImageItem) {
+            ArticleList.ArticleBean articleBean = ((ArticleWithImageItem) item).getData();
+            StatisticsReporter.reportArticleRead(getContext(), String.valueOf(articleBean.getId()), "strategy");
+            ARouter.getInstance()
+                    .build("/community/article")
+                    .withString("community_message_title", articleBean.getTitle())
+                    .withString("community_message_id", String.valueOf(articleBean.getId()))
+                    .withInt("community_message_type", articleBean.getType())
+                    .navigation();
+        } else if (item instanceof ArticleWithoutImageItem) {
+            ArticleList.ArticleBean articleBean = ((ArticleWithoutImageItem) item).getData();
+            StatisticsReporter.reportArticleRead(getContext(), String.valueOf(articleBean.getId()), "strategy");
+            ARouter.getInstance()
+                    .build("/community/article")
+                    .withString("community_message_title", articleBean.getTitle())
+                    .withString("community_message_id", String.valueOf(articleBean.getId()))
+                    .withInt("community_message_type", articleBean.getType())
+                    .navigation();
+        }
+        return false;
+    }
+
+    @Override
+    public void e(int size) {
+
+    }
+}

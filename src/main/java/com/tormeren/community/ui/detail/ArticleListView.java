@@ -1,0 +1,16 @@
+package com.tormeren.community.ui.detail;
+
+import app.log.LifecycleBinder;
+
+import eu.davidea.flexibleadapter.f.f_2;
+
+import java.util.List;
+
+/**
+ * isRefresh marks whether a callback belongs to a page-1 reload or to a further page.
+ */
+public interface ArticleListView extends LifecycleBinder {
+    <T extends f_2> void onArticlesLoaded(boolean isRefresh, List<T> list);
+
+    void onLoadFailed(boolean isRefresh, Throwable t);
+}

@@ -1,0 +1,16 @@
+package com.tormeren.community.ui.search.history;
+
+import app.log.k;
+
+/**
+ * Requests the history screen makes: hot keywords, saving and loading history, clearing it.
+ */
+public interface HistoryActions extends k {
+    void loadHotKeywords();
+
+    void saveKeyword(String keyword);
+
+    void loadSearchHistory();
+
+    void clearHistory();
+}
