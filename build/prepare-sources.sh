@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Generate-sources step of the Maven build (see pom.xml):
-#  1. copies src/main/java, less the excluded files, to target/included-src;
+#  1. copies src/main/java, less the excluded files, and the stand-ins in stubs/ to
+#     target/included-src;
 #  2. unpacks every AAR that Maven copied to target/aars: its classes into target/classes,
 #     its res/ and package for aapt (support-library AARs give classes only);
 #  3. pins the numbered resource ids with a generated public.xml;
@@ -14,6 +15,7 @@ T=target
 rm -rf $T/included-src && mkdir -p $T/included-src $T/classes
 cp -r src/main/java/. $T/included-src/
 for f in $EXCLUDED; do rm -f "$T/included-src/$f"; done
+[ -d stubs ] && cp -r stubs/. $T/included-src/
 
 RES_ARGS=() PACKAGES=()
 for aar in $T/aars/*.aar; do

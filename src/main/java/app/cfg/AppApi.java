@@ -2,15 +2,15 @@ package app.cfg;
 
 import java.util.Map;
 
-import retrofit2.w.m;
+import retrofit2.http.POST;
 
 public interface AppApi {
 
-    @retrofit2.w.e_2
-    @m("/api/android/guidenew")
-    retrofit2.b_2<String> fetchGuide(@retrofit2.w.d_2 Map<String, String> map);
+    @retrofit2.http.FormUrlEncoded
+    @POST("/api/android/guidenew")
+    retrofit2.Call<String> fetchGuide(@retrofit2.http.FieldMap Map<String, String> map);
 
-    @retrofit2.w.e_2
-    @m("/api/appcount/manage")
-    retrofit2.b_2<String> manageAppCount(@retrofit2.w.d_2 Map<String, String> map);
+    @retrofit2.http.FormUrlEncoded
+    @POST("/api/appcount/manage")
+    retrofit2.Call<String> manageAppCount(@retrofit2.http.FieldMap Map<String, String> map);
 }

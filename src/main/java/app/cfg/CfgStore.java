@@ -529,7 +529,7 @@ public class CfgStore {
                 result.keydMosList.add(KeyPresets.convertEntity(result.gamepadList.get(0).copy()));
             }
             if (result.v1List.size() == 0) {
-                result.v1List.add(KeyPresets.createLeftPreset(Utils.d()).copy());
+                result.v1List.add(KeyPresets.createLeftPreset(Utils.getApp()).copy());
             }
         } catch (Exception e) {
             AppLog.logInfo("padtool analyzeCFG err=" + e.getMessage());
@@ -1015,12 +1015,12 @@ public class CfgStore {
                 if (preset.title != null)
                     eachCFG.put("title", preset.title);
                 else
-                    eachCFG.put("title", Utils.d().getString(R.string.str_lib_text_267));
+                    eachCFG.put("title", Utils.getApp().getString(R.string.str_lib_text_267));
 
                 if (preset.desc != null)
                     eachCFG.put("desc", preset.desc);
                 else
-                    eachCFG.put("desc", Utils.d().getString(R.string.str_lib_text_7));
+                    eachCFG.put("desc", Utils.getApp().getString(R.string.str_lib_text_7));
 
                 eachCFG.put("screen_edge_reset", preset.screen_edge_reset);
                 JSONArray keys = new JSONArray();

@@ -72,8 +72,8 @@ public class DeviceState {
     }
 
     protected void register() {
-        if (!HermesEventBus.b().a(this)) {
-            HermesEventBus.b().d(this);
+        if (!HermesEventBus.getDefault().isRegistered(this)) {
+            HermesEventBus.getDefault().register(this);
         }
     }
 
@@ -84,7 +84,7 @@ public class DeviceState {
     }
 
     protected void unregister() {
-        HermesEventBus.b().e(this);
+        HermesEventBus.getDefault().unregister(this);
     }
 
     /**

@@ -150,7 +150,7 @@ public class KeyPresets {
      */
     public static CFGEntity createRightPreset() {
         CFGEntity entity = new CFGEntity();
-        entity.title = Utils.d().getString(R.string.str_lib_text_266);
+        entity.title = Utils.getApp().getString(R.string.str_lib_text_266);
         CFGPropertyKey key = new CFGPropertyKey();
         key.type = 1;
         key.key_id = 4;

@@ -15,8 +15,8 @@ public class MacroFileReader {
 
         ArrayList<CFGPropertyMacro> list = null;
         try {
-            okio.e_2 in = okio.k.a(okio.k.c(file));
-            String content = in.f();
+            okio.BufferedSource in = okio.Okio.buffer(okio.Okio.source(file));
+            String content = in.readUtf8();
             in.close();
 
             AppLog.logObject("apptestdata readMacroListFromFile:" + content);

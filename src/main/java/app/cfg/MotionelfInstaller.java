@@ -8,11 +8,11 @@ import android.text.TextUtils;
 
 import app.log.AppLog;
 
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ShellUtils;
 import com.tormeren.data.DataConstant;
 
 import java.io.BufferedReader;
@@ -23,7 +23,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import okio.q;
+import okio.Source;
 
 public class MotionelfInstaller {
     private static boolean isX86Cpu = false;
@@ -47,7 +47,7 @@ public class MotionelfInstaller {
 
         File jarFile = new File(context.getFilesDir(), "FZToolHelperAndroid.jar");
         if (serverFile.exists() && serverFile.isFile()) {
-            v.a("chmod 777 " + serverFile.getAbsolutePath(), false);
+            ShellUtils.execCmd("chmod 777 " + serverFile.getAbsolutePath(), false);
             String path1 = Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/server";
             File dir = new File(path1);
             if (!dir.exists()) {
@@ -57,15 +57,15 @@ public class MotionelfInstaller {
                 AppLog.logObject("apptestdata releaseMotionelfServer 向默认公共目录存放驱动:" + serverFile.getPath());
                 File dstServerfile = new File(dir, "motionelf_server");
                 File dstjarfile = new File(dir, "FZToolHelperAndroid.jar");
-                i.a(serverFile, dstServerfile);
-                v.a("chmod 777 " + dstServerfile.getAbsolutePath(), false);
-                i.a(jarFile, dstjarfile);
-                v.a("chmod 777 " + dstjarfile.getAbsolutePath(), false);
-                if (f_2.d() > 28) {
+                FileUtils.copy(serverFile, dstServerfile);
+                ShellUtils.execCmd("chmod 777 " + dstServerfile.getAbsolutePath(), false);
+                FileUtils.copy(jarFile, dstjarfile);
+                ShellUtils.execCmd("chmod 777 " + dstjarfile.getAbsolutePath(), false);
+                if (DeviceUtils.getSDKVersionCode() > 28) {
                     File so = new File(context.getFilesDir(), "libmotionelf_server.so");
                     File dstso = new File(dir, "libmotionelf_server.so");
-                    i.a(so, dstso);
-                    v.a("chmod 777 " + dstso.getAbsolutePath(), false);
+                    FileUtils.copy(so, dstso);
+                    ShellUtils.execCmd("chmod 777 " + dstso.getAbsolutePath(), false);
                 }
 
                 String pathBoot = "/sdcard/Android/data/com.android.motionelf/server";
@@ -78,15 +78,15 @@ public class MotionelfInstaller {
                     File dstserverfile = new File(dir03, "motionelf_server");
                     File dstJar = new File(dir03, "FZToolHelperAndroid.jar");
 
-                    i.a(serverFile, dstserverfile);
-                    v.a("chmod 777 " + dstserverfile.getAbsolutePath(), false);
-                    i.a(jarFile, dstJar);
-                    v.a("chmod 777 " + dstJar.getAbsolutePath(), false);
-                    if (f_2.d() > 28) {
+                    FileUtils.copy(serverFile, dstserverfile);
+                    ShellUtils.execCmd("chmod 777 " + dstserverfile.getAbsolutePath(), false);
+                    FileUtils.copy(jarFile, dstJar);
+                    ShellUtils.execCmd("chmod 777 " + dstJar.getAbsolutePath(), false);
+                    if (DeviceUtils.getSDKVersionCode() > 28) {
                         File so = new File(context.getFilesDir(), "libmotionelf_server.so");
                         File dstso = new File(dir03, "libmotionelf_server.so");
-                        i.a(so, dstso);
-                        v.a("chmod 777 " + dstso.getAbsolutePath(), false);
+                        FileUtils.copy(so, dstso);
+                        ShellUtils.execCmd("chmod 777 " + dstso.getAbsolutePath(), false);
                     }
                     return true;
                 }
@@ -101,14 +101,14 @@ public class MotionelfInstaller {
             file1.mkdirs();
         } else {
             File srcFile = new File(DataConstant.CONFIG_PATH, "test_keymapping.local.fdg");
-            i.e(srcFile);
+            FileUtils.delete(srcFile);
         }
         try {
             InputStream in = context.getAssets().open("cfg/test_keymapping.local.fdg");
             File targetFile = new File(DataConstant.CONFIG_PATH, "test_keymapping.local.fdg");
-            q videoSource = okio.k.a(okio.k.a(in));
-            okio.d_2 fileBufferedSink = okio.k.a(okio.k.b(targetFile));
-            fileBufferedSink.a(videoSource);
+            Source videoSource = okio.Okio.buffer(okio.Okio.source(in));
+            okio.BufferedSink fileBufferedSink = okio.Okio.buffer(okio.Okio.sink(targetFile));
+            fileBufferedSink.writeAll(videoSource);
             videoSource.close();
             fileBufferedSink.close();
         } catch (IOException i) {
@@ -124,16 +124,16 @@ public class MotionelfInstaller {
         String filder = "";
         if (isX86 && isOk) {
             filder = "motionelf_server_40_x86";
-        } else if (f_2.d() > 28) {
+        } else if (DeviceUtils.getSDKVersionCode() > 28) {
             filder = "motionelf_server_100";
-        } else if (f_2.d() >= 21) {
+        } else if (DeviceUtils.getSDKVersionCode() >= 21) {
             filder = "motionelf_server_50";
         } else {
             filder = "motionelf_server_40";
         }
         AppLog.logObject(filder);
         String jarfile = "";
-        if (f_2.d() > 28) {
+        if (DeviceUtils.getSDKVersionCode() > 28) {
             jarfile = "FZToolHelperAndroid_100.jar";
         } else {
             jarfile = "FZToolHelperAndroid.jar";
@@ -143,7 +143,7 @@ public class MotionelfInstaller {
         list.add(filder);
         list.add(jarfile);
 
-        if (f_2.d() > 28) {
+        if (DeviceUtils.getSDKVersionCode() > 28) {
             list.add("libmotionelf_server.so");
         }
         InputStream in;
@@ -162,9 +162,9 @@ public class MotionelfInstaller {
                         }
                         in = assetManager.open(str);
                         File targetFile = new File(outPutPath01, targetName);
-                        q videoSource = okio.k.a(okio.k.a(in));
-                        okio.d_2 fileBufferedSink = okio.k.a(okio.k.b(targetFile));
-                        fileBufferedSink.a(videoSource);
+                        Source videoSource = okio.Okio.buffer(okio.Okio.source(in));
+                        okio.BufferedSink fileBufferedSink = okio.Okio.buffer(okio.Okio.sink(targetFile));
+                        fileBufferedSink.writeAll(videoSource);
                         videoSource.close();
                         fileBufferedSink.close();
                     }
@@ -210,12 +210,12 @@ public class MotionelfInstaller {
      * Whether the stored app version matches the current app version.
      */
     public static boolean isSameAppVersion() {
-        int version = b_2.c();
-        return version == s.a().a("sp_app_version", -1);
+        int version = AppUtils.getAppVersionCode();
+        return version == SPUtils.getInstance().getInt("sp_app_version", -1);
     }
 
     public static void saveAppVersion() {
-        s.a().b("sp_app_version", b_2.c());
+        SPUtils.getInstance().put("sp_app_version", AppUtils.getAppVersionCode());
     }
 
     public static boolean needsRelease(Context context) {
@@ -236,7 +236,7 @@ public class MotionelfInstaller {
     }
 
     private static boolean hasRequiredServerFiles(Context context) {
-        if (f_2.d() <= 28) {
+        if (DeviceUtils.getSDKVersionCode() <= 28) {
             return true;
         }
         return new File(context.getFilesDir(), "motionelf_server").exists()

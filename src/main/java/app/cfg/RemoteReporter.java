@@ -5,7 +5,7 @@ import com.tormeren.net.NetClient;
 import java.util.HashMap;
 import java.util.Map;
 
-import retrofit2.p;
+import retrofit2.Response;
 
 public class RemoteReporter {
 
@@ -15,15 +15,15 @@ public class RemoteReporter {
         params.put("data", "title");
 
         NetClient.g().c()
-                .a(AppApi.class)
+                .create(AppApi.class)
                 .fetchGuide(params)
-                .a(new retrofit2.d_2<String>() {
+                .enqueue(new retrofit2.Callback<String>() {
                     @Override
-                    public void a(retrofit2.b_2<String> call, p<String> response) {
+                    public void onResponse(retrofit2.Call<String> call, Response<String> response) {
                     }
 
                     @Override
-                    public void a(retrofit2.b_2<String> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<String> call, Throwable t) {
                         String msg = "onFailure:" + t.getMessage();
                     }
                 });
@@ -34,15 +34,15 @@ public class RemoteReporter {
         params.put("data", "title");
 
         NetClient.g().c()
-                .a(AppApi.class)
+                .create(AppApi.class)
                 .manageAppCount(params)
-                .a(new retrofit2.d_2<String>() {
+                .enqueue(new retrofit2.Callback<String>() {
                     @Override
-                    public void a(retrofit2.b_2<String> call, p<String> response) {
+                    public void onResponse(retrofit2.Call<String> call, Response<String> response) {
                     }
 
                     @Override
-                    public void a(retrofit2.b_2<String> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<String> call, Throwable t) {
                         String msg = "onFailure:" + t.getMessage();
                     }
                 });

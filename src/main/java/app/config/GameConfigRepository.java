@@ -8,14 +8,14 @@ import app.UserSession;
 import app.cfg.KeyIconResolver;
 import app.core.DeviceChecks;
 import app.log.AppLog;
-import b.a.a.a.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.h;
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.t;
-import com.blankj.utilcode.util.x;
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.tormeren.base.util.AndroidFileUtils;
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.baseProvider.DeviceBaseProvider;
@@ -40,7 +40,7 @@ import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.r;
+import io.reactivex.Single;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -174,21 +174,21 @@ public class GameConfigRepository {
      * Downloads into a new timestamped .tmp file in the private firmware directory. Any exception
      * while writing the body is turned into an ApiException with code -101 rather than thrown.
      */
-    public static r<File> downloadFirmware(String url) {
+    public static Single<File> downloadFirmware(String url) {
         File privateFileDir = AndroidFileUtils.getPrivateFileDir(TormerenSdk.getInstance().getApplication(), "firmware");
         File file = new File(privateFileDir, System.currentTimeMillis() + ".tmp");
         OkHttpClient client = NetClient.getInstance().getOkHttpClient();
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         Request request = builder.build();
-        return r.a(() -> client.newCall(request).execute(), response -> {
+        return Single.using(() -> client.newCall(request).execute(), response -> {
             try {
-                h.a(file, response.body().l());
-                return r.a(file);
+                FileIOUtils.writeFileFromIS(file, response.body().byteStream());
+                return Single.just(file);
             } catch (Exception e) {
-                return r.a(new ApiException(-101, "download fileware failed"));
+                return Single.error(new ApiException(-101, "download fileware failed"));
             }
-        }, Response::close, false).b(io.reactivex.b0.b_2.b());
+        }, Response::close, false).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -309,7 +309,7 @@ public class GameConfigRepository {
                         break;
                     }
                     String logLine = "readLine:" + readLine;
-                    if (!x.a((CharSequence) readLine)) {
+                    if (!StringUtils.isEmpty((CharSequence) readLine)) {
                         lines.add(readLine.replace("\r\n", ""));
                     }
                 }
@@ -351,7 +351,7 @@ public class GameConfigRepository {
      * rejected thread fails at once instead of doing IO.
      */
     private static void checkNotMainThread() {
-        if (y.a()) {
+        if (ThreadUtils.isMainThread()) {
             throw new IllegalThreadStateException("Can't invoke this method in main thread!!!!!!");
         }
     }
@@ -391,7 +391,7 @@ public class GameConfigRepository {
         try {
             BufferedSource source = Okio.buffer(Okio.source(file));
             CFGEntityList entityList = null;
-            String json = source.f();
+            String json = source.readUtf8();
             CFGEntity entity = null;
             // Files containing "modify" hold a whole config list, otherwise a single entity
             if (new JSONObject(json).has("modify")) {
@@ -550,7 +550,7 @@ public class GameConfigRepository {
     public static synchronized CFGEntityList readConfigFile(File file, boolean useDefaultCharset) {
         try {
             BufferedSource source = Okio.buffer(Okio.source(file));
-            String json = useDefaultCharset ? source.f() : source.readString(Charset.forName("GB2312"));
+            String json = useDefaultCharset ? source.readUtf8() : source.readString(Charset.forName("GB2312"));
             source.close();
             CFGEntityList entityList = (CFGEntityList) NetClient.getInstance().getGson().fromJson(json, new TypeToken<CFGEntityList>() {
             }.getType());
@@ -644,7 +644,7 @@ public class GameConfigRepository {
                 ArrayList<CFGPropertyKey> keyList = entity.keyList;
                 if (keyList != null) {
                     for (CFGPropertyKey key : keyList) {
-                        if (x.a((CharSequence) key.key)) {
+                        if (StringUtils.isEmpty((CharSequence) key.key)) {
                             key.key = KeyIconResolver.getKeyName(key.key_id, type);
                         }
                         key.key_id = KeyIconResolver.getKeyId(key.key, type);
@@ -653,7 +653,7 @@ public class GameConfigRepository {
                 ArrayList<CFGPropertyJS> jsList = entity.jsList;
                 if (jsList != null) {
                     for (CFGPropertyJS js : jsList) {
-                        if (x.a((CharSequence) js.key)) {
+                        if (StringUtils.isEmpty((CharSequence) js.key)) {
                             js.key = KeyIconResolver.getKeyName(js.key_id, type);
                         }
                         js.key_id = KeyIconResolver.getKeyId(js.key, type);
@@ -662,7 +662,7 @@ public class GameConfigRepository {
                 ArrayList<CFGPropertyMacro> macroList = entity.marcoList;
                 if (macroList != null) {
                     for (CFGPropertyMacro macro : macroList) {
-                        if (x.a((CharSequence) macro.key)) {
+                        if (StringUtils.isEmpty((CharSequence) macro.key)) {
                             macro.key = KeyIconResolver.getKeyName(macro.key_id, type);
                         }
                         macro.key_id = KeyIconResolver.getKeyId(macro.key, type);
@@ -673,7 +673,7 @@ public class GameConfigRepository {
                     ArrayList<CFGSubPropertyKey> hold = flyMouseSetting.hold;
                     if (hold != null) {
                         for (CFGSubPropertyKey subKey : hold) {
-                            if (x.a((CharSequence) subKey.key)) {
+                            if (StringUtils.isEmpty((CharSequence) subKey.key)) {
                                 subKey.key = KeyIconResolver.getKeyName(subKey.key_id, type);
                             }
                             subKey.key_id = KeyIconResolver.getKeyId(subKey.key, type);
@@ -682,7 +682,7 @@ public class GameConfigRepository {
                     ArrayList<CFGSubPropertyKey> turnOn = entity.flyMouseSetting.turn_on;
                     if (turnOn != null) {
                         for (CFGSubPropertyKey subKey : turnOn) {
-                            if (x.a((CharSequence) subKey.key)) {
+                            if (StringUtils.isEmpty((CharSequence) subKey.key)) {
                                 subKey.key = KeyIconResolver.getKeyName(subKey.key_id, type);
                             }
                             subKey.key_id = KeyIconResolver.getKeyId(subKey.key, type);
@@ -691,7 +691,7 @@ public class GameConfigRepository {
                     ArrayList<CFGSubPropertyKey> turnOff = entity.flyMouseSetting.turn_off;
                     if (turnOff != null) {
                         for (CFGSubPropertyKey subKey : turnOff) {
-                            if (x.a((CharSequence) subKey.key)) {
+                            if (StringUtils.isEmpty((CharSequence) subKey.key)) {
                                 subKey.key = KeyIconResolver.getKeyName(subKey.key_id, type);
                             }
                             subKey.key_id = KeyIconResolver.getKeyId(subKey.key, type);
@@ -708,7 +708,7 @@ public class GameConfigRepository {
      */
     public static CFGEntity createDefaultV1Entity() {
         CFGEntity entity = new CFGEntity();
-        entity.title = Utils.d().getString(R.string.str_lib_text_266);
+        entity.title = Utils.getApp().getString(R.string.str_lib_text_266);
         CFGPropertyKey keyLt = new CFGPropertyKey();
         keyLt.type = 1;
         keyLt.key_id = 12;
@@ -1007,11 +1007,11 @@ public class GameConfigRepository {
      */
     private static CFGPropertyKey parseKeyLine(String[] split, String pkg) {
         CFGPropertyKey key = new CFGPropertyKey();
-        int keyId = Integer.valueOf(x.a((CharSequence) split[0]) ? "0" : split[0]).intValue();
-        float xPos = Float.valueOf(x.a((CharSequence) split[1]) ? "0" : split[1]).floatValue();
-        float yPos = Float.valueOf(x.a((CharSequence) split[2]) ? "0" : split[2]).floatValue();
+        int keyId = Integer.valueOf(StringUtils.isEmpty((CharSequence) split[0]) ? "0" : split[0]).intValue();
+        float xPos = Float.valueOf(StringUtils.isEmpty((CharSequence) split[1]) ? "0" : split[1]).floatValue();
+        float yPos = Float.valueOf(StringUtils.isEmpty((CharSequence) split[2]) ? "0" : split[2]).floatValue();
         // Field 3: the low byte is the key mode, bit 8 set hides the key
-        int keyMode = Integer.valueOf(!x.a((CharSequence) split[3]) ? split[3] : "0").intValue() & 255;
+        int keyMode = Integer.valueOf(!StringUtils.isEmpty((CharSequence) split[3]) ? split[3] : "0").intValue() & 255;
         // Example: field 3 of 257 gives mode 1 and show 0, while 21 gives mode 21 and show 1.
         int showTopBar = (Integer.valueOf(split[3]).intValue() & 256) == 0 ? 1 : 0;
         // Fields 3 and 4 must be numeric here. Field 5 counts only when DeviceChecks.isNumeric
@@ -1218,8 +1218,8 @@ public class GameConfigRepository {
         }
         // The screen size and phoneWid/phoneHei only reach the log; they do not affect the
         // request.
-        int width = t.b();
-        int height = t.a();
+        int width = ScreenUtils.getScreenWidth();
+        int height = ScreenUtils.getScreenHeight();
         StringBuilder sb2 = new StringBuilder();
         sb2.append("configtestdata 获取后台配置 PhoneWidth:");
         sb2.append(Math.max(height, width));
@@ -1247,10 +1247,10 @@ public class GameConfigRepository {
             } else if (response.body().state == 0) {
                 GameConfigDownloadBean cloudConfigVersion = response.body().data;
                 long remoteDate = cloudConfigVersion.data;
-                long savedDate = s.a().a("sp_name_config_date_prefix" + packageName, -1L);
+                long savedDate = SPUtils.getInstance().getLong("sp_name_config_date_prefix" + packageName, -1L);
                 // When x.a holds for the URL, nothing is downloaded and the default-config step
                 // below decides the result.
-                if (!x.a((CharSequence) cloudConfigVersion.url)) {
+                if (!StringUtils.isEmpty((CharSequence) cloudConfigVersion.url)) {
                     File file = new File(DataConstant.CONFIG_PATH + packageName + ".cloud.fdg");
                     // A download happens unless the date stored for this package is at least the
                     // remote date and the cloud file still exists. deleteConfigs leaves the stored
@@ -1273,7 +1273,7 @@ public class GameConfigRepository {
                             saveCloudConfig(cfgEntityList, packageName);
                             // The date is stored only after the download has been parsed and
                             // saved, so a failed attempt is retried on the next call.
-                            s.a().b("sp_name_config_date_prefix" + packageName, remoteDate);
+                            SPUtils.getInstance().put("sp_name_config_date_prefix" + packageName, remoteDate);
                         } else {
                             AppLog.logObject("configtestdata 后端推荐配置下载成功 读取异常");
                         }
@@ -1313,12 +1313,12 @@ public class GameConfigRepository {
     }
 
     public static void refreshGameConfig(Context context) {
-        ((DeviceBaseProvider) a_2.c().a("/float/provider").navigation()).sendAction(context, "remote_action_refresh_game_config");
+        ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation()).sendAction(context, "remote_action_refresh_game_config");
     }
 
     public static CFGEntity createDefaultEntity() {
         CFGEntity entity = new CFGEntity();
-        entity.title = Utils.d().getString(R.string.str_lib_text_266);
+        entity.title = Utils.getApp().getString(R.string.str_lib_text_266);
         CFGPropertyKey keyA = new CFGPropertyKey();
         keyA.type = 1;
         keyA.key_id = 4;

@@ -54,7 +54,7 @@ public class DisplayUtils {
      * 宽度等比例缩放 取两块屏幕 最小宽度的宽度来缩放
      */
     public static float scaleWidth(int width, boolean enlarge) {
-        Application context = Utils.d();
+        Application context = Utils.getApp();
         float scaled = width;
         if (enlarge && hasExtraDisplay(context)) {
             Display display1 = selectDisplay(context, false);
@@ -81,7 +81,7 @@ public class DisplayUtils {
      * 高度等比例缩放 取两块屏幕 最小高度的高度来缩放
      */
     public static float scaleHeight(int height, boolean enlarge) {
-        Application context = Utils.d();
+        Application context = Utils.getApp();
         float scaled = height;
         if (enlarge && hasExtraDisplay(context)) {
             Display display1 = selectDisplay(context, false);

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.data.R;
 
 public class BleDeviceUtils {
@@ -27,7 +27,7 @@ public class BleDeviceUtils {
 
     public static int getDeviceType(String gameModel) {
         int type = -1;
-        String lowerModel = x.a(gameModel).toLowerCase();
+        String lowerModel = StringUtils.null2Length0(gameModel).toLowerCase();
         // Order matters: the first substring that matches wins. For example, a model containing
         // both "x8" and "wasp" is type 4.
         if (lowerModel.contains("x8")) {
@@ -58,7 +58,7 @@ public class BleDeviceUtils {
 
     // 去掉版本号中的点后解析为整数，失败返回-1
     public static int parseVersion(String apkVersion) {
-        if (!x.a((CharSequence) apkVersion)) {
+        if (!StringUtils.isEmpty((CharSequence) apkVersion)) {
             try {
                 // For example, "2.1.5" becomes 215. Any non-digit left over makes parseInt throw,
                 // and the result is -1.
@@ -78,20 +78,20 @@ public class BleDeviceUtils {
 
     public static boolean isBrandDevice(String deviceName) {
         // Case-insensitive prefix match on either brand name.
-        return x.a(deviceName).toLowerCase().startsWith("nimbus")
-                || x.a(deviceName).toLowerCase().startsWith("skyforge");
+        return StringUtils.null2Length0(deviceName).toLowerCase().startsWith("nimbus")
+                || StringUtils.null2Length0(deviceName).toLowerCase().startsWith("skyforge");
     }
 
     public static String getDeviceName(String gameModel) {
         // Unrecognised models are returned unchanged.
         String retModel = gameModel;
-        String lowerModel = x.a(gameModel).toLowerCase();
+        String lowerModel = StringUtils.null2Length0(gameModel).toLowerCase();
         if (lowerModel.contains("apex")) {
-            retModel = Utils.d().getString(R.string.device_name_apex);
+            retModel = Utils.getApp().getString(R.string.device_name_apex);
         } else if (lowerModel.contains("wasp-bt")) {
-            retModel = Utils.d().getString(R.string.device_name_wasp);
+            retModel = Utils.getApp().getString(R.string.device_name_wasp);
         } else if (lowerModel.contains("d1")) {
-            retModel = Utils.d().getString(R.string.device_name_d1);
+            retModel = Utils.getApp().getString(R.string.device_name_d1);
         }
 
         return retModel;

@@ -7,11 +7,11 @@ import app.cfg.DeviceState;
 import app.cfg.MotionelfInstaller;
 import app.core.DeviceChecks;
 
-import b.a.a.a.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.q;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.ProcessUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.data.DBManager;
 import com.tormeren.net.NetClient;
 
@@ -37,17 +37,17 @@ public class CoreSdk {
     public CoreSdk init2(Application application) {
         this.application = application;
 
-        a_2.a(application);
+        ARouter.init(application);
 
-        HermesEventBus.b().a(application);
+        HermesEventBus.getDefault().init(application);
         AppLog.initLogger();
         // Everything below runs only when q.a() returns true; otherwise the network, database and
         // session stay uninitialised.
-        if (q.a()) {
+        if (ProcessUtils.isMainProcess()) {
             NetClient.getInstance().setBaseUrl(baseUrl);
             DBManager.getInstance().init(application);
             DeviceState.getInstance();
-            Utils.a(application);
+            Utils.init(application);
             UserSession.getInstance();
             MotionelfInstaller.isX86();
             DeviceChecks.init();
@@ -57,7 +57,7 @@ public class CoreSdk {
     }
 
     public String getBaseUrl() {
-        if (x.a((CharSequence) baseUrl)) {
+        if (StringUtils.isEmpty((CharSequence) baseUrl)) {
             throw new IllegalStateException("BaseUrl Not Init！！！");
         }
 

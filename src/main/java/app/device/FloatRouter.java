@@ -3,7 +3,7 @@ package app.device;
 import android.content.Context;
 import android.os.Parcelable;
 
-import b.a.a.a.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.tormeren.baseProvider.DeviceBaseProvider;
 
@@ -14,10 +14,10 @@ public class FloatRouter {
      * type.
      */
     public static void openFloat(Context context, String deviceName) {
-        ((DeviceBaseProvider) a_2.c().a("/float/provider").navigation()).openFloat(context, deviceName);
+        ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation()).openFloat(context, deviceName);
     }
 
     public static void openFloatWithArgs(Context context, String deviceName, String key, Parcelable parcelable) {
-        ((DeviceBaseProvider) a_2.c().a("/float/provider").navigation()).openFloatWithArgs(context, deviceName, key, parcelable);
+        ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation()).openFloatWithArgs(context, deviceName, key, parcelable);
     }
 }

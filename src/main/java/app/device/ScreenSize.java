@@ -2,7 +2,7 @@ package app.device;
 
 import app.log.AppLog;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.tormeren.base.util.RomUtils;
 
 public class ScreenSize {
@@ -40,8 +40,8 @@ public class ScreenSize {
                 longer = 1520;
                 shorter = 720;
             } else {
-                longer = t.b();
-                shorter = t.a();
+                longer = ScreenUtils.getScreenWidth();
+                shorter = ScreenUtils.getScreenHeight();
             }
             // max and min keep longerSide ≥ shorterSide whatever the orientation.
             longerSide = Math.max(longer, shorter);

@@ -7,7 +7,7 @@ import app.device.BleDeviceUtils;
 import app.bluetooth.connect.BaseDeviceScanner;
 import app.bluetooth.connect.BluetoothCallback;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.StringUtils;
 
 public class DeviceScanner extends BaseDeviceScanner {
     public DeviceScanner(Context context, BluetoothCallback bluetoothCallback) {
@@ -18,18 +18,18 @@ public class DeviceScanner extends BaseDeviceScanner {
     @Override
     protected boolean isDeviceMatch(BluetoothDevice device, boolean scanDFU) {
         // Names are lowercased before the prefix check, so matching ignores case.
-        boolean result = x.a(device.getName()).toLowerCase().startsWith("feizhi")
-                || x.a(device.getName()).toLowerCase().startsWith("tormeren");
+        boolean result = StringUtils.null2Length0(device.getName()).toLowerCase().startsWith("feizhi")
+                || StringUtils.null2Length0(device.getName()).toLowerCase().startsWith("tormeren");
         // DFU-named devices are accepted only when scanDFU is set.
         if (scanDFU) {
-            result |= x.a(device.getName()).toLowerCase().startsWith("dfu");
+            result |= StringUtils.null2Length0(device.getName()).toLowerCase().startsWith("dfu");
         }
         return result;
     }
 
     @Override
     public boolean isDfuDevice(BluetoothDevice device) {
-        return x.a(device.getName()).toLowerCase().startsWith("dfu");
+        return StringUtils.null2Length0(device.getName()).toLowerCase().startsWith("dfu");
     }
 
     @Override

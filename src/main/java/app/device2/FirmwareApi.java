@@ -13,6 +13,6 @@ public interface FirmwareApi {
      * The peripheral id is sent as the type query parameter.
      */
     @GET("/android/v1/firmwares")
-    io.reactivex.k<BaseResponse<List<FirmwareInfoBean>>> getFirmwares(@Query("type") String peripheralId);
+    io.reactivex.Observable<BaseResponse<List<FirmwareInfoBean>>> getFirmwares(@Query("type") String peripheralId);
 
 }

@@ -24,7 +24,7 @@ import app.floatview.res.StringRes;
 import app.floatview.res.ViewIds;
 import app.core.floatview.util.ToastUtil;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.base.util.IntentUtil;
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.data.bean.CFGEntity;
@@ -32,7 +32,7 @@ import com.tormeren.data.bean.CFGEntityList;
 import com.tormeren.net.NetObserver;
 import com.just.agentweb.AgentWebView;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.net.URLDecoder;
 
@@ -218,35 +218,35 @@ public class ConfigWebFloatView extends FloatView {
             String actualName;
             Uri uri = Uri.parse(downloadUrl);
             actualName = uri.getQueryParameter("filename");
-            if (!x.a(actualName))
+            if (!StringUtils.isEmpty(actualName))
                 importConfig(actualUrl, URLDecoder.decode(actualName));
         }
     }
 
     private void importConfig(String actualUrl, String name) {
-        k.a((io.reactivex.m<Object>) emitter -> {
+        Observable.create((io.reactivex.ObservableOnSubscribe<Boolean>) emitter -> {
             String downloadPath = GameConfigRepository.downloadConfigFile(actualUrl);
             CFGEntity data = GameConfigRepository.loadOldConfig(downloadPath, configKey, name);
             if (data == null) {
-                emitter.a(new Throwable());
+                emitter.onError(new Throwable());
             } else {
                 // 去掉扩展名作为标题，为空时使用原文件名
                 String fixName = name.substring(0, name.indexOf("."));
-                GameConfigRepository.applyTitleAndEdge(data, !x.a(fixName) ? fixName : name, configKey);
+                GameConfigRepository.applyTitleAndEdge(data, !StringUtils.isEmpty(fixName) ? fixName : name, configKey);
                 CFGEntityList localData = GameConfigRepository.loadLocalConfig(configKey);
                 if (localData == null) {
                     localData = new CFGEntityList();
                 }
                 GameConfigRepository.setFirstEntity(localData, configType, data);
                 GameConfigRepository.saveLocalConfig(localData, configKey);
-                emitter.c(true);
+                emitter.onNext(true);
                 emitter.onComplete();
             }
-        }).a(RxUtils.applyIo2MainSchedulers()).a(new NetObserver<Boolean>() {
+        }).compose(RxUtils.applyIo2MainSchedulers()).subscribe(new NetObserver<Boolean>() {
 
             @Override
-            public void c(Boolean aBoolean) {
-                super.c(aBoolean);
+            public void onNext(Boolean aBoolean) {
+                super.onNext(aBoolean);
             }
 
             @Override
@@ -264,8 +264,8 @@ public class ConfigWebFloatView extends FloatView {
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 AppLog.logError("添加配置失败error:", e);
                 handler.post(() -> {
                     loadingLayout.setVisibility(View.VISIBLE);

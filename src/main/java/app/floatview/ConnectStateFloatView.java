@@ -64,7 +64,7 @@ public class ConnectStateFloatView extends FloatView {
             }
         }
         if (statusLayout != null) {
-            if (com.blankj.utilcode.util.b_2.e()) {
+            if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                 statusLayout.setBackgroundResource(DrawableIds.float_bg_forgroud_connect_state);
                 statusIcon.setImageResource(DrawableIds.float_ic_device_disconnected_forgroud);
                 titleText.setTextColor(context.getResources().getColor(ColorRes.colorTextPrimary));

@@ -14,7 +14,7 @@ import app.floatview.res.StringRes;
 import app.floatview.res.ViewIds;
 import app.log.AppLog;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * FloatBallGuide
@@ -101,7 +101,7 @@ public class FloatBallGuide extends BaseDialog {
     public void dismiss() {
         // This runs on every dismissal, not only on the ball click, and always before the dialog
         // closes.
-        s.d("sp_float").a("sp_float_view_guide_float_ball", true, true);
+        SPUtils.getInstance("sp_float").put("sp_float_view_guide_float_ball", true, true);
         super.dismiss();
     }
 }

@@ -9,7 +9,7 @@ import app.floatview.res.LayoutRes;
 import app.floatview.res.ViewIds;
 import app.log.AppLog;
 
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class FloatBallStrategy extends BaseDialog {
 
@@ -55,7 +55,7 @@ public class FloatBallStrategy extends BaseDialog {
         try {
             // The offset is a tenth of the larger of t.b() and t.a(), using integer division; a
             // larger value of 2400 gives 240.
-            layoutParams.x = Math.max(t.b(), t.a()) / 10;
+            layoutParams.x = Math.max(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) / 10;
             // With TOP gravity, a y of 0 keeps the ball on the top edge.
             layoutParams.y = 0;
             windowManager.updateViewLayout(floatView, layoutParams);

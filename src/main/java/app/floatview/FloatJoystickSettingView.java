@@ -24,7 +24,7 @@ import app.floatview.res.StringRes;
 import app.floatview.res.ViewIds;
 import app.log.AppLog;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.base.util.FloatWindowParamManager;
 import com.tormeren.data.bean.CFGPropertyJS;
 import com.tormeren.data.bean.CFGSubPropertyJSLinkKey;
@@ -592,7 +592,7 @@ public class FloatJoystickSettingView implements View.OnClickListener {
 
 
     protected void unregisterEvents() {
-        HermesEventBus.b().e(this);
+        HermesEventBus.getDefault().unregister(this);
     }
 
     /**
@@ -704,8 +704,8 @@ public class FloatJoystickSettingView implements View.OnClickListener {
     }
 
     protected void registerEvents() {
-        if (!HermesEventBus.b().a(this)) {
-            HermesEventBus.b().d(this);
+        if (!HermesEventBus.getDefault().isRegistered(this)) {
+            HermesEventBus.getDefault().register(this);
         }
     }
 
@@ -799,7 +799,7 @@ public class FloatJoystickSettingView implements View.OnClickListener {
      */
     private void setupRadiusChangeLayout(ExpandRelativeLayout layout) {
         ((LinearLayout) layout.findViewById(ViewIds.ll_change_radius)).setVisibility(View.VISIBLE);
-        if (!x.a((CharSequence) property.keyRadiusChange)) {
+        if (!StringUtils.isEmpty((CharSequence) property.keyRadiusChange)) {
             int keyNum = KeyIconResolver.getKeyId(property.keyRadiusChange, deviceType);
             int r = KeyIconResolver.getKeyIconRes(keyNum, skinName, deviceType);
             ImageView imageView = layout.findViewById(ViewIds.iv_change_radius);

@@ -31,8 +31,8 @@ import app.device.PacketDecoder;
 import app.cfg.CfgStore;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.w;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.daasuu.bl.ArrowDirection;
 import com.daasuu.bl.BubbleLayout;
 import com.tormeren.base.util.IntentUtil;
@@ -270,7 +270,7 @@ public class FloatSelectMenu extends FloatView {
         ToastUtil.isSelectMenuShowing = true;
         // With a stored false value the import panel starts hidden. The outer else branch shows
         // the panel and loads the list, the same as a stored true value.
-        if (SPUtils.getInstance("sp_float").a("sp_show_import_config_prefix_" + mConfigKey)) {
+        if (SPUtils.getInstance("sp_float").contains("sp_show_import_config_prefix_" + mConfigKey)) {
             if (SPUtils.getInstance("sp_float").getBoolean("sp_show_import_config_prefix_" + mConfigKey, false)) {
                 mImportLayout.setVisibility(View.VISIBLE);
                 TextView tv_2 = ((TextView) floatView.findViewById(R.id.tv_2));
@@ -322,9 +322,9 @@ public class FloatSelectMenu extends FloatView {
                                     // Placement waits until the bubble is measured, because
                                     // leftMargin depends on its width. The bubble ends near the
                                     // anchor's right edge and sits just below the anchor.
-                                    layoutParams.leftMargin = leftX - bubbleLayout2.getWidth() - w.a(10f);
+                                    layoutParams.leftMargin = leftX - bubbleLayout2.getWidth() - SizeUtils.dp2px(10f);
                                     layoutParams.topMargin = rect.top + v.getHeight();
-                                    bubbleLayout2.a(bubbleLayout2.getWidth() - v.getWidth() / 2 + w.a(5f));
+                                    bubbleLayout2.setArrowPosition(bubbleLayout2.getWidth() - v.getWidth() / 2 + SizeUtils.dp2px(5f));
                                     mLayout.updateViewLayout(bubbleLayout2, layoutParams);
                                 }
                             }
@@ -357,14 +357,14 @@ public class FloatSelectMenu extends FloatView {
     }
 
     protected void unregisterEventBus() {
-        HermesEventBus.getDefault().e(this);
+        HermesEventBus.getDefault().unregister(this);
     }
 
     protected void registerEventBus() {
         // This check avoids registering the same subscriber twice when the menu is opened
         // repeatedly.
-        if (!HermesEventBus.getDefault().a(this)) {
-            HermesEventBus.getDefault().d(this);
+        if (!HermesEventBus.getDefault().isRegistered(this)) {
+            HermesEventBus.getDefault().register(this);
         }
     }
 
@@ -728,7 +728,7 @@ public class FloatSelectMenu extends FloatView {
                                 @Override
                                 public void run() {
                                     if (bubbleLayout != null) {
-                                        bubbleLayout.a(bubbleLayout.getHeight() / 3);
+                                        bubbleLayout.setArrowPosition(bubbleLayout.getHeight() / 3);
                                     }
                                 }
                             });
@@ -1069,7 +1069,7 @@ public class FloatSelectMenu extends FloatView {
                 break;
             case 6:
                 showMainIcon();
-                if (x.a(mConfigKey).contains("com.tencent.tmgp.sgame")) {
+                if (StringUtils.null2Length0(mConfigKey).contains("com.tencent.tmgp.sgame")) {
                     openWebView("http://next.gamepad-vendor.example/static/wzry/?hideTop=1&peripheralMode=" + mDeviceMode);
                 }
                 action = "王者英雄配置";

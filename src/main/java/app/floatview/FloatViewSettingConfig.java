@@ -609,11 +609,11 @@ public class FloatViewSettingConfig implements View.OnClickListener {
                 params.put("action", "应用");
                 AnalyticsTracker.getInstance().recordEventParams(context, "Float_View_Setting_Config_Function_Click", params);
 
-                if (StringUtils.a((CharSequence) currentConfig.title)) {
-                    currentConfig.title = AppUtils.c(gamePackage) + context.getString(StringRes._config);
+                if (StringUtils.isEmpty((CharSequence) currentConfig.title)) {
+                    currentConfig.title = AppUtils.getAppName(gamePackage) + context.getString(StringRes._config);
                 }
                 GameConfigRepository.saveEntityRx(currentConfig, gamePackage, deviceType)
-                        .a(new NetObserver<Boolean>() {
+                        .subscribe(new NetObserver<Boolean>() {
                             @Override
                             public void onSuccess(Boolean isSuccess) {
                                 if (isSuccess) {
@@ -622,17 +622,17 @@ public class FloatViewSettingConfig implements View.OnClickListener {
                                     ToastUtil.onSettingClosed(context);
                                     // A GameBean row is added only when none exists for
                                     // gamePackage; an existing row is left unchanged.
-                                    Box<GameBean> gameBox = DBManager.getInstance().getBoxStore().a(GameBean.class);
-                                    QueryBuilder<GameBean> query = gameBox.i();
-                                    query.a(GameBean_.packageName, gamePackage);
-                                    GameBean game = query.a().d();
+                                    Box<GameBean> gameBox = DBManager.getInstance().getBoxStore().boxFor(GameBean.class);
+                                    QueryBuilder<GameBean> query = gameBox.query();
+                                    query.equal(GameBean_.packageName, gamePackage);
+                                    GameBean game = query.build().findFirst();
                                     if (game == null) {
                                         game = new GameBean();
                                         game.installed = true;
                                         game.packageName = gamePackage;
-                                        game.title = AppUtils.c(gamePackage);
+                                        game.title = AppUtils.getAppName(gamePackage);
                                         game.lastOperateTime = System.currentTimeMillis();
-                                        gameBox.a(game);
+                                        gameBox.put(game);
                                     }
                                     closeSettingWindow();
                                 } else {
@@ -1326,8 +1326,8 @@ public class FloatViewSettingConfig implements View.OnClickListener {
         }
         overlayLayout.addView(settingContainer);
         RelativeLayout.LayoutParams closeBtnParams = new RelativeLayout.LayoutParams((int) (50 * scale), (int) (50 * scale));
-        closeBtnParams.topMargin = SizeUtils.a(27.0f);
-        closeBtnParams.rightMargin = SizeUtils.a(123.0f);
+        closeBtnParams.topMargin = SizeUtils.dp2px(27.0f);
+        closeBtnParams.rightMargin = SizeUtils.dp2px(123.0f);
         closeBtnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         closeButton = new ImageView(context);
         closeButton.setBackgroundResource(DrawableIds.float_view_setting_config_icon_close);
@@ -1396,7 +1396,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
                 e.onNext(entityList);
             }
             e.onComplete();
-        }).a(NetSchedulers.applySchedulers()).a(RxUtils.applyIo2MainSchedulers()).a(new NetObserver<CFGEntityList>() {
+        }).compose(NetSchedulers.applySchedulers()).compose(RxUtils.applyIo2MainSchedulers()).subscribe(new NetObserver<CFGEntityList>() {
             @Override
             public void onSuccess(CFGEntityList localConfigList) {
                 loadConfig(localConfigList);
@@ -1409,8 +1409,8 @@ public class FloatViewSettingConfig implements View.OnClickListener {
     }
 
     protected void registerEventBus() {
-        if (!HermesEventBus.b().a(this)) {
-            HermesEventBus.b().d(this);
+        if (!HermesEventBus.getDefault().isRegistered(this)) {
+            HermesEventBus.getDefault().register(this);
         }
     }
 
@@ -1421,7 +1421,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
     }
 
     protected void unregisterEventBus() {
-        HermesEventBus.b().e(this);
+        HermesEventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1463,8 +1463,8 @@ public class FloatViewSettingConfig implements View.OnClickListener {
      */
     private void showTeachGuide(boolean manual) {
         AppLog.logInfo("vendortestdata userClick:" + manual);
-        SPUtils sp = SPUtils.d("sp_main");
-        int finished = sp.a("is_finish_settingconfig_guide", 0);
+        SPUtils sp = SPUtils.getInstance("sp_main");
+        int finished = sp.getInt("is_finish_settingconfig_guide", 0);
         if (!manual && finished != 0) {
             return;
         }
@@ -1728,7 +1728,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
         overlayLayout.post(() -> {
             saveKeysToConfig();
             lastConfigHashCode = currentConfig.hashCode();
-            configNameText.setText(String.format(FloatViewSettingConfig.this.context.getString(StringRes.current_config), StringUtils.a(currentConfig.title)));
+            configNameText.setText(String.format(FloatViewSettingConfig.this.context.getString(StringRes.current_config), StringUtils.null2Length0(currentConfig.title)));
         });
     }
 
@@ -2465,7 +2465,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
                     showOverlay();
                     break;
                 case 121:
-                    DeviceBaseProvider provider = (DeviceBaseProvider) ARouter.c().a("/float/provider").navigation();
+                    DeviceBaseProvider provider = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
                     provider.performAction(context, "remote_action_config_current_use");
                     DeviceChecks.enterSettingMode(context);
                     // Setting mode is entered now and again 50 ms later.

@@ -22,7 +22,7 @@ import app.core.DeviceChecks;
 import app.device.floatview.R;
 import app.floatview.adapter.SelectNameAdapter;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.base.util.FloatWindowParamManager;
 import com.tormeren.data.bean.CFGPropertyJS;
 import com.tormeren.data.bean.CFGSubPropertyJSLinkKey;
@@ -1178,7 +1178,7 @@ public class JoystickKeyController implements View.OnClickListener {
     private void setupRadiusChange(ExpandRelativeLayout layout) {
         LinearLayout ll = layout.findViewById(R.id.ll_change_radius);
         ll.setVisibility(View.VISIBLE);
-        if (!x.a((CharSequence) property.keyRadiusChange)) {
+        if (!StringUtils.isEmpty((CharSequence) property.keyRadiusChange)) {
             int icon = KeyIconResolver.getKeyIcon(KeyIconResolver.getKeyId(property.keyRadiusChange, deviceMode), deviceName, deviceMode);
             ImageView iv_change_radius = layout.findViewById(R.id.iv_change_radius);
             iv_change_radius.setVisibility(View.VISIBLE);

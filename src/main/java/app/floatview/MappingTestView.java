@@ -18,7 +18,7 @@ import app.floatview.res.StringRes;
 import app.floatview.res.ViewIds;
 import app.router.RouterHelper;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.SizeUtils;
 import com.tormeren.baseProvider.DeviceBaseProvider;
 import com.tormeren.data.bean.CFGEntity;
 import com.tormeren.data.event.BaseDeviceEvent;
@@ -58,7 +58,7 @@ public class MappingTestView extends BaseDialog implements View.OnTouchListener,
     private List<Button> mListButton = new ArrayList<>();
     private Map<Integer, Button> mListButton2 = new HashMap<>();
     private final int POINT_WIDTH = 8;//触点半径
-    private int pointRadius = w.a(POINT_WIDTH);
+    private int pointRadius = SizeUtils.dp2px(POINT_WIDTH);
     /**
      * Hides the cursor. Every mouse event cancels and re-posts this runnable, so the cursor
      * vanishes 100 ms after the last event.
@@ -218,13 +218,13 @@ public class MappingTestView extends BaseDialog implements View.OnTouchListener,
     }
 
     private void registerBus() {
-        if (!HermesEventBus.b().a(this)) {
-            HermesEventBus.b().d(this);
+        if (!HermesEventBus.getDefault().isRegistered(this)) {
+            HermesEventBus.getDefault().register(this);
         }
     }
 
     private void unregisterBus() {
-        HermesEventBus.b().e(this);
+        HermesEventBus.getDefault().unregister(this);
     }
 
     /**

@@ -30,7 +30,7 @@ public class PermissionSuccessView extends BaseDialog {
             RouterHelper.getInstance().build("/main/main").navigation();
             FloatWindowPermissionCheckEvent event = new FloatWindowPermissionCheckEvent();
             event.permissionChecked = true;
-            HermesEventBus.b().b(event);
+            HermesEventBus.getDefault().post(event);
             dismiss();
         });
     }

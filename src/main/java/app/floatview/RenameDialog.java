@@ -21,7 +21,7 @@ import app.floatview.res.LayoutRes;
 import app.floatview.res.StringRes;
 import app.floatview.res.util.ToastUtil;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.base.util.FloatWindowParamManager;
 import com.tormeren.data.bean.CFGEntity;
 import com.tormeren.data.bean.CFGEntityList;
@@ -573,7 +573,7 @@ public class RenameDialog implements View.OnClickListener {
         // Split on the empty pattern gives one string per character, so sanitize sees single
         // characters. An empty title gives a single empty string and leaves filteredTitle empty.
         String title = (config == null) ? "" : config.title;
-        String[] array = x.a(title).split("");
+        String[] array = StringUtils.null2Length0(title).split("");
 
 
         for (String s : array) {

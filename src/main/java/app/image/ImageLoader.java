@@ -21,7 +21,7 @@ public class ImageLoader {
     /**
      * Built once and shared by all loads, so a change here affects every image.
      */
-    private final RequestOptions requestOptions = new RequestOptions().c().b(DrawableRes.ic_place_holder);
+    private final RequestOptions requestOptions = new RequestOptions().centerCrop().placeholder(DrawableRes.ic_place_holder);
 
     private ImageLoader() {
     }
@@ -33,15 +33,15 @@ public class ImageLoader {
 
     public void handleLowMemory(Context context) {
         // Forwards system memory callbacks so Glide can release cached images.
-        Glide.b(context).onLowMemory();
+        Glide.get(context).onLowMemory();
     }
 
     public void trimMemory(Context context, int level) {
-        Glide.b(context).trimMemory(level);
+        Glide.get(context).trimMemory(level);
     }
 
     public void clearMemory(Context context) {
-        Glide.b(context).a();
+        Glide.get(context).clearMemory();
     }
 
     public void loadImage(Activity act, ImageView imageView, String path) {
@@ -49,35 +49,35 @@ public class ImageLoader {
         // late-arriving old image.
         Glide.with(act).clear(imageView);
         RequestManager requestManager = Glide.with(act);
-        requestManager.a(this.requestOptions);
+        requestManager.applyDefaultRequestOptions(this.requestOptions);
         requestManager.load(path).into(imageView);
     }
 
     public void loadImage(Fragment fragment, ImageView imageView, String path) {
         Glide.with(fragment).clear(imageView);
         RequestManager requestManager = Glide.with(fragment);
-        requestManager.a(this.requestOptions);
+        requestManager.applyDefaultRequestOptions(this.requestOptions);
         requestManager.load(path).into(imageView);
     }
 
     public void loadImage(View view, ImageView imageView, String path) {
         Glide.with(view).clear(imageView);
         RequestManager requestManager = Glide.with(view);
-        requestManager.a(this.requestOptions);
+        requestManager.applyDefaultRequestOptions(this.requestOptions);
         requestManager.load(path).into(imageView);
     }
 
     public void loadImage(Context context, ImageView imageView, String path) {
-        Glide.e(context).clear(imageView);
-        RequestManager requestManager = Glide.e(context);
-        requestManager.a(this.requestOptions);
+        Glide.with(context).clear(imageView);
+        RequestManager requestManager = Glide.with(context);
+        requestManager.applyDefaultRequestOptions(this.requestOptions);
         requestManager.load(path).into(imageView);
     }
 
     public void loadResourceImage(Fragment fragment, ImageView imageView, int resId) {
         Glide.with(fragment).clear(imageView);
         RequestManager requestManager = Glide.with(fragment);
-        requestManager.a(this.requestOptions);
+        requestManager.applyDefaultRequestOptions(this.requestOptions);
         // Boxing to Integer selects Glide's resource-id load instead of the string path overload.
         requestManager.load(Integer.valueOf(resId)).into(imageView);
     }

@@ -1,6 +1,6 @@
 package app.log;
 
-import b.f.a.a_2;
+import com.orhanobut.logger.AndroidLogAdapter;
 
 /**
  * Global logging utility
@@ -9,36 +9,36 @@ public class AppLog {
 
     public static void initLogger() {
         // The adapter answers false for every priority and tag alike.
-        b.f.a.f_2.a(new a_2() {
+        com.orhanobut.logger.Logger.addLogAdapter(new AndroidLogAdapter() {
             @Override
-            public boolean a(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 return false;
             }
         });
     }
 
     public static void logMessage(String message, Object... args) {
-        b.f.a.f_2.a(null, message, args);
+        com.orhanobut.logger.Logger.e(null, message, args);
     }
 
     public static void logWarning(String message, Object... args) {
-        b.f.a.f_2.b(message, args);
+        com.orhanobut.logger.Logger.w(message, args);
     }
 
     public static void logVerbose(String message, Object... args) {
         // logVerbose and logInfo make the identical call, so their output cannot be told apart.
-        b.f.a.f_2.a(message, args);
+        com.orhanobut.logger.Logger.d(message, args);
     }
 
     public static void logInfo(String message, Object... args) {
-        b.f.a.f_2.a(message, args);
+        com.orhanobut.logger.Logger.d(message, args);
     }
 
     public static void logObject(Object object) {
-        b.f.a.f_2.a(object);
+        com.orhanobut.logger.Logger.d(object);
     }
 
     public static void logThrowable(Throwable throwable, String message, Object... args) {
-        b.f.a.f_2.a(throwable, message, args);
+        com.orhanobut.logger.Logger.e(throwable, message, args);
     }
 }

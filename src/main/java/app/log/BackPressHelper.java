@@ -15,8 +15,8 @@ public class BackPressHelper {
      * @param fragmentManager the fragment manager to invoke on
      * @return true if a fragment or the back stack handled the back press, false otherwise
      */
-    public static boolean dispatchBackPress(androidx.fragment.app.i fragmentManager) {
-        List<Fragment> fragments = fragmentManager.d();
+    public static boolean dispatchBackPress(androidx.fragment.app.FragmentManager fragmentManager) {
+        List<Fragment> fragments = fragmentManager.getFragments();
         int fragmentsCount = fragments.size();
         // Walks from the last fragment to the first, so later entries get the first chance. The
         // first fragment that accepts the press stops the walk.
@@ -30,10 +30,10 @@ public class BackPressHelper {
         }
 
         // If no fragments could handle a back press, pop the back stack.
-        if (fragmentManager.b() > 0) {
+        if (fragmentManager.getBackStackEntryCount() > 0) {
             // Reached only when no fragment accepted the press and b() is above zero. This path
             // also counts as handled.
-            fragmentManager.f();
+            fragmentManager.popBackStack();
             return true;
         }
 
@@ -46,7 +46,7 @@ public class BackPressHelper {
      * @param activity the activity to dispatch to its fragment manager
      * @return true if the activity handled the back press, false otherwise
      */
-    public static boolean dispatchActivityBackPress(androidx.fragment.app.d_2 activity) {
+    public static boolean dispatchActivityBackPress(androidx.fragment.app.FragmentActivity activity) {
         return dispatchBackPress(activity.getSupportFragmentManager());
     }
 

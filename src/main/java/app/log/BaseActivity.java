@@ -12,12 +12,12 @@ import androidx.fragment.app.Fragment;
 /**
  * Base activity that offers back presses to fragments first and owns a lazily created UiHandler.
  */
-public class BaseActivity extends com.trello.rxlifecycle3.e.a.a_2 implements UiHandler.MessageCallback, BaseMarker {
+public class BaseActivity extends com.trello.rxlifecycle3.components.support.RxAppCompatActivity implements UiHandler.MessageCallback, BaseMarker {
 
     private UiHandler uiHandler;
 
     protected <T extends Fragment> T findFragment(String tag) {
-        return (T) getSupportFragmentManager().a(tag);
+        return (T) getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     @Override

@@ -11,26 +11,26 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.bottomsheet.a_2;
-import com.google.android.material.bottomsheet.b_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import app.res.RId;
 import app.res.RStyle;
 
-public abstract class BaseBottomSheetDialog extends b_2 {
+public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
 
     private BottomSheetBehavior<FrameLayout> behavior;
     private View rootView;
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Without a context, falls back to the superclass dialog instead of the transparent styled
         // one.
         if (getContext() == null) {
-            return super.a(savedInstanceState);
+            return super.onCreateDialog(savedInstanceState);
         }
-        return new a_2(getContext(), RStyle.TransparentBottomSheetStyle);
+        return new BottomSheetDialog(getContext(), RStyle.TransparentBottomSheetStyle);
     }
 
     @Override
@@ -44,31 +44,31 @@ public abstract class BaseBottomSheetDialog extends b_2 {
     public void onStart() {
         super.onStart();
         // Keeps the soft keyboard hidden when the sheet opens.
-        u().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        FrameLayout bottomSheet = (FrameLayout) ((a_2) u()).a().a(RId.design_bottom_sheet);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog()).getDelegate().findViewById(RId.design_bottom_sheet);
         // If the sheet container is not found, none of the height or behaviour setup runs.
         if (bottomSheet != null) {
             // Posted so rootView has been laid out, because its height reads 0 before the first
             // layout pass. rootView is set in onViewCreated, which precedes onStart.
             bottomSheet.post(() -> {
-                CoordinatorLayout.f_2 lp = (CoordinatorLayout.f_2) bottomSheet
+                CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) bottomSheet
                         .getLayoutParams();
                 lp.height = rootView.getHeight();
             });
-            behavior = BottomSheetBehavior.b(bottomSheet);
+            behavior = BottomSheetBehavior.from(bottomSheet);
             // Forced to expanded on every onStart, not only the first.
-            behavior.c(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.a(new BottomSheetBehavior.c_2() {
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
-                public void a(View bottomSheetView, float slideOffset) {
+                public void onSlide(View bottomSheetView, float slideOffset) {
                 }
 
                 @Override
-                public void a(View bottomSheetView, int newState) {
+                public void onStateChanged(View bottomSheetView, int newState) {
                     // Only the hidden state triggers onSheetHidden; slide offsets and other states
                     // are ignored.
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                        com.blankj.utilcode.util.j.a(BaseBottomSheetDialog.this);
+                        com.blankj.utilcode.util.FragmentUtils.remove(BaseBottomSheetDialog.this);
                         onSheetHidden();
                     }
                 }
@@ -83,12 +83,12 @@ public abstract class BaseBottomSheetDialog extends b_2 {
     }
 
     @Override
-    public void a(androidx.fragment.app.i manager, String tag) {
+    public void show(androidx.fragment.app.FragmentManager manager, String tag) {
         try {
-            androidx.fragment.app.p ft = manager.a();
-            ft.a(this, tag);
-            ft.a((String) null);
-            ft.b();
+            androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
+            ft.add(this, tag);
+            ft.addToBackStack((String) null);
+            ft.commit();
         } catch (IllegalStateException e) {
             // Committing after the state was saved throws; report it instead of crashing.
             CrashReport.postCatchedException(e);

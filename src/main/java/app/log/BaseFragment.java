@@ -11,9 +11,9 @@ import android.view.View;
  * Base fragment that declines back presses by default. It toggles a lazily created UiHandler with
  * lifecycle and visibility.
  */
-public class BaseFragment extends com.trello.rxlifecycle3.e.a.c_2 implements UiHandler.MessageCallback, BaseMarker,BackPressHandler {
+public class BaseFragment extends com.trello.rxlifecycle3.components.support.RxFragment implements UiHandler.MessageCallback, BaseMarker,BackPressHandler {
     private UiHandler uiHandler;
-    protected androidx.appcompat.app.e_2 activity;
+    protected androidx.appcompat.app.AppCompatActivity activity;
 
     protected <T extends View> T findView(int viewId) {
         // Returns null before the view exists and after it is destroyed.
@@ -24,7 +24,7 @@ public class BaseFragment extends com.trello.rxlifecycle3.e.a.c_2 implements UiH
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host must be an e_2; any other context throws ClassCastException here.
-        activity = (androidx.appcompat.app.e_2) context;
+        activity = (androidx.appcompat.app.AppCompatActivity) context;
     }
 
     @Override

@@ -55,13 +55,13 @@ public abstract class BaseLayout extends AutoFrameLayout implements ContentMarke
     protected abstract int getLayoutId();
 
     public void registerEventBus() {
-        if (!HermesEventBus.b().a((Object) this)) {
-            HermesEventBus.b().d(this);
+        if (!HermesEventBus.getDefault().isRegistered((Object) this)) {
+            HermesEventBus.getDefault().register(this);
         }
     }
 
     public void unregisterEventBus() {
-        HermesEventBus.b().e(this);
+        HermesEventBus.getDefault().unregister(this);
     }
 
     @Override

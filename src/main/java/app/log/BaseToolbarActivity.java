@@ -25,13 +25,13 @@ public abstract class BaseToolbarActivity extends BaseActivity implements Toolba
     protected abstract int getLayoutResId();
 
     protected void registerEventBus() {
-        if (!HermesEventBus.b().a((Object) this)) {
-            HermesEventBus.b().d(this);
+        if (!HermesEventBus.getDefault().isRegistered((Object) this)) {
+            HermesEventBus.getDefault().register(this);
         }
     }
 
     protected void unregisterEventBus() {
-        HermesEventBus.b().e(this);
+        HermesEventBus.getDefault().unregister(this);
     }
 
     public void showLoading(String strLoading, boolean cancelAble) {
@@ -41,7 +41,7 @@ public abstract class BaseToolbarActivity extends BaseActivity implements Toolba
         } else {
             loadingDialog.setMessage(strLoading);
         }
-        loadingDialog.a(cancelAble);
+        loadingDialog.setCancelable(cancelAble);
         ActivityFragmentUtils.showDialogFragment(getSupportFragmentManager(), loadingDialog);
     }
 
@@ -106,10 +106,10 @@ public abstract class BaseToolbarActivity extends BaseActivity implements Toolba
         AppBarLayout appBarLayout = findViewById( RId.app_bar_layout);
         toolbar = findViewById( RId.toolbar);
         titleView = findViewById( RId.tv_title_toolbar);
-        a(toolbar);
-        if (p() != null) {
-            p().d(true);
-            p().e(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.a_2;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,23 +36,23 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
 
     protected abstract int getLayoutResId();
 
-    protected a_2 getActionBar(){
+    protected ActionBar getActionBar(){
         // activity is set in onAttach, so this throws if called before the fragment is attached.
-        return activity.p();
+        return activity.getSupportActionBar();
     }
 
 
     protected void registerEventBus() {
-        if (!HermesEventBus.b().a((Object) this)) {
-            HermesEventBus.b().d(this);
+        if (!HermesEventBus.getDefault().isRegistered((Object) this)) {
+            HermesEventBus.getDefault().register(this);
         }
     }
 
     protected void unregisterEventBus() {
         // Unlike the activity version, e(this) is reached only when a(this) returns true.
         // onDestroy calls this every time.
-        if (HermesEventBus.b().a((Object) this)) {
-            HermesEventBus.b().e(this);
+        if (HermesEventBus.getDefault().isRegistered((Object) this)) {
+            HermesEventBus.getDefault().unregister(this);
         }
     }
 
@@ -60,11 +60,11 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
         // An existing dialog only gets its message and cancel flag updated and is not shown again.
         if (loadingDialog != null) {
             loadingDialog.setMessage(strLoading);
-            loadingDialog.a(cancelAble);
+            loadingDialog.setCancelable(cancelAble);
         } else {
             dismissLoading();
             loadingDialog = LoadingDialog.newInstance(strLoading);
-            loadingDialog.a(cancelAble);
+            loadingDialog.setCancelable(cancelAble);
             // Shown through the child fragment manager, so it belongs to this fragment rather than
             // the activity.
             ActivityFragmentUtils.showDialogFragment(getChildFragmentManager(), loadingDialog);
@@ -73,7 +73,7 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
 
     public void dismissLoading() {
         if (loadingDialog != null) {
-            loadingDialog.t();
+            loadingDialog.dismiss();
             // Cleared so the next showLoading creates and shows a new dialog.
             loadingDialog = null;
         }
@@ -120,7 +120,7 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
     @Override
     public void onPause() {
         super.onPause();
-        com.blankj.utilcode.util.m.a(activity);
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(activity);
     }
 
     @Override
@@ -156,16 +156,16 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
         setupToolbar(toolbar);
 
         if (getActionBar() != null) {
-            getActionBar().d(true);
-            getActionBar().e(false);
+            getActionBar().setDisplayHomeAsUpEnabled(true);
+            getActionBar().setDisplayShowTitleEnabled(false);
         }
     }
 
     protected void setupToolbar(Toolbar toolbar) {
         setHasOptionsMenu(true);
-        activity.a(toolbar);
-        getActionBar().d(false);
-        getActionBar().e(false);
+        activity.setSupportActionBar(toolbar);
+        getActionBar().setDisplayHomeAsUpEnabled(false);
+        getActionBar().setDisplayShowTitleEnabled(false);
     }
 
     protected void initPlaceholders(RecyclerView recyclerView) {

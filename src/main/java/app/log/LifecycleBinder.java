@@ -5,5 +5,5 @@ package app.log;
  */
 public interface LifecycleBinder {
 
-    <T> com.trello.rxlifecycle3.c_2<T> bindToLifecycle();
+    <T> com.trello.rxlifecycle3.LifecycleTransformer<T> bindToLifecycle();
 }

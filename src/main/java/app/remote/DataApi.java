@@ -5,7 +5,7 @@ import com.tormeren.data.bean.GameStrategyBean;
 import com.tormeren.data.bean.KeyPropertyData;
 import com.tormeren.net.BaseResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,12 +26,12 @@ public interface DataApi {
      * @param type 类型
      */
     @GET("/android/v1/firmwares")
-    k<BaseResponse<List<FirmwareInfoBean>>> getFirmwares(@Query("type") String type);
+    Observable<BaseResponse<List<FirmwareInfoBean>>> getFirmwares(@Query("type") String type);
     /**
      * 获取游戏策略数据
      */
     @GET("/android/v1/GameConfigNotice")
-    k<BaseResponse<GameStrategyBean>> getGameConfigNotice(@Query("pkgname") String pkgName, @Query("update_time") long lastupdatetime);
+    Observable<BaseResponse<GameStrategyBean>> getGameConfigNotice(@Query("pkgname") String pkgName, @Query("update_time") long lastupdatetime);
     /**
      * 获取游戏自定按键配置
      *
@@ -39,7 +39,7 @@ public interface DataApi {
      * @param lastupdatetime 上次更新时间
      */
     @GET("/android/v1/keyPropertyCfg")
-    k<BaseResponse<KeyPropertyData>> getKeyPropertyConfig(@Query("pkgname") String pkgName, @Query("update_time") long lastupdatetime);
+    Observable<BaseResponse<KeyPropertyData>> getKeyPropertyConfig(@Query("pkgname") String pkgName, @Query("update_time") long lastupdatetime);
 
 
     /**
@@ -47,7 +47,7 @@ public interface DataApi {
      */
     @FormUrlEncoded
     @POST("https://data.vendor.example//API/androidData")
-    k<BaseResponse<Object>> postAndroidData(@Field("action") String action, @Field("fdgVersion") String fdgVersion, @Field("gameName") String gameName,
+    Observable<BaseResponse<Object>> postAndroidData(@Field("action") String action, @Field("fdgVersion") String fdgVersion, @Field("gameName") String gameName,
                                                      @Field("gamepad") String gamepad, @Field("deviceID") String deviceId, @Field("manufacture") String manufacture, @Field("model") String model,
                                                      @Field("sysVersion") String sysVersion);
 
@@ -56,7 +56,7 @@ public interface DataApi {
      */
     @FormUrlEncoded
     @POST("https://data.vendor.example//pandora/android_behavior")
-    k<BaseResponse<Object>> postBehavior(@Field("version") String version, @Field("channel") String channel,
+    Observable<BaseResponse<Object>> postBehavior(@Field("version") String version, @Field("channel") String channel,
                                                   @Field("imei") String imei, @Field("mac") String mac, @Field("box") String box,
                                                   @Field("type") String type, @Field("value") String extInfo);
 }

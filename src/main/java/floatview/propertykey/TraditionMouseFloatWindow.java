@@ -340,13 +340,13 @@ public class TraditionMouseFloatWindow implements View.OnClickListener {
     }
 
     protected void registerEventBus() {
-        if (!HermesEventBus.getDefault().a(this)) {
-            HermesEventBus.getDefault().d(this);
+        if (!HermesEventBus.getDefault().isRegistered(this)) {
+            HermesEventBus.getDefault().register(this);
         }
     }
 
     protected void unregisterEventBus() {
-        HermesEventBus.getDefault().e(this);
+        HermesEventBus.getDefault().unregister(this);
     }
 
     /**

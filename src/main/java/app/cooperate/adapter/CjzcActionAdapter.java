@@ -16,7 +16,7 @@ import app.device2.ViewIds;
 
 import com.tormeren.cooperate.cjzc.bean.EntityCJZCAction;
 import com.zhy.autolayout.AutoLinearLayout;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.ArrayList;
 
@@ -92,10 +92,10 @@ public class CjzcActionAdapter extends BaseAdapter {
         // Action types 1 and 6 with an assigned key (not -1) get a taller key image, 60 against 40
         // units, both passed through b_2.c.
         if ((actions.get(position).getActionType() == 1 || actions.get(position).getActionType() == 6) && actions.get(position).getKey() != -1) {
-            AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(b_2.c(100), b_2.c(60));
+            AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(AutoUtils.getPercentWidthSize(100), AutoUtils.getPercentWidthSize(60));
             viewHolder.keyImage.setLayoutParams(params);
         } else {
-            AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(b_2.c(100), b_2.c(40));
+            AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(AutoUtils.getPercentWidthSize(100), AutoUtils.getPercentWidthSize(40));
             viewHolder.keyImage.setLayoutParams(params);
         }
         // Same mode split as refreshKeyImage, so both paths must be changed together.

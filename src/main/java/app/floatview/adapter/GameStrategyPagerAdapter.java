@@ -44,9 +44,9 @@ public class GameStrategyPagerAdapter extends PagerAdapter {
         ImageView iv = new ImageView(context);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         //Glide加载选项，使用占位图资源
-        RequestOptions options = new RequestOptions().c().b(DrawableIds.ic_place_holder_w2h1);
-        Glide.with(Utils.d())
-                .a(options)
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(DrawableIds.ic_place_holder_w2h1);
+        Glide.with(Utils.getApp())
+                .applyDefaultRequestOptions(options)
                 .load(categories.get(position).url)
                 .into(iv);
         container.addView(iv);

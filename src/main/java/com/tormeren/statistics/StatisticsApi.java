@@ -5,17 +5,17 @@ import com.tormeren.net.BaseResponse;
 
 import java.util.List;
 
-import retrofit2.w.a;
-import retrofit2.w.f;
-import retrofit2.w.m;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 public interface StatisticsApi {
     /**
      * Full URLs in these annotations are used as written instead of the client's base URL.
      */
-    @m("https://statistics.example//api/v1/event/index")
-    io.reactivex.k<BaseResponse<Object>> uploadEvents(@a List<BehaviorRequest> actions);
+    @POST("https://statistics.example//api/v1/event/index")
+    io.reactivex.Observable<BaseResponse<Object>> uploadEvents(@Body List<BehaviorRequest> actions);
 
-    @f("https://statistics.example//api/config/init")
-    io.reactivex.k<BaseResponse<AppConfigDTO>> fetchAppConfig();
+    @GET("https://statistics.example//api/config/init")
+    io.reactivex.Observable<BaseResponse<AppConfigDTO>> fetchAppConfig();
 }

@@ -2,7 +2,7 @@ package com.tormeren.statistics;
 
 import app.log.AppLog;
 
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.tormeren.action.LogAction;
 import com.tormeren.net.NetSchedulers;
 
@@ -73,7 +73,7 @@ class StatisticsBuffer {
      */
     @SuppressWarnings("unchecked")
     private synchronized void flushIfNeeded(boolean doSync) {
-        boolean networkAvailable = o.b();
+        boolean networkAvailable = NetworkUtils.isConnected();
         // Without network nothing is sent; events stay buffered for a later call.
         if (!networkAvailable) {
             return;
@@ -114,12 +114,12 @@ class StatisticsBuffer {
             AppLog.logInfo("Statistics actionsToUpload.size():" + pendingBatches.size());
             AppLog.logWarning("StatisticsService 开始上报");
             repository.uploadEvents(pendingBatches)
-                    .c(disposable -> {
+                    .doOnSubscribe(disposable -> {
                         uploading = true;
                     })
-                    .b(io.reactivex.b0.b.b())
-                    .a(io.reactivex.b0.b.b())
-                    .a(response -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe(response -> {
                         if (response.state == 0) {
                             AppLog.logWarning("StatisticsService 上报完成");
                             // Only state 0 clears the queue; otherwise the batches stay and are
@@ -138,10 +138,10 @@ class StatisticsBuffer {
     }
 
     private synchronized void loadBufferSize() {
-        repository.fetchAppConfig().a(NetSchedulers.responseTransformer()).a(NetSchedulers.dataTransformer())
-                .b(io.reactivex.b0.b.b())
-                .a(io.reactivex.b0.b.b())
-                .a(appConfigDTO -> {
+        repository.fetchAppConfig().compose(NetSchedulers.responseTransformer()).compose(NetSchedulers.dataTransformer())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(appConfigDTO -> {
                     // Until this reply arrives, or if it fails or has no size, the threshold stays
                     // 20.
                     if (appConfigDTO.getStatisticsBufferSize() != null) {

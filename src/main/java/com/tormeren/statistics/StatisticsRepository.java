@@ -13,15 +13,15 @@ import java.util.List;
  */
 public class StatisticsRepository implements StatisticsSource {
 
-    public io.reactivex.k<BaseResponse> uploadEvents(List<BehaviorRequest> events) {
+    public io.reactivex.Observable<BaseResponse> uploadEvents(List<BehaviorRequest> events) {
         return NetClient.getInstance().getRetrofit().create(StatisticsApi.class)
                 .uploadEvents(events)
-                .a(NetSchedulers.requestTransformer());
+                .compose(NetSchedulers.requestTransformer());
     }
 
-    public io.reactivex.k<BaseResponse<AppConfigDTO>> fetchAppConfig() {
+    public io.reactivex.Observable<BaseResponse<AppConfigDTO>> fetchAppConfig() {
         return NetClient.getInstance().getRetrofit().create(StatisticsApi.class)
                 .fetchAppConfig()
-                .a(NetSchedulers.requestTransformer());
+                .compose(NetSchedulers.requestTransformer());
     }
 }

@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 import app.log.AppLog;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.action.LogAction;
 
 public class StatisticsService extends Service {
@@ -33,7 +33,7 @@ public class StatisticsService extends Service {
         // With START_STICKY the system may restart the service with a null intent, which must be
         // skipped.
         if (intent != null) {
-            String action = x.a(intent.getAction());
+            String action = StringUtils.null2Length0(intent.getAction());
             if ("statistics_send_data".equalsIgnoreCase(action)) {
                 // A missing type extra records the event under -1.
                 int type = intent.getIntExtra("statistics_type", -1);

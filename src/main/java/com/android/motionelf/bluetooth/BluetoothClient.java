@@ -32,8 +32,8 @@ import com.android.motionelf.command.CommonCommandBuilder;
 import com.android.motionelf.command.FlashPlayCommandBuilder;
 import com.android.motionelf.tools.KeyPositionConverter;
 import com.android.motionelf.tools.NotificationHelper;
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.baseProvider.DeviceBaseProvider;
 import com.tormeren.data.DeviceInfo;
 import com.tormeren.data.bean.FloatWindowSizeBean;
@@ -264,7 +264,7 @@ public class BluetoothClient extends BaseBluetoothClient {
             BluetoothConnectStateEvent bluetoothConnectStateEvent = new BluetoothConnectStateEvent(deviceInfo.clone());
             AppLog.logInfo("gamepadtestdata sendConnectStateEventImmediately对外发出设备信息：" + bluetoothConnectStateEvent.toString());
             // 采用HermesEventBus框架发送跨进程消息
-            HermesEventBus.b().c(bluetoothConnectStateEvent);
+            HermesEventBus.getDefault().postSticky(bluetoothConnectStateEvent);
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
@@ -409,7 +409,7 @@ public class BluetoothClient extends BaseBluetoothClient {
                 return;
             }
 
-            String action = x.a(intent.getAction());
+            String action = StringUtils.null2Length0(intent.getAction());
             if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)) {
                 // 连接成功
                 if (manualConnect) {
@@ -539,7 +539,7 @@ public class BluetoothClient extends BaseBluetoothClient {
     private void reportAppStartStatistics() {
         // Runs only when a device address has been stored. The connect type falls back to
         // "disconnect" when the info is missing or not connected.
-        if (x.a(DeviceState.getInstance().getDeviceMac()).length() > 0) {
+        if (StringUtils.null2Length0(DeviceState.getInstance().getDeviceMac()).length() > 0) {
             String connect_type = "disconnect";
             DeviceInfo deviceInfo = this.deviceInfo;
             if (deviceInfo != null && deviceInfo.isConnected()) {
@@ -562,11 +562,11 @@ public class BluetoothClient extends BaseBluetoothClient {
                 dataJson.put("driverVersion", driverVersionStr);
                 dataJson.put("firmwareVersion", DeviceState.getInstance().getFirmwareVersion());
                 dataJson.put("appPkgName", this.context.getPackageName());
-                dataJson.put("appVersion", com.blankj.utilcode.util.b_2.d());
+                dataJson.put("appVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
                 dataJson.put("sysVersion", Build.VERSION.RELEASE);
-                dataJson.put("manufacture", com.blankj.utilcode.util.f_2.b());
-                dataJson.put("model", com.blankj.utilcode.util.f_2.c());
-                s.d("sp_main").a("app_start_data_statistics", dataJson.toString(), true);
+                dataJson.put("manufacture", com.blankj.utilcode.util.DeviceUtils.getManufacturer());
+                dataJson.put("model", com.blankj.utilcode.util.DeviceUtils.getModel());
+                SPUtils.getInstance("sp_main").put("app_start_data_statistics", dataJson.toString(), true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -585,8 +585,8 @@ public class BluetoothClient extends BaseBluetoothClient {
             if (!Objects.equals(lastStateEvent, bluetoothConnectStateEvent)) {
                 AppLog.logInfo("gamepadtestdata 对外发出设备信息：" + bluetoothConnectStateEvent.toString());
                 lastStateEvent = bluetoothConnectStateEvent;
-                HermesEventBus.b().c(bluetoothConnectStateEvent);
-                DeviceBaseProvider deviceAppProvider = (DeviceBaseProvider) b.a.a.a.a.a_2.c().a("/float/provider").navigation();
+                HermesEventBus.getDefault().postSticky(bluetoothConnectStateEvent);
+                DeviceBaseProvider deviceAppProvider = (DeviceBaseProvider) com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/float/provider").navigation();
                 deviceAppProvider.sendRemoteAction(context, "remote_action_device_state_by_bluetooth", "device_state", bluetoothConnectStateEvent);
                 if (listener != null) {
                     listener.onConnectStateChanged(bluetoothConnectStateEvent);
@@ -599,13 +599,13 @@ public class BluetoothClient extends BaseBluetoothClient {
 
     protected void registerEventBus() {
         // Guarded so that reconnecting does not register the same subscriber twice.
-        if (!HermesEventBus.b().a(this)) {
-            HermesEventBus.b().d(this);
+        if (!HermesEventBus.getDefault().isRegistered(this)) {
+            HermesEventBus.getDefault().register(this);
         }
     }
 
     protected void unregisterEventBus() {
-        HermesEventBus.b().e(this);
+        HermesEventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -646,13 +646,13 @@ public class BluetoothClient extends BaseBluetoothClient {
     @Override
     protected boolean isTargetDevice(BluetoothDevice device, boolean isPairedDevice) {
         boolean isSupported = false;
-        if (x.a(device.getName()).toLowerCase().startsWith("feizhi") || x.a(device.getName()).toLowerCase().startsWith("tormeren")) {
+        if (StringUtils.null2Length0(device.getName()).toLowerCase().startsWith("feizhi") || StringUtils.null2Length0(device.getName()).toLowerCase().startsWith("tormeren")) {
             isSupported = true;
         }
         if (isPairedDevice) {
             // The extra name prefix is accepted only for paired devices. All prefixes are compared
             // on the lower-cased name.
-            isSupported = isSupported || x.a(device.getName()).toLowerCase().startsWith("dfu");
+            isSupported = isSupported || StringUtils.null2Length0(device.getName()).toLowerCase().startsWith("dfu");
         }
         return isSupported;
     }
@@ -784,7 +784,7 @@ public class BluetoothClient extends BaseBluetoothClient {
         }
 
         parseDeviceData(data);
-        HermesEventBus.b().b(new BluetoothDeviceOperateEvent(data, characteristicUuid));
+        HermesEventBus.getDefault().post(new BluetoothDeviceOperateEvent(data, characteristicUuid));
     }
 
     private void parseDeviceData(byte[] data) {
@@ -810,7 +810,7 @@ public class BluetoothClient extends BaseBluetoothClient {
                     int vertical = KeyPositionConverter.readY(data, floatWindowSize.floatWindowStartPosition[1]);
                     byte status = data[17];
                     FlyMouseEvent flyMouseEvent = new FlyMouseEvent(horizontal, vertical, status, true);
-                    HermesEventBus.b().b(flyMouseEvent);
+                    HermesEventBus.getDefault().post(flyMouseEvent);
                 }
             }
         } else if (PacketDecoder.isHeaderPacket(data)) {

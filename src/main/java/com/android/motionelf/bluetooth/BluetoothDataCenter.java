@@ -32,7 +32,7 @@ public class BluetoothDataCenter {
     public static void handleData(Context context, byte[] data, boolean isGamepadMode, String deviceName) {
         // Only 20-byte packets publish byte 13 as the device type and reach the listener raw.
         if (data.length == 20) {
-            HermesEventBus.getDefault().c(new DeviceTypeFrom20ByteEvent(data[13]));
+            HermesEventBus.getDefault().postSticky(new DeviceTypeFrom20ByteEvent(data[13]));
 
             if (context instanceof BluetoothClient.Listener) {
                 ((BluetoothClient.Listener) context).onRawPacket(data);

@@ -7,7 +7,7 @@ import app.log.AppLog;
 import app.core.DeviceChecks;
 
 import com.android.motionelf.command.DriverCommand;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.CloseUtils;
 import com.tormeren.data.event.ConnectDriverKillResultEvent;
 
 import java.io.IOException;
@@ -116,7 +116,7 @@ public class DriverQuitter {
                             killed = true;
                             finished = true;
                             AppLog.logInfo("acmetestdata DriverQuitWithTCPIP 连接并退出最终成功");
-                            HermesEventBus.b().b(new ConnectDriverKillResultEvent(true));
+                            HermesEventBus.getDefault().post(new ConnectDriverKillResultEvent(true));
                         }
                     }
                 }
@@ -131,14 +131,14 @@ public class DriverQuitter {
 
     private void closeIO() {
         AppLog.logInfo("acmetestdata DriverQuitWithTCPIP closeIO");
-        e_2.a(outputStream, inputStream);
+        CloseUtils.closeIO(outputStream, inputStream);
     }
 
     private void connectWithTcpip1() {
         AppLog.logInfo("acmetestdata DriverQuitWithTCPIP connectWithTcpip1");
         try {
             if (socket != null && !socket.isClosed()) {
-                e_2.a(socket);
+                CloseUtils.closeIO(socket);
             }
 
             socket = new Socket("localhost", 6330);
@@ -177,7 +177,7 @@ public class DriverQuitter {
                 // A successful kill posts its own event, so each run posts exactly one result.
                 if (!killed) {
                     AppLog.logInfo("acmetestdata DriverQuitWithTCPIP justConnectThenKill Tcpip连接最终失败....");
-                    HermesEventBus.b().b(new ConnectDriverKillResultEvent(false));
+                    HermesEventBus.getDefault().post(new ConnectDriverKillResultEvent(false));
                 }
             }
         }.start();

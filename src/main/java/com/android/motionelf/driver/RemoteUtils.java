@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.log.AppLog;
 
 import com.android.motionelf.tools.SimpleAdbUtils;
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.tormeren.base.util.SystemProperties;
 
 import java.io.IOException;
@@ -49,7 +49,7 @@ public class RemoteUtils {
      */
     public static void runCopyPrivateDriverToLocalTmp() {
         // The package directory name comes from b_2.b().
-        String commandsrc = "cp /data/data/" + b_2.b() + "/files/motionelf_server /data/local/tmp/motionelf_server&\n";
+        String commandsrc = "cp /data/data/" + AppUtils.getAppPackageName() + "/files/motionelf_server /data/local/tmp/motionelf_server&\n";
         AppLog.logInfo("acmetestdata runCopycommand:" + commandsrc);
         try {
             Object basicStdoutOutput = new SimpleAdbUtils().execute(5555, commandsrc);

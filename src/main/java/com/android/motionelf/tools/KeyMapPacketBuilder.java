@@ -14,7 +14,7 @@ import app.log.AppLog;
 import app.device.common.log.ToastHelper;
 
 import com.android.motionelf.command.FlashPlayCommandBuilder;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.base.util.Utils;
 import com.tormeren.data.bean.CFGEntity;
 import com.tormeren.data.bean.CFGPropertyJS;
@@ -238,7 +238,7 @@ public class KeyMapPacketBuilder {
         rcall.addAll(keyObjBuilder);
         // Adds a 4-byte entry (key index, 0x06, 0, 0) after the key slots, only when a left stick
         // with key_id 240 exists.
-        if (leftJsProperty != null && !x.a((CharSequence) leftJsProperty.keyRadiusChange)) {
+        if (leftJsProperty != null && !StringUtils.isEmpty((CharSequence) leftJsProperty.keyRadiusChange)) {
             ArrayList<Byte> properties = new ArrayList<>();
             int keyRadiusChangeId = KeyIconResolver.getKeyId(leftJsProperty.keyRadiusChange, deviceModel);
             // Models 0 and 2 translate the id to an index; model 1 keeps the raw id.

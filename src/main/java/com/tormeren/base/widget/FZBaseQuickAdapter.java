@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zhy.autolayout.e.b_2;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * 自适应
@@ -18,7 +18,7 @@ public abstract class FZBaseQuickAdapter<T, K extends BaseViewHolder> extends Ba
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         K baseViewHolder = super.onCreateViewHolder(parent, viewType);
-        b_2.a(baseViewHolder.itemView);
+        AutoUtils.autoSize(baseViewHolder.itemView);
         return baseViewHolder;
     }
 }

@@ -12,7 +12,7 @@ import app.res.RLayout;
 import app.res.RStyleable;
 import app.log.BaseLayout;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * 操作集控件
@@ -123,12 +123,12 @@ public class OperateView extends BaseLayout {
             iconView.setImageResource(icon);
         }
 
-        if (!x.a((CharSequence) title)) {
+        if (!StringUtils.isEmpty((CharSequence) title)) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
         }
 
-        if (!x.a((CharSequence) notice)) {
+        if (!StringUtils.isEmpty((CharSequence) notice)) {
             noticeTextView.setVisibility(View.VISIBLE);
             noticeTextView.setText(notice);
         }

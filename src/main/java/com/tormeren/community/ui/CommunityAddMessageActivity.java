@@ -14,8 +14,8 @@ import android.widget.TextView;
 import app.base.UserSession;
 import app.log.BaseToolbarActivity;
 import app.base.mvp.view.ToastUtils;
-import b.h.a.a.f_2;
-import b.h.a.c.c_2;
+import com.upyun.library.common.UploadEngine;
+import com.upyun.library.utils.UpYunUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tormeren.base.util.RxUtils;
@@ -70,7 +70,7 @@ public class CommunityAddMessageActivity extends BaseToolbarActivity {
     private CommunityImageAdapter imageAdapter;
     private EditText titleInput, contentInput;
 
-    private b.g.a.b_2 permissions;
+    private com.tbruyelle.rxpermissions2.RxPermissions permissions;
     private List<String> uploadedUrls = new ArrayList<>();
     /**
      * Holds the picked pictures plus a trailing entry with no path, which onActivityResult drops
@@ -94,7 +94,7 @@ public class CommunityAddMessageActivity extends BaseToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        permissions = new b.g.a.b_2(this);
+        permissions = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         gson = NetClient.getInstance().getGson();
         imageGrid = (GridViewForScrollView) findViewById(CommunityIdRes.gv_add_picture);
 
@@ -120,9 +120,9 @@ public class CommunityAddMessageActivity extends BaseToolbarActivity {
             public void onAddPicture() {
                 // The picker opens only when the storage and camera request reports granted.
                 // Otherwise a toast asks the user to enable them.
-                permissions.c(
+                permissions.request(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA
-                ).d((io.reactivex.w.f_2<Boolean>) granted -> {
+                ).subscribe((io.reactivex.functions.Consumer<Boolean>) granted -> {
                     if (granted)
                         openPicker();
                     else
@@ -187,10 +187,10 @@ public class CommunityAddMessageActivity extends BaseToolbarActivity {
             File file = new File(path);
             Luban.Builder pushBuilder = Luban.with(this);
             pushBuilder.load(file);
-            pushBuilder.a(100);
-            pushBuilder.b(getImageCacheDir());
+            pushBuilder.ignoreBy(100);
+            pushBuilder.setTargetDir(getImageCacheDir());
             // Paths ending in .gif, in any case, and empty paths are excluded by this predicate.
-            pushBuilder.a(p -> !TextUtils.isEmpty(p) && !p.toLowerCase().endsWith(".gif"));
+            pushBuilder.filter(p -> !TextUtils.isEmpty(p) && !p.toLowerCase().endsWith(".gif"));
             pushBuilder.setCompressListener(new OnCompressListener() {
                 @Override
                 public void onSuccess(File file) {
@@ -206,13 +206,13 @@ public class CommunityAddMessageActivity extends BaseToolbarActivity {
                     try {
                         // If computing the digest throws, the content-md5 field is simply left
                         // out.
-                        params.put("content-md5", c_2.a(file));
+                        params.put("content-md5", UpYunUtils.md5(file));
                     } catch (Exception e) {
                     }
-                    b.h.a.b.b_2 progressListener = (progress, total) -> {
+                    com.upyun.library.listener.UpProgressListener progressListener = (progress, total) -> {
 
                     };
-                    b.h.a.b.a_2 complete = (boolean b, String s) -> {
+                    com.upyun.library.listener.UpCompleteListener complete = (boolean b, String s) -> {
                         if (b) {
 
                             CommunityImageYouPaiYunBean response = gson.fromJson(s, CommunityImageYouPaiYunBean.class);
@@ -234,8 +234,8 @@ public class CommunityAddMessageActivity extends BaseToolbarActivity {
                             ToastUtils.show(getString(StringResourceIds.add_message_pic_error));
                         }
                     };
-                    f_2.a().a(file, params, DataConstant.UPYUN_OPERATER,
-                            c_2.a(DataConstant.UPYUN_PASSWORD), complete, progressListener);
+                    UploadEngine.getInstance().formUpload(file, params, DataConstant.UPYUN_OPERATER,
+                            UpYunUtils.md5(DataConstant.UPYUN_PASSWORD), complete, progressListener);
                 }
 
                 @Override
@@ -248,7 +248,7 @@ public class CommunityAddMessageActivity extends BaseToolbarActivity {
                 }
             });
 
-            pushBuilder.b();
+            pushBuilder.launch();
         }
     }
 
@@ -275,19 +275,19 @@ public class CommunityAddMessageActivity extends BaseToolbarActivity {
                 maxSelect = 3;
                 break;
         }
-        SelectionCreator selectionSpec = Matisse.from(this).choose(MimeType.c());
-        selectionSpec.f(CommunityStyles.Matisse_Dracula);
-        selectionSpec.b(true);
-        selectionSpec.a(true);
+        SelectionCreator selectionSpec = Matisse.from(this).choose(MimeType.ofImage());
+        selectionSpec.theme(CommunityStyles.Matisse_Dracula);
+        selectionSpec.countable(true);
+        selectionSpec.capture(true);
         // 配置相机
-        selectionSpec.a(new com.zhihu.matisse.m.a.b_2(true, com.blankj.utilcode.util.b_2.b() + ".fileprovider"));
-        selectionSpec.d(maxSelect);
-        selectionSpec.c(true);
-        selectionSpec.c(10);
+        selectionSpec.captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, com.blankj.utilcode.util.AppUtils.getAppPackageName() + ".fileprovider"));
+        selectionSpec.maxSelectable(maxSelect);
+        selectionSpec.originalEnable(true);
+        selectionSpec.maxOriginalSize(10);
         selectionSpec.thumbnailScale(0.85f);
         // 设置加载图片的图片引擎
-        selectionSpec.a(new ImagePickerEngine());
-        selectionSpec.a(1);
+        selectionSpec.imageEngine(new ImagePickerEngine());
+        selectionSpec.forResult(1);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class CommunityAddMessageActivity extends BaseToolbarActivity {
         // Request code 1 identifies the picker result. A cancelled pick changes nothing.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             List<CommunityImageBean> imageBeans_temp = new ArrayList<>();
-            List<String> result = Matisse.a(data);
+            List<String> result = Matisse.obtainPathResult(data);
             for (int i = 0; i < result.size(); i++) {
                 CommunityImageBean imageBean = new CommunityImageBean();
                 imageBean.setResultPath(result.get(i));
@@ -346,11 +346,11 @@ public class CommunityAddMessageActivity extends BaseToolbarActivity {
         NetClient.getInstance().getRetrofit().create(CommunityApi.class)
                 .addMessage(UserSession.get().getUserId(), title, content,
                         images
-                ).a(NetSchedulers.io())
-                .a(NetSchedulers.main())
-                .a(bindToLifecycle())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(new ApiCallback<BaseResponse>() {
+                ).compose(NetSchedulers.io())
+                .compose(NetSchedulers.main())
+                .compose(bindToLifecycle())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .subscribe(new ApiCallback<BaseResponse>() {
                     @Override
                     public void onError(String errorMsg, int errorCode) {
                         ToastUtils.show(errorMsg);
@@ -363,7 +363,7 @@ public class CommunityAddMessageActivity extends BaseToolbarActivity {
                         // states do nothing.
                         if (response.state == 0) {
                             ToastUtils.show(getString(StringResourceIds.add_message_success));
-                            HermesEventBus.b().b(new CommunityAddMessageEvent());
+                            HermesEventBus.getDefault().post(new CommunityAddMessageEvent());
 
                             finish();
                         }

@@ -5,7 +5,7 @@ import com.tormeren.converter.StringListConverter;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.a_2;
+import io.objectbox.internal.CursorFactory;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public final class AllGameBeanCursor extends Cursor<AllGameBean> {
      * AllGameBean_.__CURSOR_FACTORY holds this and creates one cursor per transaction and cursor
      * handle.
      */
-    static final class Factory implements a_2<AllGameBean> {
+    static final class Factory implements CursorFactory<AllGameBean> {
         @Override
         public Cursor<AllGameBean> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new AllGameBeanCursor(tx, cursorHandle, boxStoreForEntities);

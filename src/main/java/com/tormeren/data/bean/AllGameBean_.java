@@ -4,8 +4,8 @@ import com.tormeren.converter.StringListConverter;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.a_2;
-import io.objectbox.internal.b_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import java.util.List;
 
@@ -24,12 +24,12 @@ public final class AllGameBean_ implements EntityInfo<AllGameBean> {
     }
 
     @Override
-    public a_2<AllGameBean> getCursorFactory() {
+    public CursorFactory<AllGameBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b_2<AllGameBean> getIdGetter() {
+    public IdGetter<AllGameBean> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -69,7 +69,7 @@ public final class AllGameBean_ implements EntityInfo<AllGameBean> {
      * Static fields initialise in text order. __INSTANCE must come before the properties that take
      * it; a property moved above it would receive null.
      */
-    public final static a_2<AllGameBean> __CURSOR_FACTORY = new AllGameBeanCursor.Factory();
+    public final static CursorFactory<AllGameBean> __CURSOR_FACTORY = new AllGameBeanCursor.Factory();
     static final AllGameBeanIdGetter __ID_GETTER = new AllGameBeanIdGetter();
     public final static AllGameBean_ __INSTANCE = new AllGameBean_();
 
@@ -125,7 +125,7 @@ public final class AllGameBean_ implements EntityInfo<AllGameBean> {
      */
     public final static Property<AllGameBean> __ID_PROPERTY = idDB;
 
-    static final class AllGameBeanIdGetter implements b_2<AllGameBean> {
+    static final class AllGameBeanIdGetter implements IdGetter<AllGameBean> {
         @Override
         public long getId(AllGameBean object) {
             return object.idDB;

@@ -3,7 +3,7 @@ package com.tormeren.data.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox DownStatusBean 数据库访问实体生成类
@@ -70,7 +70,7 @@ public final class DownStatusBeanCursor extends Cursor<DownStatusBean> {
     /**
      * 辅助类
      */
-    static final class Factory implements a_2<DownStatusBean> {
+    static final class Factory implements CursorFactory<DownStatusBean> {
         @Override
         public Cursor<DownStatusBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DownStatusBeanCursor(tx, cursor, boxStore);

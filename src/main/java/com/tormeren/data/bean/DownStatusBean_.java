@@ -2,8 +2,8 @@ package com.tormeren.data.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.a_2;
-import io.objectbox.internal.b_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox DownStatusBean 数据库访问实体生成类
@@ -13,7 +13,7 @@ public final class DownStatusBean_ implements EntityInfo<DownStatusBean> {
     public static final int __ENTITY_ID = 1;
     public static final String __ENTITY_NAME = "DownStatusBean";
     public static final Class<DownStatusBean> __ENTITY_CLASS = DownStatusBean.class;
-    public static final a_2<DownStatusBean> __CURSOR_FACTORY = new DownStatusBeanCursor.Factory();
+    public static final CursorFactory<DownStatusBean> __CURSOR_FACTORY = new DownStatusBeanCursor.Factory();
     static final DownStatusBeanIdGetter __ID_GETTER = new DownStatusBeanIdGetter();
     /**
      * Must stay above the Property fields, which pass __INSTANCE during class initialization.
@@ -53,12 +53,12 @@ public final class DownStatusBean_ implements EntityInfo<DownStatusBean> {
     }
 
     @Override
-    public a_2<DownStatusBean> getCursorFactory() {
+    public CursorFactory<DownStatusBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b_2<DownStatusBean> getIdGetter() {
+    public IdGetter<DownStatusBean> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -87,7 +87,7 @@ public final class DownStatusBean_ implements EntityInfo<DownStatusBean> {
     /**
      * Reads the field directly and gives 0 for an entity not yet stored.
      */
-    static final class DownStatusBeanIdGetter implements b_2<DownStatusBean> {
+    static final class DownStatusBeanIdGetter implements IdGetter<DownStatusBean> {
         DownStatusBeanIdGetter() {
         }
 

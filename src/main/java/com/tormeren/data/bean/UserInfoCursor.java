@@ -3,14 +3,14 @@ package com.tormeren.data.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * ObjectBox Cursor class for UserInfo.
  */
 @SuppressWarnings("unused")
 public final class UserInfoCursor extends Cursor<UserInfo> {
-    static final class Factory implements a_2<UserInfo> {
+    static final class Factory implements CursorFactory<UserInfo> {
         @Override
         public Cursor<UserInfo> createCursor(Transaction tx, long cursor, BoxStore boxStoreDartM) {
             return new UserInfoCursor(tx, cursor, boxStoreDartM);

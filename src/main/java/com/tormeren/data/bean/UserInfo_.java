@@ -2,8 +2,8 @@ package com.tormeren.data.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.a_2;
-import io.objectbox.internal.b_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox EntityInfo generated class properties and methods
@@ -14,7 +14,7 @@ public final class UserInfo_ implements EntityInfo<UserInfo> {
     public final static int __ENTITY_ID = 4;
     public final static String __ENTITY_NAME = "UserInfo";
     public final static Class<UserInfo> __ENTITY_CLASS = UserInfo.class;
-    public final static a_2<UserInfo> __CURSOR_FACTORY = new UserInfoCursor.Factory();
+    public final static CursorFactory<UserInfo> __CURSOR_FACTORY = new UserInfoCursor.Factory();
     static final UserInfoIdGetter __ID_GETTER = new UserInfoIdGetter();
     /**
      * Must be created before the Property fields below, which pass it to their constructors.
@@ -77,19 +77,19 @@ public final class UserInfo_ implements EntityInfo<UserInfo> {
     }
 
     @Override
-    public b_2<UserInfo> getIdGetter() {
+    public IdGetter<UserInfo> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public a_2<UserInfo> getCursorFactory() {
+    public CursorFactory<UserInfo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     /**
      * Reads num, the same field UserInfoCursor.put assigns, so both agree on where the ID lives.
      */
-    static final class UserInfoIdGetter implements b_2<UserInfo> {
+    static final class UserInfoIdGetter implements IdGetter<UserInfo> {
         @Override
         public long getId(UserInfo object) {
             return object.num;

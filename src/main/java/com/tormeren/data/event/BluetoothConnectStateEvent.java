@@ -1,6 +1,6 @@
 package com.tormeren.data.event;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.TimeUtils;
 import com.tormeren.data.DeviceInfo;
 
 import java.io.Serializable;
@@ -142,7 +142,7 @@ public class BluetoothConnectStateEvent extends BaseDeviceEvent implements Seria
     public String toString() {
         return "BluetoothConnectStateEvent{" +
                 "deviceInfo=" + deviceInfo +
-                "time=" + z.d(timestamp) +
+                "time=" + TimeUtils.millis2String(timestamp) +
                 '}';
     }
 }

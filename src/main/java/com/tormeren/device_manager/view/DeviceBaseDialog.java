@@ -1,6 +1,6 @@
 package com.tormeren.device_manager.view;
 
-public class DeviceBaseDialog extends androidx.appcompat.app.d_2 {
+public class DeviceBaseDialog extends androidx.appcompat.app.AppCompatDialog {
 
     /**
      * Every subclass goes through this constructor, which passes null upward.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.device2.LayoutRes;
 import app.device2.ViewIds;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -57,11 +57,11 @@ public class StingerTestView extends LinearLayout {
     }
 
     private void startTimer() {
-        timer = k.a(1, TimeUnit.SECONDS)
-                .c(aLong -> aLong + 1)
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .a((Consumer<Long>) second -> {
+        timer = Observable.interval(1, TimeUnit.SECONDS)
+                .map(aLong -> aLong + 1)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) second -> {
                     if (null != timeView) {
                         timeView.setText(second + "s");
                     }
@@ -78,7 +78,7 @@ public class StingerTestView extends LinearLayout {
         freqView.setText("0/0s");
 
         if (null != timer) {
-            timer.b();
+            timer.dispose();
         }
     }
 

@@ -25,7 +25,7 @@ public class RecommendGameGuideListAdapter extends BaseQuickAdapter<CommunityRec
                     .with(context)
                     .load(images.get(0).getUrl())
                     .placeholder(DrawableResourceIds.main_bg_banner_place_holder)
-                    .b()
+                    .optionalCenterCrop()
                     .into((ImageView) baseViewHolder.getView(ViewIds.iv_image))
             ;
         }

@@ -8,9 +8,9 @@ import android.content.pm.PackageInfo;
 import app.core.DeviceChecks;
 import app.log.AppLog;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.data.DBManager;
 import com.tormeren.data.DataConstant;
 import com.tormeren.data.bean.AllGameBean;
@@ -30,7 +30,7 @@ import com.google.gson.reflect.TypeToken;
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
 import io.objectbox.query.QueryBuilder;
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,12 +59,12 @@ public class GameScanIntentService extends IntentService {
      */
     private void removeUninstalledGames() {
         BoxStore boxStore = DBManager.getInstance().getBoxStore();
-        final Box<GameBean> gameBeanBox = boxStore.a(GameBean.class);
-        List<GameBean> all = gameBeanBox.d();
+        final Box<GameBean> gameBeanBox = boxStore.boxFor(GameBean.class);
+        List<GameBean> all = gameBeanBox.getAll();
         for (GameBean bean : all) {
-            boolean exist = b_2.i(bean.packageName);
+            boolean exist = AppUtils.isAppInstalled(bean.packageName);
             if (!exist && bean.installed) {
-                gameBeanBox.b(bean);
+                gameBeanBox.remove(bean);
             }
         }
     }
@@ -76,24 +76,24 @@ public class GameScanIntentService extends IntentService {
      */
     private void scanInstalledGames() {
         BoxStore boxStore = DBManager.getInstance().getBoxStore();
-        final Box<GameBean> gameBeanBox = boxStore.a(GameBean.class);
-        final Box<GameChannelBean> channelBeanBox = boxStore.a(GameChannelBean.class);
-        final Box<AllGameBean> allGameBeanBox = boxStore.a(AllGameBean.class);
+        final Box<GameBean> gameBeanBox = boxStore.boxFor(GameBean.class);
+        final Box<GameChannelBean> channelBeanBox = boxStore.boxFor(GameChannelBean.class);
+        final Box<AllGameBean> allGameBeanBox = boxStore.boxFor(AllGameBean.class);
 
         //支持游戏表为空时，从assets中加载默认数据
-        if (channelBeanBox.b() == 0) {
+        if (channelBeanBox.count() == 0) {
             // Falls back to the bundled support_game asset. An IOException only prints the trace
             // and leaves the channel box unchanged. A Gson parse exception is not caught here.
             try {
                 InputStream inputStream = getApplication().getAssets().open("support_game");
                 BufferedSource bufferedSource = Okio.buffer(Okio.source(inputStream));
-                String data = bufferedSource.f();
+                String data = bufferedSource.readUtf8();
                 inputStream.close();
                 bufferedSource.close();
                 Type type = new TypeToken<BaseResponse<List<GameChannelBean>>>() {
                 }.getType();
                 BaseResponse<List<GameChannelBean>> responseBaseResponse = NetClient.getInstance().getGson().fromJson(data, type);
-                channelBeanBox.a(responseBaseResponse.data);
+                channelBeanBox.put(responseBaseResponse.data);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -117,13 +117,13 @@ public class GameScanIntentService extends IntentService {
         List<PackageInfo> packageInfoList = DeviceChecks.getInstalledPackages(true);
         for (PackageInfo packageInfo : packageInfoList) {
             //找出手机中已安装的游戏
-            QueryBuilder gameBeanQueryBuilder = gameBeanBox.i();
-            gameBeanQueryBuilder.a(GameBean_.packageName, packageInfo.packageName);
-            List<GameBean> gameBeans = gameBeanQueryBuilder.a().c();
+            QueryBuilder gameBeanQueryBuilder = gameBeanBox.query();
+            gameBeanQueryBuilder.equal(GameBean_.packageName, packageInfo.packageName);
+            List<GameBean> gameBeans = gameBeanQueryBuilder.build().find();
 
             List<GameChannelBean> channelBeans = DBManager.getInstance().getGameChannelBeansWithPrefix(packageInfo.packageName);
             //是支持游戏，插入一条记录
-            if (channelBeans.size() > 0 || localConfig.contains(x.a(packageInfo.packageName))) {
+            if (channelBeans.size() > 0 || localConfig.contains(StringUtils.null2Length0(packageInfo.packageName))) {
                 //数据库中没有此条记录
                 if (gameBeans.size() == 0) {
                     // A new row starts as installed and stamped with the current time. All other
@@ -132,17 +132,17 @@ public class GameScanIntentService extends IntentService {
                     gameBean.packageName = packageInfo.packageName;
                     gameBean.installed = true;
                     gameBean.lastOperateTime = System.currentTimeMillis();
-                    gameBeanBox.a(gameBean);
+                    gameBeanBox.put(gameBean);
                 }
 
                 // Queries again so that a row inserted just above is included.
-                QueryBuilder<GameBean> builder = gameBeanBox.i();
-                builder.a(GameBean_.packageName, packageInfo.packageName);
-                List<GameBean> beans = builder.a().c();
+                QueryBuilder<GameBean> builder = gameBeanBox.query();
+                builder.equal(GameBean_.packageName, packageInfo.packageName);
+                List<GameBean> beans = builder.build().find();
 
-                QueryBuilder<AllGameBean> builder1 = allGameBeanBox.i();
-                builder1.a(AllGameBean_.packageName, packageInfo.packageName);
-                List<AllGameBean> allGameBeans = builder1.a().c();
+                QueryBuilder<AllGameBean> builder1 = allGameBeanBox.query();
+                builder1.equal(AllGameBean_.packageName, packageInfo.packageName);
+                List<AllGameBean> allGameBeans = builder1.build().find();
                 // Only packages that also appear in AllGameBean get merged data and an updateAble
                 // value. Others keep the row exactly as inserted.
                 if (allGameBeans.size() > 0) {
@@ -158,7 +158,7 @@ public class GameScanIntentService extends IntentService {
                         else
                             finalBean.updateAble = false;
                         finalBean.installed = true;
-                        gameBeanBox.a(finalBean);
+                        gameBeanBox.put(finalBean);
                     }
                 }
             }
@@ -203,9 +203,9 @@ public class GameScanIntentService extends IntentService {
      */
     private void saveGameChannels(List<GameChannelBean> beans) {
         BoxStore boxStore = DBManager.getInstance().getBoxStore();
-        final Box<GameChannelBean> channelBeanBox = boxStore.a(GameChannelBean.class);
-        channelBeanBox.j();
-        channelBeanBox.a(beans);
+        final Box<GameChannelBean> channelBeanBox = boxStore.boxFor(GameChannelBean.class);
+        channelBeanBox.removeAll();
+        channelBeanBox.put(beans);
     }
 
     /**
@@ -216,8 +216,8 @@ public class GameScanIntentService extends IntentService {
         //询问游戏版本信息
         MainApi service = NetClient.getInstance().getRetrofit().create(MainApi.class);
         service.getGameVersion()
-                .a(NetSchedulers.ioToMain())
-                .a(new ApiCallback<BaseResponse<GameVersionBean>>() {
+                .compose(NetSchedulers.ioToMain())
+                .subscribe(new ApiCallback<BaseResponse<GameVersionBean>>() {
                     @Override
                     public void onFailure(final String message, int code) {
                         //使用以前的缓存数据
@@ -251,11 +251,11 @@ public class GameScanIntentService extends IntentService {
     private void syncGameData(final int version) {
         MainApi service = NetClient.getInstance().getRetrofit().create(MainApi.class);
 
-        k.b(service.getGameChannels(), service.getAllGames(), (channelBaseResponse, allGameResponse) -> {
+        Observable.zip(service.getGameChannels(), service.getAllGames(), (channelBaseResponse, allGameResponse) -> {
             saveGameChannels(channelBaseResponse.data);
             saveAllGames(allGameResponse.data);
             return true;
-        }).a(new NetObserver<Boolean>() {
+        }).subscribe(new NetObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean) {
@@ -281,8 +281,8 @@ public class GameScanIntentService extends IntentService {
      */
     private void saveAllGames(List<AllGameBean> games) {
         BoxStore boxStore = DBManager.getInstance().getBoxStore();
-        final Box<AllGameBean> gameBeanBox = boxStore.a(AllGameBean.class);
-        gameBeanBox.j();
-        gameBeanBox.a(games);
+        final Box<AllGameBean> gameBeanBox = boxStore.boxFor(AllGameBean.class);
+        gameBeanBox.removeAll();
+        gameBeanBox.put(games);
     }
 }

@@ -13,9 +13,9 @@ import app.log.BaseLayout;
 import app.base.ui.common.ToastUtil;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.f_2;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.data.event.BaseDeviceEvent;
 import com.tormeren.data.event.BluetoothConnectStateEvent;
 import com.tormeren.data.event.DriverConnectEvent;
@@ -95,12 +95,12 @@ public class DeviceInfoView extends BaseLayout {
             ToastUtil.show(getContext().getString(StringIds.copy_already));
         });
 
-        appVersionText.setText(String.format(getContext().getString(StringIds.app_version_), x.a(b_2.d())));
-        phoneModelText.setText(String.format(getContext().getString(StringIds.phone_model_), x.a(f_2.c())));
-        systemVersionText.setText(String.format(getContext().getString(StringIds.system_version_), x.a(f_2.e())));
-        gamePadNameText.setText(String.format(getContext().getString(StringIds.game_pad_type_), x.a(UserSession.getInstance().getDeviceName())));
-        firmwareVersionText.setText(String.format(getContext().getString(StringIds.firmware_version_), x.a(UserSession.getInstance().getFirmwareVersion())));
-        gamePadMacText.setText(String.format(getContext().getString(StringIds.mac_address_), x.a(UserSession.getInstance().getDeviceMac())));
+        appVersionText.setText(String.format(getContext().getString(StringIds.app_version_), StringUtils.null2Length0(AppUtils.getAppVersionName())));
+        phoneModelText.setText(String.format(getContext().getString(StringIds.phone_model_), StringUtils.null2Length0(DeviceUtils.getModel())));
+        systemVersionText.setText(String.format(getContext().getString(StringIds.system_version_), StringUtils.null2Length0(DeviceUtils.getSDKVersionName())));
+        gamePadNameText.setText(String.format(getContext().getString(StringIds.game_pad_type_), StringUtils.null2Length0(UserSession.getInstance().getDeviceName())));
+        firmwareVersionText.setText(String.format(getContext().getString(StringIds.firmware_version_), StringUtils.null2Length0(UserSession.getInstance().getFirmwareVersion())));
+        gamePadMacText.setText(String.format(getContext().getString(StringIds.mac_address_), StringUtils.null2Length0(UserSession.getInstance().getDeviceMac())));
         // Shows the inactive text until a driver event arrives.
         setDriverVersion(0);
 
@@ -187,7 +187,7 @@ public class DeviceInfoView extends BaseLayout {
      * 文本复制到剪贴板
      */
     public static void copyToClipboard(CharSequence text) {
-        ClipboardManager clipboardManager = (ClipboardManager) Utils.d().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboardManager = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
         // Without a clipboard service the copy is dropped silently.
         if (clipboardManager != null) {
             // "text" is only the clip label.

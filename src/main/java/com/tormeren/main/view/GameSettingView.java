@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import app.log.BaseLayout;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.main.DrawableResourceIds;
 import com.tormeren.main.LayoutRes;
 import com.tormeren.main.StyleableIds;
@@ -73,7 +73,7 @@ public class GameSettingView extends BaseLayout {
         this.icon.setImageResource(iconResId);
         this.title.setText(titleText);
         // Notice visibility is only ever set to VISIBLE here, never hidden.
-        if (!x.a((CharSequence) noticeText)) {
+        if (!StringUtils.isEmpty((CharSequence) noticeText)) {
             this.notice.setVisibility(VISIBLE);
             this.notice.setText(noticeText);
         }

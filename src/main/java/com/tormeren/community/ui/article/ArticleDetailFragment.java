@@ -157,8 +157,8 @@ public class ArticleDetailFragment extends BaseToolbarFragment implements Articl
         });
 
         likeBar = (View) likeLayout.getParent();
-        refreshLayout.a(false);
-        refreshLayout.a((com.scwang.smartrefresh.layout.j.d_2) refreshLayout -> loadData());
+        refreshLayout.finishLoadMore(false);
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> loadData());
         loadData();
     }
 
@@ -209,7 +209,7 @@ public class ArticleDetailFragment extends BaseToolbarFragment implements Articl
         setupVideo(bean.getTitle(), bean.getVideo_img(), bean.getVideo_file());
         bindDetail();
         loadContentHtml(bean.getContent());
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
     }
 
     private void setupVideo(String title, String videoCover, String videoUrl) {
@@ -231,9 +231,9 @@ public class ArticleDetailFragment extends BaseToolbarFragment implements Articl
         String userId = 1 == messageType ? detailBean.getUid() : detailBean.getAuthor_id();
 
         titleView.setText(detailBean.getTitle());
-        RequestOptions options = new RequestOptions().b(DrawableResources.main_ic_default_avatar);
+        RequestOptions options = new RequestOptions().placeholder(DrawableResources.main_ic_default_avatar);
         RequestManager requestManager = Glide.with(activity);
-        requestManager.a(options);
+        requestManager.applyDefaultRequestOptions(options);
         requestManager.load(detailBean.getAvatar())
                 .into(avatarView);
 
@@ -317,7 +317,7 @@ public class ArticleDetailFragment extends BaseToolbarFragment implements Articl
         boolean isApiCall = e instanceof ApiException;
         String message = isApiCall ? ((ApiException) e).getCode() == -101 ? getString(StringResourceIds.net_error_notice) : getString(StringResourceIds.api_error_notice) : getString(StringResourceIds.api_error_notice);
         ToastUtils.show(message);
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
 
         if (isApiCall && ((ApiException) e).getCode() == -10000) {
             dispatchBackPress();

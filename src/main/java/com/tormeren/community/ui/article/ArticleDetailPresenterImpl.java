@@ -17,17 +17,17 @@ public class ArticleDetailPresenterImpl implements ArticleNoticeView {
     @Override
     public void showNotice(String deviceId, String messageId) {
         repository.loadNoticeDetail(deviceId, messageId)
-                .c(bean -> {
+                .map(bean -> {
                     // A detail without an id means the post no longer exists
                     if (bean == null || bean.getId() == null || bean.getId().length() == 0) {
                         throw new ApiException(-10000, "帖子不存在");
                     }
                     return bean;
                 })
-                .a(NetSchedulers.netTransformer())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(view.bindToLifecycle())
-                .a(messageDetail -> {
+                .compose(NetSchedulers.netTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(messageDetail -> {
                     view.showDetail(messageDetail);
                 }, error -> view.showError(error));
     }
@@ -35,17 +35,17 @@ public class ArticleDetailPresenterImpl implements ArticleNoticeView {
     @Override
     public void showWarning(String communityMessageId, String wLogId) {
         repository.loadMessageDetail(communityMessageId, wLogId)
-                .c(bean -> {
+                .map(bean -> {
                     // A detail without an id means the post no longer exists
                     if (bean == null || bean.getId() == null || bean.getId().length() == 0) {
                         throw new ApiException(-10000, "帖子不存在");
                     }
                     return bean;
                 })
-                .a(NetSchedulers.netTransformer())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(view.bindToLifecycle())
-                .a(messageDetail -> {
+                .compose(NetSchedulers.netTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(messageDetail -> {
                     view.showDetail(messageDetail);
                 }, error -> view.showError(error));
     }

@@ -2,20 +2,20 @@ package com.tormeren.community.ui.article;
 
 import com.tormeren.data.bean.CommunityDetailMessageBean;
 
-import io.reactivex.w.h;
+import io.reactivex.functions.Function;
 
 /**
  * Stateless shared instance that runs ArticleDetailPresenterImpl.prepareMessage. It returns the
  * same object it received.
  */
-public final class DetailMessagePrepareFunction implements h {
+public final class DetailMessagePrepareFunction implements Function {
     public static final DetailMessagePrepareFunction INSTANCE = new DetailMessagePrepareFunction();
 
     private DetailMessagePrepareFunction() {
     }
 
     @Override
-    public final Object c(Object o) {
+    public final Object apply(Object o) {
         CommunityDetailMessageBean message = (CommunityDetailMessageBean) o;
         ArticleDetailPresenterImpl.prepareMessage(message);
         return message;

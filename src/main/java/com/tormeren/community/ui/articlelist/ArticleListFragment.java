@@ -40,8 +40,8 @@ import java.util.List;
  */
 public class ArticleListFragment extends BaseListFragment
         implements ArticleListView,
-        FlexibleAdapter.l,
-        FlexibleAdapter.e_2 {
+        FlexibleAdapter.OnItemClickListener,
+        FlexibleAdapter.EndlessScrollListener {
 
     public static BaseToolbarFragment newInstance() {
         return new ArticleListFragment();
@@ -105,15 +105,15 @@ public class ArticleListFragment extends BaseListFragment
 
     @Override
     protected void refreshData() {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    public void e(int newItemsSize) {
+    public void noMoreLoad(int newItemsSize) {
         // Also called from showArticles when the first page fails the size check; passes a
         // NoMoreItem with the no_more_data text to the adapter.
-        adapter.y();
-        adapter.b(new NoMoreItem(getString(StringResourceIds.no_more_data)));
+        adapter.removeAllScrollableFooters();
+        adapter.addScrollableFooter(new NoMoreItem(getString(StringResourceIds.no_more_data)));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class ArticleListFragment extends BaseListFragment
 
     @Override
     public void onStop() {
-        refreshLayout.b(false);
+        refreshLayout.finishRefresh(false);
         super.onStop();
     }
 
@@ -155,28 +155,28 @@ public class ArticleListFragment extends BaseListFragment
         container.addView(errorView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        divider.setDrawable(ContextCompat.c(getContext(), DrawableResources.shape_divider_list_item));
-        recyclerView.a(divider);
+        divider.setDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.shape_divider_list_item));
+        recyclerView.addItemDecoration(divider);
         adapter = new FlexibleAdapter<>(null, this, true);
-        adapter.m(10);
+        adapter.setEndlessPageSize(10);
         recyclerView.setAdapter(adapter);
         // A tap on either placeholder makes the same refreshLayout.a() call as refreshData.
-        emptyView.setOnClickListener(v -> refreshLayout.a());
-        errorView.setOnClickListener(v -> refreshLayout.a());
+        emptyView.setOnClickListener(v -> refreshLayout.autoRefresh());
+        errorView.setOnClickListener(v -> refreshLayout.autoRefresh());
         // refresh is !firstLoad: a pull before the first success keeps the repository cache, and
         // later pulls clear it.
-        refreshLayout.a((OnRefreshListener) refreshLayout -> presenter.loadArticles(1, 10, !firstLoad));
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> presenter.loadArticles(1, 10, !firstLoad));
     }
 
 
     @Override
-    public void a(int lastPosition, int currentPage) {
+    public void onLoadMore(int lastPosition, int currentPage) {
         // Page size 10 must match onStart, the refresh listener and the check in showArticles.
         presenter.loadArticles(currentPage, 10, false);
     }
 
     @Override
-    public boolean a(View view, int position) {
+    public boolean onItemClick(View view, int position) {
         // Clicks within 500 ms of the last accepted one are ignored. With an accepted click at
         // 1000 ms, a click at 1400 ms is dropped and one at 1600 ms is accepted.
         if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -224,18 +224,18 @@ public class ArticleListFragment extends BaseListFragment
     public <T extends IFlexible> void showArticles(boolean clear, List<T> items) {
         if (clear) {
             showContentViews();
-            adapter.b(items);
-            refreshLayout.b(0);
+            adapter.updateDataSet(items);
+            refreshLayout.finishRefresh(0);
             // The first page counts as full when size − 3 is a multiple of 10. With 13 or 23
             // items, itemAdapter goes to adapter.a; with 12 items, e() runs. An empty list gives
             // −3 % 10 = −3 in Java, so it goes to e().
             if ((items.size() - 3) % 10 == 0) {
-                adapter.a(this, itemAdapter);
+                adapter.setEndlessScrollListener(this, itemAdapter);
             } else {
-                e(items.size());
+                noMoreLoad(items.size());
             }
         } else {
-            adapter.a(items);
+            adapter.onLoadMoreComplete(items);
         }
         // Set only on success, so a failed first load is retried on the next onStart.
         if (firstLoad) {
@@ -250,14 +250,14 @@ public class ArticleListFragment extends BaseListFragment
         if (clear) {
             // A failed first page shows the placeholders only when adapter.q() is true. Otherwise
             // the visible views are left as they are.
-            if (adapter.q()) {
+            if (adapter.isEmpty()) {
                 showEmptyViews();
             }
-            refreshLayout.b(0);
+            refreshLayout.finishRefresh(0);
         } else {
             // A failed later page only shows a toast and passes null to adapter.a.
             ToastUtils.showShort(getString(StringResourceIds.api_error_notice));
-            adapter.a((List) null);
+            adapter.onLoadMoreComplete((List) null);
         }
     }
 }

@@ -39,11 +39,11 @@ class ArticleListPresenterImpl implements ArticleListPresenter {
         // page == 1 is the clear flag on both the success and the error path. Only a failed first
         // page can bring up the placeholders.
         fetchArticles(page, pageSize)
-                .a(NetSchedulers.responseTransformer())
-                .a(RxUtils.applyIo2MainSchedulers())
+                .compose(NetSchedulers.responseTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
                 // 绑定界面生命周期，界面销毁后不再回调
-                .a(view.bindToLifecycle())
-                .a((Consumer<List>) articles -> view.showArticles(page == 1, articles),
+                .compose(view.bindToLifecycle())
+                .subscribe((Consumer<List>) articles -> view.showArticles(page == 1, articles),
                         (Consumer<Throwable>) e -> {
                             view.showError(page == 1, e);
                         });
@@ -57,8 +57,8 @@ class ArticleListPresenterImpl implements ArticleListPresenter {
      */
     private Observable<List<AbstractModelItem>> fetchArticles(int page, int pageSize) {
         return repository.getRecommendArticles(page, pageSize)
-                .b(ArticleListIdentityFunction.INSTANCE)
-                .c(article -> {
+                .flatMapIterable((io.reactivex.functions.Function<Object, Iterable<com.tormeren.data.bean.ArticleList.ArticleBean>>) ArticleListIdentityFunction.INSTANCE)
+                .<AbstractModelItem>map(article -> {
                     if (article.getCfg_id() != 0) {
 
                         return new ArticleWithConfigItem(article);
@@ -79,8 +79,8 @@ class ArticleListPresenterImpl implements ArticleListPresenter {
                         }
                     }
                 })
-                .k()
-                .b();
+                .toList()
+                .toObservable();
 
     }
 }

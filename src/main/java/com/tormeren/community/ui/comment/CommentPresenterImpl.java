@@ -9,10 +9,10 @@ import com.tormeren.data.bean.CommunityCommentMessageListBean;
 import com.tormeren.net.BaseResponse;
 import com.tormeren.net.NetSchedulers;
 
-import io.reactivex.k;
-import io.reactivex.n;
-import io.reactivex.w.f_2;
-import io.reactivex.w.h;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -35,26 +35,26 @@ class CommentPresenterImpl implements CommentPresenter {
         // The total is read into commentCount before any item is built. Each item is then given
         // the field's current value, so all items from one load share that load's CommentCount.
         commentRepository.getComments(messageId, UserManager.getInstance().getUserId(), page, pageSize)
-                .b((f_2<CommunityCommentMessageListBean>) noticeBeans -> {
+                .doOnNext((Consumer<CommunityCommentMessageListBean>) noticeBeans -> {
                     // 获取评论总数
                     commentCount = new CommentCount(noticeBeans.getTotal());
                     // This runs before the list is split into items, so the count is shown even if
                     // mapping the items fails later.
                     view.showCommentCount(commentCount);
                 })
-                .a((h<CommunityCommentMessageListBean, n<? extends CommunityCommentMessageListBean.ListBean>>) item -> k.a(item.getList())
+                .flatMap((Function<CommunityCommentMessageListBean, ObservableSource<? extends CommunityCommentMessageListBean.ListBean>>) item -> Observable.fromIterable(item.getList())
                 )
-                .c(bean -> new CommentItem(bean, commentCount))
-                .k()
-                .b()
-                .a(NetSchedulers.transformer())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(view.bindToLifecycle())
-                .a((f_2<List<CommentItem>>) commentItems -> {
+                .map(bean -> new CommentItem(bean, commentCount))
+                .toList()
+                .toObservable()
+                .compose(NetSchedulers.transformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe((Consumer<List<CommentItem>>) commentItems -> {
                     // Only page 1 is reported as the first page. Later pages are reported as
                     // follow-on pages.
                     view.showComments(page == 1, commentItems);
-                }, (f_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     // Errors carry the same first-page flag, so the view can tell a failed first
                     // load from a failed later page.
                     view.showLoadError(page == 1, throwable);
@@ -64,14 +64,14 @@ class CommentPresenterImpl implements CommentPresenter {
     @Override
     public void deleteComment(int position, String commentId) {
         commentRepository.operateComment(commentId)
-                .a(NetSchedulers.transformer())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(view.bindToLifecycle())
-                .a((f_2<BaseResponse>) response -> {
+                .compose(NetSchedulers.transformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe((Consumer<BaseResponse>) response -> {
                     // The position given by the caller is echoed back unchanged; the response body
                     // is not read.
                     view.onDeleteSuccess(position);
-                }, (f_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     view.onDeleteError(throwable.getMessage());
                 });
     }
@@ -79,14 +79,14 @@ class CommentPresenterImpl implements CommentPresenter {
     @Override
     public void sendReply(int position, String parentId, String replyToUserId, String content) {
         commentRepository.replyComment(parentId, UserManager.getInstance().getUserId(), content)
-                .a(NetSchedulers.transformer())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(view.bindToLifecycle())
-                .a((f_2<BaseResponse>) response -> {
+                .compose(NetSchedulers.transformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe((Consumer<BaseResponse>) response -> {
                     // Only the success path calls back. A failed reply reaches the view through no
                     // callback.
                     view.onReplySuccess(position);
-                }, (f_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
 
                 });
     }
@@ -94,12 +94,12 @@ class CommentPresenterImpl implements CommentPresenter {
     @Override
     public void toggleLike(int position, String commentId) {
         commentRepository.operateComment(commentId)
-                .a(NetSchedulers.transformer())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(view.bindToLifecycle())
-                .a((f_2<BaseResponse>) response -> {
+                .compose(NetSchedulers.transformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe((Consumer<BaseResponse>) response -> {
                     view.onLikeSuccess(position);
-                }, (f_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     view.onLikeError(throwable.getMessage());
                 });
     }
@@ -110,12 +110,12 @@ class CommentPresenterImpl implements CommentPresenter {
         // strings.
         commentRepository.postComment(messageId, itemId, "", "",
                 "", "", content)
-                .a(NetSchedulers.transformer())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(view.bindToLifecycle())
-                .a((f_2<CommentBean>) commentBean -> {
+                .compose(NetSchedulers.transformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe((Consumer<CommentBean>) commentBean -> {
                     view.onPostSuccess(commentBean);
-                }, (f_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     view.onPostError(throwable.getMessage());
                 });
     }

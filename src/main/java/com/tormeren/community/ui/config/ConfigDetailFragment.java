@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.device.BleDeviceUtils;
@@ -22,8 +22,8 @@ import app.core.ui.base.ToastHelper;
 import app.image.ImageLoader;
 import app.router.lib.core.nav.RouterHelper;
 
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.FragmentUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.base.widget.ConfirmDialog;
 import com.tormeren.baseProvider.MainBaseProvider;
@@ -46,7 +46,7 @@ import com.tormeren.net.NetClient;
 import com.tormeren.net.NetObserver;
 import com.tormeren.net.NetSchedulers;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -170,32 +170,32 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
 
             ToastHelper.showToast(getString(StringResourceIds.send_comment_));
             sendButton.setEnabled(false);
-            com.blankj.utilcode.util.m.a(commentInput);
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(commentInput);
             commentFragment.sendComment(String.valueOf(detail.getId()), String.valueOf(article.getAuthor_id()),
                     commentInput.getText().toString());
         });
 
         pagerAdapter = new ContentPagerAdapter(getChildFragmentManager());
         imagePager.setAdapter(pagerAdapter);
-        imagePager.a(new ViewPager.j() {
+        imagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Guard against a missing pager or adapter before reading the page count.
                 if (imagePager == null || imagePager.getAdapter() == null) return;
 
                 // The indicator is 1-based: the third of five pages shows "3/5".
                 indicatorView.setText(String.format(Locale.US,"%s/%d"
                         , String.valueOf(imagePager.getCurrentItem() + 1)
-                        , imagePager.getAdapter().a()));
+                        , imagePager.getAdapter().getCount()));
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });
@@ -218,11 +218,11 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
     private void loadDetail() {
         // On error the server message is shown as a toast. Nothing else on the page changes.
         NetClient.getInstance().getService().create(CommunityApi.class).getArticleDetail(article.getId())
-                .a(NetSchedulers.io())
-                .a(NetSchedulers.main())
-                .a(bindLifecycle())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(new ApiCallback<BaseResponse<ArticleDetailBean>>() {
+                .compose(NetSchedulers.io())
+                .compose(NetSchedulers.main())
+                .compose(bindLifecycle())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .subscribe(new ApiCallback<BaseResponse<ArticleDetailBean>>() {
                     @Override
                     public void onError(String msg, int code) {
                         super.onError(msg, code);
@@ -248,7 +248,7 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
         List<ContentAddBean> pagerItems = new ArrayList<>(items);
 
         // 视频放在第一项
-        if (!x.a((CharSequence) detail.getVideo_file())) {
+        if (!StringUtils.isEmpty((CharSequence) detail.getVideo_file())) {
             ContentAddBean videoBean = new ContentAddBean();
             videoBean.video = true;
             videoBean.videoCover = detail.getVideo_img();
@@ -354,7 +354,7 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
             commentFragment = CommentFragment.newInstance(
                     String.valueOf(detail.getId()), String.valueOf(detail.getAuthor_id()));
         }
-        j.b(getChildFragmentManager(), commentFragment, CommunityIdRes.container_comment);
+        FragmentUtils.replace(getChildFragmentManager(), commentFragment, CommunityIdRes.container_comment);
     }
 
     /**
@@ -380,7 +380,7 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
         // Background step: download the file, load the package's existing list (an empty list if
         // there is none), parse the entity and give it the article title. The results go into
         // fields that the observer and saveConfig read.
-        k.a((io.reactivex.m<CFGEntityList>) emitter -> {
+        Observable.create((io.reactivex.ObservableOnSubscribe<CFGEntityList>) emitter -> {
             AppLog.logInfo("flydigitestdata 社区配置下载 pkgname："
                     + pkgName + " url：" + configUrl);
             File configFile = GameConfigRepository.downloadConfigFile(configUrl);
@@ -391,9 +391,9 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
 
             cfgEntity = GameConfigRepository.loadEntityFile(configFile);
             cfgEntity.title = detail.getTitle();
-            emitter.c(cfgEntityList);
-        }).a(NetSchedulers.main()).a(bindLifecycle()).a(RxUtils.applyIo2MainSchedulers())
-                .a(new NetObserver<CFGEntityList>() {
+            emitter.onNext(cfgEntityList);
+        }).compose(NetSchedulers.main()).compose(bindLifecycle()).compose(RxUtils.applyIo2MainSchedulers())
+                .subscribe(new NetObserver<CFGEntityList>() {
                     @Override
                     public void onNext(CFGEntityList entityList) {
                         super.onNext(entityList);
@@ -468,7 +468,7 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
         dismissLoading();
         showLoading(getString(StringResourceIds.saving_config), false);
 
-        k.a((io.reactivex.m<Object>) emitter -> {
+        Observable.create((io.reactivex.ObservableOnSubscribe<Object>) emitter -> {
             // The entity goes into the in-memory list under its type and title, and then the whole
             // list is written for the package.
             GameConfigRepository.putEntity(cfgEntityList, article.getCfg_info().convertVersionToCloudLocal(),
@@ -477,9 +477,9 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
             // 持久化
             GameConfigRepository.saveLocalConfig(cfgEntityList, article.getCfg_info().getPkgname());
 
-            emitter.c(new Object());
-        }).a(NetSchedulers.main()).a(RxUtils.applyIo2MainSchedulers()).a(bindLifecycle())
-                .a(new NetObserver<Object>() {
+            emitter.onNext(new Object());
+        }).compose(NetSchedulers.main()).compose(RxUtils.applyIo2MainSchedulers()).compose(bindLifecycle())
+                .subscribe(new NetObserver<Object>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -511,13 +511,13 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
         builder.setNegativeText(getString(StringResourceIds.cancel));
         builder.setCancelable(true);
         builder.setPositiveListener(dialog -> {
-            dialog.t();
+            dialog.dismiss();
             saveConfig();
         });
 
-        builder.setNegativeListener(c_2::t);
+        builder.setNegativeListener(DialogFragment::dismiss);
         ConfirmDialog confirmDialog = builder.build();
-        confirmDialog.a(getChildFragmentManager(), "confirm_dialog");
+        confirmDialog.show(getChildFragmentManager(), "confirm_dialog");
     }
 
     /**
@@ -535,7 +535,7 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
         operateButton.setTextColor(getResources().getColor(ColorRes.white));
         operateButton.setBackground(getResources().getDrawable(DrawableResources.bg_btn_start_game));
         operateButton.setOnClickListener(v -> {
-            if (com.blankj.utilcode.util.b_2.i(pkgName)) {
+            if (com.blankj.utilcode.util.AppUtils.isAppInstalled(pkgName)) {
                 GameLauncher.launch(getHostActivity(), pkgName);
             } else {
                 // 请先安装游戏

@@ -3,7 +3,7 @@ package com.tormeren.community.ui.config;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
+import androidx.fragment.app.FragmentManager;
 
 import app.router.lib.core.nav.RouterHelper;
 
@@ -17,15 +17,15 @@ import java.util.List;
  * Pager over ContentAddBean items. Video items get a VideoFragment and all others an
  * ImageFragment.
  */
-public class ContentPagerAdapter extends androidx.fragment.app.o {
+public class ContentPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     private List<ContentAddBean> contentItems = new ArrayList<>();
 
-    public ContentPagerAdapter(i fm) {
+    public ContentPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         // The items are read when the page is made, and the click handler reads the list when it
         // fires.
         ContentAddBean item = contentItems.get(position);
@@ -60,7 +60,7 @@ public class ContentPagerAdapter extends androidx.fragment.app.o {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return contentItems.size();
     }
 
@@ -69,6 +69,6 @@ public class ContentPagerAdapter extends androidx.fragment.app.o {
      */
     public void setItems(List<ContentAddBean> items) {
         contentItems = items;
-        b();
+        notifyDataSetChanged();
     }
 }

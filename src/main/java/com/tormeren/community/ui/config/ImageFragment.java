@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import app.core.ui.base.BaseContentFragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.tormeren.community.CommunityIdRes;
 import com.tormeren.community.CommunityLayoutRes;
 import com.tormeren.community.DrawableResources;
@@ -40,9 +40,9 @@ public class ImageFragment extends BaseContentFragment {
         // An empty or missing url shows the banner placeholder. A real url shows the same
         // placeholder until it loads.
         if (TextUtils.isEmpty(imageUrl)) {
-            c_2.a(this).a(Integer.valueOf(DrawableResources.community_recommend_bg_banner_place_holder)).a(imageView);
+            Glide.with(this).load(Integer.valueOf(DrawableResources.community_recommend_bg_banner_place_holder)).into(imageView);
         } else {
-            ((g) c_2.a(this).a(imageUrl).a(DrawableResources.community_recommend_bg_banner_place_holder)).a(imageView);
+            ((RequestBuilder) Glide.with(this).load(imageUrl).error(DrawableResources.community_recommend_bg_banner_place_holder)).into(imageView);
         }
     }
 

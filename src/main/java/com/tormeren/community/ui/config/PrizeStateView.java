@@ -13,7 +13,7 @@ import app.log.BaseLayout;
 import app.core.ui.base.ToastHelper;
 import app.router.lib.core.nav.RouterHelper;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.community.CommunityApi;
 import com.tormeren.community.CommunityIdRes;
@@ -129,7 +129,7 @@ public class PrizeStateView extends BaseLayout {
     @SuppressWarnings("unchecked")
     public void togglePrize() {
         if (!active) {
-            if (!x.a((CharSequence) articleId) && !x.a((CharSequence) authorId)) {
+            if (!StringUtils.isEmpty((CharSequence) articleId) && !StringUtils.isEmpty((CharSequence) authorId)) {
                 // Liking one's own article is refused locally, before any request is made.
                 if (TextUtils.equals(authorId, UserSession.getInstance().getUserId())) {
                     ToastHelper.showToast(getContext().getString(StringResourceIds.can_not_prize_self));
@@ -138,10 +138,10 @@ public class PrizeStateView extends BaseLayout {
 
                 NetClient.getInstance().getService().create(CommunityApi.class)
                         .prize(articleId, UserSession.getInstance().getUserId(), authorId)
-                        .a(NetSchedulers.io())
-                        .a(NetSchedulers.main())
-                        .a(RxUtils.applyIo2MainSchedulers())
-                        .a(new ApiCallback<BaseResponse>() {
+                        .compose(NetSchedulers.io())
+                        .compose(NetSchedulers.main())
+                        .compose(RxUtils.applyIo2MainSchedulers())
+                        .subscribe(new ApiCallback<BaseResponse>() {
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);

@@ -9,8 +9,8 @@ import app.core.ui.base.BaseContentFragment;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.tormeren.community.CommunityIdRes;
 import com.tormeren.community.CommunityLayoutRes;
 import com.tormeren.community.DrawableResources;
@@ -44,11 +44,11 @@ public class VideoFragment extends BaseContentFragment {
         videoPlayer.setUp(videoUrl , 0, "");
         // An empty cover falls back to the banner placeholder, the same as for images.
         if (TextUtils.isEmpty(coverUrl)) {
-            c_2.a(this).a(Integer.valueOf(DrawableResources.community_recommend_bg_banner_place_holder))
-                    .a(videoPlayer.thumbImageView);
+            Glide.with(this).load(Integer.valueOf(DrawableResources.community_recommend_bg_banner_place_holder))
+                    .into(videoPlayer.thumbImageView);
         } else {
-            ((g) c_2.a(this).a(coverUrl).a(DrawableResources.community_recommend_bg_banner_place_holder))
-                    .a(videoPlayer.thumbImageView);
+            ((RequestBuilder) Glide.with(this).load(coverUrl).error(DrawableResources.community_recommend_bg_banner_place_holder))
+                    .into(videoPlayer.thumbImageView);
         }
 
     }

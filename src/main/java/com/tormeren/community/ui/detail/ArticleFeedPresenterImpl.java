@@ -32,8 +32,8 @@ class ArticleFeedPresenterImpl implements ArticleFeedPresenter {
         // page == 1 is passed as the clear flag to both callbacks, so only the first page counts
         // as a fresh load.
         repository.getArticles(categoryId, type, id, page, pageSize)
-                .a((Function<ArticleList, ObservableSource>) articleList -> Observable.a(articleList.getList()))
-                .c(article -> {
+                .flatMap((Function<ArticleList, ObservableSource<ArticleList.ArticleBean>>) articleList -> Observable.fromIterable(articleList.getList()))
+                .map(article -> {
                     // A nonzero cfg_id wins over media: such an article becomes
                     // ArticleWithConfigItem even when it also has a video or image.
                     if (article.getCfg_id() != 0) {
@@ -50,12 +50,12 @@ class ArticleFeedPresenterImpl implements ArticleFeedPresenter {
                         }
                     }
                 })
-                .k()
-                .b()
-                .a(NetSchedulers.responseTransformer())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(view.bindToLifecycle())
-                .a((Consumer<List>) articles -> view.showArticles(page == 1, articles),
+                .toList()
+                .toObservable()
+                .compose(NetSchedulers.responseTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe((Consumer<List>) articles -> view.showArticles(page == 1, articles),
                         (Consumer<Throwable>) e -> view.showError(page == 1, e));
     }
 

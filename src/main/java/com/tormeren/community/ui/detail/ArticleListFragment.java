@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.core.base.ui.BaseListFragment;
 import app.core.base.ui.ToastHelper;
@@ -23,8 +23,8 @@ import com.tormeren.data.bean.ArticleList;
 import com.tormeren.data.bean.CommunityGameCat;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import eu.davidea.flexibleadapter.a_2;
-import eu.davidea.flexibleadapter.f.f_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ import java.util.List;
  * A paged article list for one nav tab or one category. The "type" and "strategy_id" arguments
  * pick the feed. Pages hold 10 items.
  */
-public class ArticleListFragment extends BaseListFragment implements ArticleListView, a_2.l, a_2.e_2, a_2.q {
-    private a_2 adapter;
+public class ArticleListFragment extends BaseListFragment implements ArticleListView, FlexibleAdapter.OnItemClickListener, FlexibleAdapter.EndlessScrollListener, FlexibleAdapter.OnUpdateListener {
+    private FlexibleAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     private ProgressItem footerAdapter;
     private int articleType;
@@ -52,14 +52,14 @@ public class ArticleListFragment extends BaseListFragment implements ArticleList
 
     @Override
     protected void refresh() {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     /**
      * Status 0 shows the loading placeholder. Any other value shows the list.
      */
     @Override
-    public void d(int status) {
+    public void onUpdateEmptyView(int status) {
         if (status == 0) {
             showLoading();
         } else {
@@ -88,20 +88,20 @@ public class ArticleListFragment extends BaseListFragment implements ArticleList
         RecyclerView recyclerView = (RecyclerView) findView(R.id.rv_community);
         initPlaceholders(recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
-        g dividerItemDecoration = new g(
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 getContext(), 1);
-        dividerItemDecoration.a(androidx.core.content.b_2.c(getContext(),
+        dividerItemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(),
                 R.drawable.shape_divider_list_item));
-        recyclerView.a(dividerItemDecoration);
-        adapter = new a_2(null, this, true);
-        adapter.m(10);
+        recyclerView.addItemDecoration(dividerItemDecoration);
+        adapter = new FlexibleAdapter(null, this, true);
+        adapter.setEndlessPageSize(10);
         recyclerView.setAdapter(adapter);
         // Tapping either placeholder starts a new refresh.
         emptyView.setOnClickListener(v -> refresh());
         errorView.setOnClickListener(v -> refresh());
 
         // Pull to refresh always asks for page 1 with a size of 10.
-        refreshLayout.a((com.scwang.smartrefresh.layout.j.d_2) refreshLayout -> loadData());
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> loadData());
         // The placeholders are added as siblings of the refresh layout so the show methods can
         // swap them against it. The refresh layout must have a ViewGroup parent.
         container = (ViewGroup) refreshLayout.getParent();
@@ -181,19 +181,19 @@ public class ArticleListFragment extends BaseListFragment implements ArticleList
     }
 
     @Override
-    public <T extends f_2> void onArticlesLoaded(boolean isRefresh, List<T> list) {
+    public <T extends IFlexible> void onArticlesLoaded(boolean isRefresh, List<T> list) {
         showList();
         if (isRefresh) {
-            adapter.b(list);
-            refreshLayout.c();
+            adapter.updateDataSet(list);
+            refreshLayout.finishRefresh();
         } else {
-            adapter.a(list);
+            adapter.onLoadMoreComplete(list);
         }
         // A full page suggests more items may follow
         if (list.size() % 10 == 0) {
             // An empty page also passes this check, because 0 % 10 == 0. A page of 7 items does
             // not.
-            adapter.a(this, footerAdapter);
+            adapter.setEndlessScrollListener(this, footerAdapter);
         }
     }
 
@@ -202,16 +202,16 @@ public class ArticleListFragment extends BaseListFragment implements ArticleList
         // A failed refresh replaces the screen with the error placeholder. A failed later page
         // keeps the list and shows a toast.
         if (isRefresh) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             showError();
         } else {
             ToastHelper.show(getString(R.string.api_error_notice));
-            adapter.a((List) null);
+            adapter.onLoadMoreComplete((List) null);
         }
     }
 
     @Override
-    public void a(int lastPosition, int currentPage) {
+    public void onLoadMore(int lastPosition, int currentPage) {
         // Asks for the page after currentPage with a size of 10. For example, currentPage 1
         // requests page 2.
         presenter.loadArticles(articleType, strategyId, page, currentPage + 1, 10);
@@ -220,7 +220,7 @@ public class ArticleListFragment extends BaseListFragment implements ArticleList
     private long lastClickTime;
 
     @Override
-    public boolean a(View view, int position) {
+    public boolean onItemClick(View view, int position) {
         // Ignore clicks within 500 ms of the previous one
         if (System.currentTimeMillis() - lastClickTime < 500) {
             return false;
@@ -229,7 +229,7 @@ public class ArticleListFragment extends BaseListFragment implements ArticleList
         // Every article kind is reported as read under "strategy" before it opens. Config articles
         // open ConfigViewActivity, and the others open the router's article screen. Any other item
         // does nothing.
-        f_2 item = adapter.getItem(position);
+        IFlexible item = adapter.getItem(position);
         if (item instanceof ArticleWithConfigItem) {
             ArticleList.ArticleBean articleBean = ((ArticleWithConfigItem) item).getData();
             StatisticsReporter.reportArticleRead(getContext(), String.valueOf(articleBean.getId()), "strategy");
@@ -257,7 +257,7 @@ public class ArticleListFragment extends BaseListFragment implements ArticleList
     }
 
     @Override
-    public void e(int size) {
+    public void noMoreLoad(int size) {
 
     }
 }

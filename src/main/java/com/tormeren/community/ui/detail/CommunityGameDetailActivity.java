@@ -10,7 +10,7 @@ import app.core.base.ui.ToastHelper;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.tormeren.base.util.ActivityFragmentUtils;
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.community.CommunityApi;
@@ -52,13 +52,13 @@ public class CommunityGameDetailActivity extends BaseToolbarActivity {
         actionMenu.setClosedOnTouchOutside(true);
         actionMenu.setOnMenuToggleListener(opened -> {
             if (opened) {
-                fabArticle.b(true);
-                fabVideo.b(true);
-                fabConfig.b(true);
+                fabArticle.show(true);
+                fabVideo.show(true);
+                fabConfig.show(true);
             } else {
-                fabArticle.a(true);
-                fabVideo.a(true);
-                fabConfig.a(true);
+                fabArticle.hide(true);
+                fabVideo.hide(true);
+                fabConfig.hide(true);
             }
         });
         fabArticle.setOnClickListener(v -> onActionSelected(1));
@@ -72,7 +72,7 @@ public class CommunityGameDetailActivity extends BaseToolbarActivity {
      * screen. When logged in, a number outside 1..3 does nothing.
      */
     private void onActionSelected(int position) {
-        actionMenu.a(false);
+        actionMenu.close(false);
 
 
         boolean isLogin = UserManager.getInstance()
@@ -124,7 +124,7 @@ public class CommunityGameDetailActivity extends BaseToolbarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        c_2.b(this, 0);
+        BarUtils.setStatusBarColor(this, 0);
         super.onCreate(savedInstanceState);
 
         // Builds the menu before gameCat is read. gameCat is only used later, once a button is
@@ -167,13 +167,13 @@ public class CommunityGameDetailActivity extends BaseToolbarActivity {
      * while it runs.
      */
     private void checkAuthorization(String type, final int position) {
-        NetClient.getInstance().getRetrofit().a(CommunityApi.class)
+        NetClient.getInstance().getRetrofit().create(CommunityApi.class)
                 .checkAuth(gameCat.id, type)
-                .a(NetSchedulers.resultTransformer())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(NetSchedulers.errorTransformer())
-                .a(bindToLifecycle())
-                .a(new ApiCallback<BaseResponse<AuthBean>>() {
+                .compose(NetSchedulers.resultTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(NetSchedulers.errorTransformer())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiCallback<BaseResponse<AuthBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<AuthBean> baseResponse) {
                         // The action numbers match onActionSelected. Action 3 expects a result

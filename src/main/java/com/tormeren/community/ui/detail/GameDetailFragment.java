@@ -21,8 +21,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.g.c.a_2;
-import net.lucode.hackware.magicindicator.g.c.b.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 /**
  * The tabbed screen for categories that have nav entries. A collapsing header sits over a
@@ -66,7 +66,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
         nameView = (TextView) findView(R.id.tv_game_name);
         descView = (TextView) findView(R.id.tv_game_desc);
         toolbar2 = (Toolbar) findView(R.id.appbar_layout_toolbar);
-        com.blankj.utilcode.util.c_2.a(toolbar2);
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(toolbar2);
         toolbar2.setNavigationOnClickListener(v -> dispatchBackPress());
         magicIndicator = (MagicIndicator) findView(R.id.magic_indicator);
         viewPager = (ViewPager) findView(R.id.vp_community_detail);
@@ -78,7 +78,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
         collapsingToolbar.setCollapsedTitleTextColor(getResources().getColor(R.color.white));
         collapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT);
         // Show the title in the toolbar only once the header is fully collapsed
-        appBarLayout.a((AppBarLayout.d_2) (appBarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             // verticalOffset is 0 when the header is expanded and falls to -totalScrollRange when
             // fully collapsed. For example, a range of 300 ends at -300.
             if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
@@ -113,30 +113,30 @@ public class GameDetailFragment extends BaseToolbarFragment {
      * Builds the tab strip with one text tab per pager page and a coloured line indicator.
      */
     private void initMagicIndicator() {
-        a_2 commonNavigator = new a_2(getContext());
+        CommonNavigator commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setAdjustMode(true);
         commonNavigator.setBackgroundColor(getResources().getColor(R.color.white));
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.g.c.b.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
-                return pagerAdapter.a();
+            public int getCount() {
+                return pagerAdapter.getCount();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.c.b.d_2 a(Context context, int index) {
-                net.lucode.hackware.magicindicator.g.c.e.a_2 badgeTextView =
-                        new net.lucode.hackware.magicindicator.g.c.e.a_2(getHostContext()) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView badgeTextView =
+                        new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(getHostContext()) {
                     @Override
-                    public void a(int position, int count) {
+                    public void onDeselected(int position, int count) {
                         // The font weight is set after the base callback runs: normal in a and
                         // bold in b. The colours set below apply alongside it.
-                        super.a(position, count);
+                        super.onDeselected(position, count);
                         setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
 
                     @Override
-                    public void b(int position, int count) {
-                        super.b(position, count);
+                    public void onSelected(int position, int count) {
+                        super.onSelected(position, count);
                         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     }
                 };
@@ -146,23 +146,23 @@ public class GameDetailFragment extends BaseToolbarFragment {
                 badgeTextView.setText(pagerAdapter.getPageTitle(index));
                 // Tabs move the pager by index, so the tab order must match the page order of
                 // pagerAdapter.
-                badgeTextView.setOnClickListener(v -> viewPager.a(index, false));
+                badgeTextView.setOnClickListener(v -> viewPager.setCurrentItem(index, false));
                 return badgeTextView;
             }
 
             @Override
-            public c_2 a(Context context) {
-                net.lucode.hackware.magicindicator.g.c.c.a_2 indicator = new net.lucode.hackware.magicindicator.g.c.c.a_2(context);
-                indicator.setLineHeight(com.blankj.utilcode.util.w.a(2.0F));
+            public IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
+                indicator.setLineHeight(com.blankj.utilcode.util.SizeUtils.dp2px(2.0F));
                 indicator.setMode(2);
-                indicator.setLineWidth(net.lucode.hackware.magicindicator.g.b_2.a(context, 40.0));
+                indicator.setLineWidth(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 40.0));
                 indicator.setColors(getResources().getColor(R.color.colorPrimary));
                 return indicator;
             }
         });
 
         magicIndicator.setNavigator(commonNavigator);
-        net.lucode.hackware.magicindicator.e_2.a(magicIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     /**

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.image.ImageLoader;
 import app.log.BaseToolbarFragment;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.BarUtils;
 import com.bumptech.glide.Glide;
 import com.tormeren.community.R;
 import com.tormeren.data.bean.CommunityGameCat;
@@ -55,14 +55,14 @@ public class OtherDetailFragment extends BaseToolbarFragment {
         nameView = (TextView) findView(R.id.tv_game_name);
         descView = (TextView) findView(R.id.tv_game_desc);
         toolbar3 = (Toolbar) findView(R.id.appbar_layout_toolbar);
-        c_2.a(toolbar3);
+        BarUtils.addMarginTopEqualStatusBarHeight(toolbar3);
         toolbar3.setNavigationOnClickListener(v -> dispatchBackPress());
 
         collapsingToolbar.setTitle("");
         collapsingToolbar.setCollapsedTitleTextColor(getResources().getColor(R.color.white));
         collapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT);
         // Show the title in the toolbar only once the header is fully collapsed
-        appBarLayout.a((AppBarLayout.d_2) (appBarLayout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                 toolbar3.setTitleTextColor(getResources().getColor(R.color.white));
                 toolbar3.setTitle(gameCat.title);
@@ -86,10 +86,10 @@ public class OtherDetailFragment extends BaseToolbarFragment {
         // The values reach newInstance(strategyId, id, type) as 5, the parsed type and the
         // category id.
         Fragment fragment = ArticleListFragment.newInstance(5, Integer.parseInt(gameCat.type), gameCat.id);
-        p fragmentTransaction = getChildFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // A newly created fragment has a null getTag(), so this child is added without a tag.
-        fragmentTransaction.a(R.id.fl_content, fragment, fragment.getTag());
-        fragmentTransaction.b();
+        fragmentTransaction.add(R.id.fl_content, fragment, fragment.getTag());
+        fragmentTransaction.commit();
 
     }
 

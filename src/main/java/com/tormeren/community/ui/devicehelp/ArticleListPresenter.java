@@ -54,7 +54,7 @@ public class ArticleListPresenter implements DeviceHelpPresenter {
     }
 
     private Observable<DeviceHelpVideoItem> deviceHelpObservable() {
-        return Observable.b(new DeviceHelpVideoItem(selectedDevice));
+        return Observable.just(new DeviceHelpVideoItem(selectedDevice));
     }
 
     /**
@@ -67,7 +67,7 @@ public class ArticleListPresenter implements DeviceHelpPresenter {
 
     private Observable<CategoryItem> loadCategories() {
         return repository.getCategories()
-                .a(cat -> Observable.b(new CategoryItem(cat)));
+                .flatMap(cat -> Observable.just(new CategoryItem(cat)));
     }
 
     /**
@@ -108,7 +108,7 @@ public class ArticleListPresenter implements DeviceHelpPresenter {
         // Item order on page 1 is fixed: video, category, header, then articles. The first
         // argument of showArticles and showError is true only for this path.
         if (pageNum == 1) {
-            Observable.a(
+            Observable.zip(
                     deviceHelpObservable(),
                     loadCategories(),
                     spArticleBeans,
@@ -120,18 +120,18 @@ public class ArticleListPresenter implements DeviceHelpPresenter {
                         items.addAll(articles);
                         return items;
                     })
-                    .a(NetSchedulers.transformer())
-                    .a(RxUtils.applyIo2MainSchedulers())
-                    .a(view.bindToLifecycle())
-                    .a(
+                    .compose(NetSchedulers.transformer())
+                    .compose(RxUtils.applyIo2MainSchedulers())
+                    .compose(view.bindToLifecycle())
+                    .subscribe(
                             datas -> view.showArticles(true, datas),
                             t -> view.showError(true, t));
         } else {
             spArticleBeans
-                    .a(NetSchedulers.transformer())
-                    .a(RxUtils.applyIo2MainSchedulers())
-                    .a(view.bindToLifecycle())
-                    .a(ds -> view.showArticles(false, ds),
+                    .compose(NetSchedulers.transformer())
+                    .compose(RxUtils.applyIo2MainSchedulers())
+                    .compose(view.bindToLifecycle())
+                    .subscribe(ds -> view.showArticles(false, ds),
                             t -> view.showError(false, t));
         }
     }
@@ -143,8 +143,8 @@ public class ArticleListPresenter implements DeviceHelpPresenter {
      */
     private Observable<List<AbstractModelItem>> fetchArticleItems(int pageNum, int pageSize) {
         return repository.getArticles(pageNum, pageSize)
-                .b(articles -> articles)
-                .<AbstractModelItem>c(articleBean -> {
+                .flatMapIterable(articles -> articles)
+                .<AbstractModelItem>map(articleBean -> {
                     // 如果是设备配置
                     if (articleBean.getCfg_id() != 0) {
                         return new ArticleWithConfigItem(articleBean);
@@ -163,8 +163,8 @@ public class ArticleListPresenter implements DeviceHelpPresenter {
                         return new ArticleWithoutImageItem(articleBean);
                     }
                 })
-                .k()
-                .b();
+                .toList()
+                .toObservable();
     }
 
     /**
@@ -173,7 +173,7 @@ public class ArticleListPresenter implements DeviceHelpPresenter {
      */
     DeviceBean findDeviceByName(String deviceName) {
         if (!TextUtils.isEmpty(deviceName)) {
-            String deviceTypeTemp = StringUtils.a(deviceName).toLowerCase();
+            String deviceTypeTemp = StringUtils.null2Length0(deviceName).toLowerCase();
             String deviceType = "wee";
             if (!deviceTypeTemp.contains("wee")) {
                 if (deviceTypeTemp.contains("apex")) {

@@ -49,8 +49,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class DeviceHelpFragment extends BaseListFragment
         implements DeviceHelpView,
-        FlexibleAdapter.l,
-        FlexibleAdapter.e_2 {
+        FlexibleAdapter.OnItemClickListener,
+        FlexibleAdapter.EndlessScrollListener {
 
     private FrameLayout container;
     private SmartRefreshLayout refreshLayout;
@@ -113,13 +113,13 @@ public class DeviceHelpFragment extends BaseListFragment
 
     @Override
     protected void refreshData() {
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    public void e(int newItemsSize) {
-        adapter.y();
-        adapter.b(new NoMoreItem(getString(StringResourceIds.no_more_data)));
+    public void noMoreLoad(int newItemsSize) {
+        adapter.removeAllScrollableFooters();
+        adapter.addScrollableFooter(new NoMoreItem(getString(StringResourceIds.no_more_data)));
     }
 
     @Override
@@ -196,10 +196,10 @@ public class DeviceHelpFragment extends BaseListFragment
             // 列表首项已是设备帮助项时，更新该项
             if (adapter.getItemCount() > 0
                     && adapter.getItem(0) instanceof DeviceHelpVideoItem) {
-                adapter.a(adapter.getItem(0), selectedDevice);
+                adapter.updateItem(adapter.getItem(0), selectedDevice);
             } else {
                 // 否则向列表添加设备帮助项
-                adapter.a((IFlexible) new DeviceHelpVideoItem(selectedDevice));
+                adapter.addItem((IFlexible) new DeviceHelpVideoItem(selectedDevice));
             }
         }
     }
@@ -216,7 +216,7 @@ public class DeviceHelpFragment extends BaseListFragment
 
     @Override
     public void onStop() {
-        refreshLayout.b(false);
+        refreshLayout.finishRefresh(false);
         super.onStop();
     }
 
@@ -236,25 +236,25 @@ public class DeviceHelpFragment extends BaseListFragment
         container.addView(errorView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        divider.setDrawable(ContextCompat.c(getContext(), DrawableResources.shape_divider_list_item));
-        recyclerView.a(divider);
+        divider.setDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.shape_divider_list_item));
+        recyclerView.addItemDecoration(divider);
         adapter = new FlexibleAdapter<>(null, this, true);
-        adapter.m(10);
+        adapter.setEndlessPageSize(10);
         recyclerView.setAdapter(adapter);
-        emptyView.setOnClickListener(v -> refreshLayout.a());
-        errorView.setOnClickListener(v -> refreshLayout.a());
+        emptyView.setOnClickListener(v -> refreshLayout.autoRefresh());
+        errorView.setOnClickListener(v -> refreshLayout.autoRefresh());
         // refresh is !firstLoad: a pull before the first success keeps the repository cache, and
         // later pulls clear it.
-        refreshLayout.a((OnRefreshListener) refreshLayout -> presenter.loadArticles(1, 10, !firstLoad));
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> presenter.loadArticles(1, 10, !firstLoad));
     }
 
     @Override
-    public void a(int lastPosition, int currentPage) {
+    public void onLoadMore(int lastPosition, int currentPage) {
         presenter.loadArticles(currentPage, 10, false);
     }
 
     @Override
-    public boolean a(final View view, final int position) {
+    public boolean onItemClick(final View view, final int position) {
         // Clicks within 500 ms of the last accepted one are ignored. With an accepted click at
         // 1000 ms, a click at 1400 ms is dropped and one at 1600 ms is accepted.
         if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -281,15 +281,15 @@ public class DeviceHelpFragment extends BaseListFragment
                     // presenter and this item are both updated with the choice.
                     selectedDevice = devices.get(which);
                     presenter.setSelectedDevice(selectedDevice);
-                    adapter.a(position, article, selectedDevice);
+                    adapter.updateItem(position, article, selectedDevice);
                     dialog.dismiss();
                 });
-                final View viewHolder = recyclerView.c(position).itemView;
+                final View viewHolder = recyclerView.findViewHolderForAdapterPosition(position).itemView;
                 Rect rect = new Rect();
                 viewHolder.getGlobalVisibleRect(rect);
                 // The height runs from the item's visible bottom edge to t.a(). For example, 1920
                 // − 600 = 1320 px.
-                window.setHeight(com.blankj.utilcode.util.t.a() - rect.bottom);
+                window.setHeight(com.blankj.utilcode.util.ScreenUtils.getScreenHeight() - rect.bottom);
                 // 设置监听
                 window.setOnDismissListener(() -> {
                     changeView.setCompoundDrawablesWithIntrinsicBounds(
@@ -351,17 +351,17 @@ public class DeviceHelpFragment extends BaseListFragment
         forceRefresh = false;
         if (clear) {
             showContentViews();
-            adapter.b(items);
-            refreshLayout.b(0);
+            adapter.updateDataSet(items);
+            refreshLayout.finishRefresh(0);
             // The first page counts as full when size − 3 is a multiple of 10. 13 items pass
             // deviceAdapter on; 12 items, or an empty list (−3 % 10 = −3), go to e().
             if ((items.size() - 3) % 10 == 0) {
-                adapter.a(this, deviceAdapter);
+                adapter.setEndlessScrollListener(this, deviceAdapter);
             } else {
-                e(items.size());
+                noMoreLoad(items.size());
             }
         } else {
-            adapter.a(items);
+            adapter.onLoadMoreComplete(items);
         }
         // Set only on success, so a failed first load is retried on the next onStart.
         if (firstLoad) {
@@ -376,14 +376,14 @@ public class DeviceHelpFragment extends BaseListFragment
         if (clear) {
             // A failed first page shows the placeholders only when adapter.q() is true. Otherwise
             // the visible views are left as they are.
-            if (adapter.q()) {
+            if (adapter.isEmpty()) {
                 showEmptyViews();
             }
-            refreshLayout.b(0);
+            refreshLayout.finishRefresh(0);
         } else {
             // A failed later page only shows a toast and passes null to adapter.a.
             ToastUtils.showShort(getString(StringResourceIds.api_error_notice));
-            adapter.a((List) null);
+            adapter.onLoadMoreComplete((List) null);
         }
     }
 }

@@ -73,7 +73,7 @@ public class MyMessageFragment extends BaseToolbarFragment {
         recyclerView.setFocusable(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false) {
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -169,13 +169,13 @@ public class MyMessageFragment extends BaseToolbarFragment {
     private void requestMessages(boolean isLoadMore) {
 
         NetClient.getInstance().getRetrofit()
-                .a(CommunityApi.class)
+                .create(CommunityApi.class)
                 .getMyMessages(UserSession.getInstance().getToken(), page, pageSize)
-                .a(NetSchedulers.requestTransformer())
-                .a(NetSchedulers.responseTransformer())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiCallback<BaseResponse<CommunityMyMessageBean>>() {
+                .compose(NetSchedulers.requestTransformer())
+                .compose(NetSchedulers.responseTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiCallback<BaseResponse<CommunityMyMessageBean>>() {
 
                     @Override
                     public void onError(String message, int code) {
@@ -191,13 +191,13 @@ public class MyMessageFragment extends BaseToolbarFragment {
                         if (!isLoadMore && datas != null && datas.size() > 0) {
                             String messageList = gson.toJson(datas);
                             SPUtils spUtils = SPUtils.getInstance("sp_main_my_message_list");
-                            spUtils.b("sp_main_my_message_data_list", messageList);
+                            spUtils.put("sp_main_my_message_data_list", messageList);
                         }
                         // A refresh drops the old rows and the end footer before the new page is
                         // added.
                         if (!isLoadMore) {
                             messages.clear();
-                            refreshLayout.d(true);
+                            refreshLayout.setEnableLoadMore(true);
                             adapter.removeAllFooterView();
                         }
                         if (datas != null) {
@@ -209,7 +209,7 @@ public class MyMessageFragment extends BaseToolbarFragment {
                         // only the next request can reveal the end. Null data changes nothing
                         // here.
                         if (null != datas && datas.size() != pageSize) {
-                            refreshLayout.d(false);
+                            refreshLayout.setEnableLoadMore(false);
                             adapter.addFooterView(footerView);
                         }
                         // The empty view appears only after a refresh that returns no rows. A
@@ -226,10 +226,10 @@ public class MyMessageFragment extends BaseToolbarFragment {
                     @Override
                     public void onFinish(boolean flag) {
                         if (flag) {
-                            refreshLayout.a();
+                            refreshLayout.autoRefresh();
                         } else {
-                            refreshLayout.b(200);
-                            refreshLayout.a(200);
+                            refreshLayout.finishRefresh(200);
+                            refreshLayout.finishLoadMore(200);
                         }
                     }
                 });

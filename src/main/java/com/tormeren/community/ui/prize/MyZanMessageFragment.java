@@ -15,7 +15,7 @@ import app.core.StatisticsReporter;
 import app.log.BaseToolbarFragment;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SPUtils;
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.community.CommunityApi;
 import com.tormeren.community.CommunityIdRes;
@@ -68,8 +68,8 @@ public class MyZanMessageFragment extends BaseToolbarFragment {
      * leaves the current rows as they are.
      */
     private void loadCachedList() {
-        String cache = s.d(MY_ZAN_MESSAGE_LIST)
-                .c(MY_ZAN_MESSAGE_DATA_LIST);
+        String cache = SPUtils.getInstance(MY_ZAN_MESSAGE_LIST)
+                .getString(MY_ZAN_MESSAGE_DATA_LIST);
         if (!TextUtils.isEmpty(cache)) {
             Type typeToken = new TypeToken<List<CommunityArticleBean.ListBean>>() {
             }.getType();
@@ -89,7 +89,7 @@ public class MyZanMessageFragment extends BaseToolbarFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL,
                 false) {
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -117,12 +117,12 @@ public class MyZanMessageFragment extends BaseToolbarFragment {
         footView = getActivity().getLayoutInflater().inflate(
                 CommunityLayoutRes.community_item_foot, (ViewGroup) recyclerView.getParent(), false);
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.j.d_2) layout -> {
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> {
             pageIndex = 1;
             loadData(false);
         });
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.j.b_2) layout -> {
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) layout -> {
             pageIndex++;
             loadData(true);
         });
@@ -184,11 +184,11 @@ public class MyZanMessageFragment extends BaseToolbarFragment {
         NetClient.getInstance()
                 .getRetrofit().create(CommunityApi.class)
                 .getMyZanMessageList(UserSession.getInstance().getUserId(), pageIndex, pageSize)
-                .a(NetSchedulers.responseTransformer())
-                .a(NetSchedulers.errorTransformer())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiCallback<BaseResponse<CommunityArticleBean>>() {
+                .compose(NetSchedulers.responseTransformer())
+                .compose(NetSchedulers.errorTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiCallback<BaseResponse<CommunityArticleBean>>() {
                     @Override
                     public void onError(String errMsg, int errCode) {
                         super.onError(errMsg, errCode);
@@ -201,15 +201,15 @@ public class MyZanMessageFragment extends BaseToolbarFragment {
                         // previous cache.
                         if (!isLoadMore && null != list && list.size() > 0) {
                             String cache = gson.toJson(list);
-                            s.d(MY_ZAN_MESSAGE_LIST)
-                                    .b(MY_ZAN_MESSAGE_DATA_LIST,
+                            SPUtils.getInstance(MY_ZAN_MESSAGE_LIST)
+                                    .put(MY_ZAN_MESSAGE_DATA_LIST,
                                             cache);
                         }
 
                         // A refresh drops the old rows and footer before the new page is added.
                         if (!isLoadMore) {
                             zanList.clear();
-                            refreshLayout.d(true);
+                            refreshLayout.setEnableLoadMore(true);
                             zanAdapter.removeAllFooterView();
                         }
                         if (null != list) {
@@ -221,7 +221,7 @@ public class MyZanMessageFragment extends BaseToolbarFragment {
                         // in total, the third request returns 0 and ends it. The footer layout is
                         // emptied first, so footView is never added twice.
                         if (null == list || list.size() != pageSize) {
-                            refreshLayout.d(false);
+                            refreshLayout.setEnableLoadMore(false);
                             ViewGroup layout = zanAdapter.getFooterLayout();
                             if (null != layout) {
                                 layout.removeAllViews();
@@ -243,10 +243,10 @@ public class MyZanMessageFragment extends BaseToolbarFragment {
                     @Override
                     public void onFinish(boolean isLoadMore) {
                         if (isLoadMore) {
-                            refreshLayout.a();
+                            refreshLayout.autoRefresh();
                         } else {
-                            refreshLayout.b(200);
-                            refreshLayout.a(200);
+                            refreshLayout.finishRefresh(200);
+                            refreshLayout.finishLoadMore(200);
                         }
                     }
                 });

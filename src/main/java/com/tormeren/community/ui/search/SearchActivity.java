@@ -16,9 +16,9 @@ import app.log.BaseToolbarActivity;
 import app.common.ui.base.ToastUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.j;
-import com.blankj.utilcode.util.m;
-import com.blankj.utilcode.util.o;
+import com.blankj.utilcode.util.FragmentUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.NetworkUtils;
 import com.tormeren.community.CommunityIdRes;
 import com.tormeren.community.CommunityLayoutRes;
 import com.tormeren.community.StringResourceIds;
@@ -58,7 +58,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchView, S
      */
     private void doSearch() {
 
-        m.a(searchEditText);
+        KeyboardUtils.hideSoftInput(searchEditText);
 
         // Only an empty keyword is rejected; text of blanks only is searched as typed.
         if (keyword.length() == 0) {
@@ -68,7 +68,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchView, S
 
         // On a false result the network-error notice is shown, and nothing is searched or added to
         // history.
-        if (!o.b()) {
+        if (!NetworkUtils.isConnected()) {
             ToastUtils.show(getString(StringResourceIds.net_error_notice));
             return;
         }
@@ -80,7 +80,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchView, S
         // Each new search asks for page 1.
         resultFragment.search(keyword, 1);
 
-        j.a(resultFragment, historyFragment);
+        FragmentUtils.showHide(resultFragment, historyFragment);
     }
 
     private void initCategories() {
@@ -133,7 +133,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchView, S
         clearButton = (ImageView) findViewById(CommunityIdRes.btn_clear);
         searchEditText.postDelayed(() -> {
             searchEditText.requestFocus();
-            m.a(searchEditText, InputMethodManager.SHOW_FORCED);
+            KeyboardUtils.showSoftInput(searchEditText, InputMethodManager.SHOW_FORCED);
         }, 250L);
 
         //关键字监听,限制最大输入长度等处理
@@ -164,9 +164,9 @@ public class SearchActivity extends BaseToolbarActivity implements SearchView, S
                         clearButton.setVisibility(View.VISIBLE);
                     } else {
                         clearButton.setVisibility(View.INVISIBLE);
-                        Fragment fragment = getSupportFragmentManager().a(CommunityIdRes.container_fragment);
+                        Fragment fragment = getSupportFragmentManager().findFragmentById(CommunityIdRes.container_fragment);
                         if (fragment instanceof ResultFragment) { //结果界面显示中且关键字已清空时,关闭结果界面,显示历史搜索界面
-                            j.a(historyFragment, resultFragment);
+                            FragmentUtils.showHide(historyFragment, resultFragment);
                         }
                     }
                 }
@@ -177,7 +177,7 @@ public class SearchActivity extends BaseToolbarActivity implements SearchView, S
         clearButton.setOnClickListener(v -> {
             searchEditText.setText("");
             keyword = "";
-            j.a(historyFragment, resultFragment);
+            FragmentUtils.showHide(historyFragment, resultFragment);
         });
 
         searchEditText.setOnEditorActionListener((v, actionId, event) -> {
@@ -198,13 +198,13 @@ public class SearchActivity extends BaseToolbarActivity implements SearchView, S
         if (savedInstanceState == null) {
             if (historyFragment == null) {
                 historyFragment = SearchHistoryFragment.newInstance();
-                j.a(getSupportFragmentManager(), historyFragment,
+                FragmentUtils.add(getSupportFragmentManager(), historyFragment,
                         CommunityIdRes.container_fragment, false);
             }
             if (resultFragment == null) {
                 // At this point keyword is still null and filterType is -1.
                 resultFragment = ResultFragment.newInstance(filterType, selectedFilterIndex, keyword, categories);
-                j.a(getSupportFragmentManager(), resultFragment,
+                FragmentUtils.add(getSupportFragmentManager(), resultFragment,
                         CommunityIdRes.container_fragment, ResultFragment.class.getSimpleName(), true, false);
             }
         }

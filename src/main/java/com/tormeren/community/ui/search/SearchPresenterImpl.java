@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import app.device.BleDeviceUtils;
 import app.cfg.DeviceState;
 
-import com.blankj.utilcode.util.s;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.community.repository.ArticleRepository;
 
 import java.util.ArrayList;
@@ -30,12 +30,12 @@ public class SearchPresenterImpl implements SearchPresenter {
 
         String deviceName = null;
 
-        if (!x.a((CharSequence) DeviceState.getInstance().getLastConnectedName())) {
+        if (!StringUtils.isEmpty((CharSequence) DeviceState.getInstance().getLastConnectedName())) {
             deviceName = DeviceState.getInstance()
                     .getLastConnectedName();
         } else {
-            String lastDeviceStr = s.d("sp_main")
-                    .a("app_start_data_statistics", "");
+            String lastDeviceStr = SPUtils.getInstance("sp_main")
+                    .getString("app_start_data_statistics", "");
             // Malformed JSON or a missing deviceName key throws here, which leaves deviceName null
             // and gives 0.
             try {

@@ -22,10 +22,10 @@ import app.core.AppSession;
 import app.log.AppLog;
 import app.log.BaseToolbarFragment;
 import app.core.common.ui.ToastHelper;
-import b.g.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import com.blankj.utilcode.util.i;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.base.util.AndroidFileUtils;
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.base.widget.ConfirmDialog;
@@ -47,10 +47,10 @@ import com.tormeren.net.NetClient;
 import com.tormeren.net.NetObserver;
 import com.tormeren.net.NetSchedulers;
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.j;
+import com.zhihu.matisse.SelectionCreator;
 
-import io.reactivex.k;
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class ShareConfigFragment extends BaseToolbarFragment {
     private String title;
     private String sharpPoint;
     private String intro;
-    private b_2 rxPermissions;
+    private RxPermissions rxPermissions;
     private ArrayList<ContentAddBean> contentList;
     private int uploadIndex;
 
@@ -106,7 +106,7 @@ public class ShareConfigFragment extends BaseToolbarFragment {
      */
     private void submit() {
         title = etTitle.getText().toString();
-        if (x.a((CharSequence) title)) {
+        if (StringUtils.isEmpty((CharSequence) title)) {
             ToastHelper.showToast(getString(StringResourceIds.please_input_title));
             return;
         }
@@ -115,12 +115,12 @@ public class ShareConfigFragment extends BaseToolbarFragment {
             return;
         }
         sharpPoint = etSharpPoint.getText().toString();
-        if (x.a((CharSequence) sharpPoint)) {
+        if (StringUtils.isEmpty((CharSequence) sharpPoint)) {
             ToastHelper.showToast(getString(StringResourceIds.please_input_sharp_point));
             return;
         }
         intro = etIntro.getText().toString();
-        if (x.a((CharSequence) intro)) {
+        if (StringUtils.isEmpty((CharSequence) intro)) {
             ToastHelper.showToast(getString(StringResourceIds.please_input_intro));
             return;
         }
@@ -154,17 +154,17 @@ public class ShareConfigFragment extends BaseToolbarFragment {
         options.inJustDecodeBounds = true;//获得图片的尺寸信息,但不载入图片,节省内存
         // Runs on the io scheduler and emits once, after every image is processed. An exception in
         // the loop goes to onError, and the upload never starts.
-        k.a((m<Object>) emitter -> {
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             for (ContentAddBean image : images) {
                 // Videos and paths ending in "gif" keep their original file, and their width and
                 // height are left untouched.
                 if (!image.video && !image.path.endsWith("gif")) {
-                    top.zibin.luban.d_2.b_2 compressor = top.zibin.luban.d_2.d(getContext2());
-                    compressor.a(image.path);
-                    compressor.b(AndroidFileUtils.getCacheDir(getContext2()).getAbsolutePath());
+                    top.zibin.luban.Luban.Builder compressor = top.zibin.luban.Luban.with(getContext2());
+                    compressor.load(image.path);
+                    compressor.setTargetDir(AndroidFileUtils.getCacheDir(getContext2()).getAbsolutePath());
                     // The first compressed file, written to the app cache directory, replaces the
                     // original path for upload.
-                    File file = (File) compressor.a().get(0);
+                    File file = (File) compressor.get().get(0);
                     BitmapFactory.decodeFile(file.getAbsolutePath(), options);//此时就返回了一个为null的图片
                     image.width = options.outWidth;
                     image.height = options.outHeight;
@@ -173,12 +173,12 @@ public class ShareConfigFragment extends BaseToolbarFragment {
                     image.path = file.getAbsolutePath();
                 }
             }
-            emitter.c(new Object());
+            emitter.onNext(new Object());
         })
-                .a(bindToLifecycle())
-                .a(NetSchedulers.transformError())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(new NetObserver<Object>() {
+                .compose(bindToLifecycle())
+                .compose(NetSchedulers.transformError())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .subscribe(new NetObserver<Object>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -227,13 +227,13 @@ public class ShareConfigFragment extends BaseToolbarFragment {
         params.put("save-key", savePath);//保存的文件路径
         // The checksum is optional. If hashing fails, the upload proceeds without content-md5.
         try {
-            String checkValue = b.h.a.c.c_2.a(file);
+            String checkValue = com.upyun.library.utils.UpYunUtils.md5(file);
             params.put("content-md5", checkValue);
         } catch (Exception e) {
             // upload continues without the checksum
         }
-        b.h.a.a.f_2.a()
-                .a(file, params, DataConstant.UPYUN_OPERATER, b.h.a.c.c_2.a(DataConstant.UPYUN_PASSWORD), (isSuccess, result) -> {
+        com.upyun.library.common.UploadEngine.getInstance()
+                .formUpload(file, params, DataConstant.UPYUN_OPERATER, com.upyun.library.utils.UpYunUtils.md5(DataConstant.UPYUN_PASSWORD), (isSuccess, result) -> {
                     if (isSuccess) {
                         JSONObject object;
                         try {
@@ -288,11 +288,11 @@ public class ShareConfigFragment extends BaseToolbarFragment {
                         String.valueOf(gamePadType),
                         Build.BRAND
                 )
-                .a(NetSchedulers.transformResponse())
-                .a(NetSchedulers.transformError())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiCallback<BaseResponse<ArticleList.ArticleBean>>() {
+                .compose(NetSchedulers.transformResponse())
+                .compose(NetSchedulers.transformError())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiCallback<BaseResponse<ArticleList.ArticleBean>>() {
                     @Override
                     public void onFailure(String msg, int code) {
                         super.onFailure(msg, code);
@@ -332,7 +332,7 @@ public class ShareConfigFragment extends BaseToolbarFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Permission requests are tied to the host activity.
-        rxPermissions = new b_2(getActivity());
+        rxPermissions = new RxPermissions(getActivity());
 
         initToolbar(view);
         Bundle arguments = getArguments();
@@ -375,9 +375,9 @@ public class ShareConfigFragment extends BaseToolbarFragment {
             List<BaseAddBean> data = adapter1.getData();
             if (data.get(position) instanceof SimpleAddBean) {
                 // Storage read and write permissions are requested before media can be picked.
-                rxPermissions.c(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .a(bindToLifecycle())
-                        .a(new PickMediaPermissionListener(this));
+                rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .compose(bindToLifecycle())
+                        .subscribe(new PickMediaPermissionListener(this));
             }
         });
 
@@ -432,11 +432,11 @@ public class ShareConfigFragment extends BaseToolbarFragment {
                 .setNegativeText(getString(StringResourceIds.cancel))
                 .setPositiveText(getString(StringResourceIds.confirm))
                 .setCancelable(Boolean.TRUE)
-                .setOnNegativeClickListener(androidx.fragment.app.c_2::t)
+                .setOnNegativeClickListener(androidx.fragment.app.DialogFragment::dismiss)
                 .setOnPositiveClickListener(dialog -> {
-                    dialog.t();
+                    dialog.dismiss();
                     activity.finish();
-                }).build().a(getChildFragmentManager(), "exit_confirm");
+                }).build().show(getChildFragmentManager(), "exit_confirm");
     }
 
     @Override
@@ -444,23 +444,23 @@ public class ShareConfigFragment extends BaseToolbarFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the media picker.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            List<Uri> uris = com.zhihu.matisse.a_2.b(data);
+            List<Uri> uris = com.zhihu.matisse.Matisse.obtainResult(data);
             List<BaseAddBean> contents = adapter.getData();
             // The trailing add tile is removed before appending picks and re-added below only if
             // there is room.
             contents.remove(contents.size() - 1);
-            List<String> paths = com.zhihu.matisse.a_2.a(data);
+            List<String> paths = com.zhihu.matisse.Matisse.obtainPathResult(data);
             for (int index = 0; index < uris.size(); index++) {
                 // Missing files are skipped, with one toast for each.
-                if (i.c(paths.get(index))) {
+                if (FileUtils.isFileExists(paths.get(index))) {
                     Uri uri = uris.get(index);
                     ContentAddBean content = new ContentAddBean();
                     content.path = paths.get(index);
                     boolean shouldBeBreak = false;
                     // If a video appears in a multi-item pick, the loop stops. That video and
                     // every later pick are dropped, while earlier picks are kept.
-                    for (MimeType mimeType : MimeType.d()) {
-                        if (getContext() != null && mimeType.a(getContext().getContentResolver(), uri)) {
+                    for (MimeType mimeType : MimeType.ofVideo()) {
+                        if (getContext() != null && mimeType.checkType(getContext().getContentResolver(), uri)) {
                             if (uris.size() > 1) {
                                 ToastHelper.showToast(getString(StringResourceIds.almost_one_video));
                                 shouldBeBreak = true;
@@ -504,32 +504,32 @@ public class ShareConfigFragment extends BaseToolbarFragment {
         Set<MimeType> mimeTypes;
         // A different MIME set is offered once the list already holds a video.
         if (hasVideo) {
-            mimeTypes = MimeType.c();
+            mimeTypes = MimeType.ofImage();
         } else {
-            mimeTypes = MimeType.a();
+            mimeTypes = MimeType.ofAll();
         }
         asFragment();
-        j selector = com.zhihu.matisse.a_2.a(this)
-                .a(mimeTypes);
-        selector.b(true);
-        selector.d(selectAbleNum);
-        selector.b(getResources().getDimensionPixelSize(CommunityDimenRes.grid_expected_size));
-        selector.a(new com.zhihu.matisse.l.a_2() {
+        SelectionCreator selector = com.zhihu.matisse.Matisse.from(this)
+                .choose(mimeTypes);
+        selector.countable(true);
+        selector.maxSelectable(selectAbleNum);
+        selector.gridExpectedSize(getResources().getDimensionPixelSize(CommunityDimenRes.grid_expected_size));
+        selector.addFilter(new com.zhihu.matisse.filter.Filter() {
             @Override
-            public com.zhihu.matisse.m.a.c_2 a(Context context, com.zhihu.matisse.m.a.d_2 item) {
+            public com.zhihu.matisse.internal.entity.IncapableCause filter(Context context, com.zhihu.matisse.internal.entity.Item item) {
                 // A non-null result marks the item unselectable with that message, and null allows
                 // it.
-                if (item.e > 60000L) {
-                    return new com.zhihu.matisse.m.a.c_2(getString(StringResourceIds.max_video_lenght_notice));
+                if (item.duration > 60000L) {
+                    return new com.zhihu.matisse.internal.entity.IncapableCause(getString(StringResourceIds.max_video_lenght_notice));
                 }
                 return null;
             }
         });
-        selector.e(-1);
-        selector.a(0.85f);
+        selector.restrictOrientation(-1);
+        selector.thumbnailScale(0.85f);
 
-        selector.a(new ImagePickerEngine());
-        selector.a(1);
+        selector.imageEngine(new ImagePickerEngine());
+        selector.forResult(1);
         rvImgVideo.post(() -> rvImgVideo.requestLayout());
     }
 

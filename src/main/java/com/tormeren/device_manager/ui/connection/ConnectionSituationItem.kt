@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.device2.LayoutRes
 import app.device2.ViewIds
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.ClickUtils
 import com.bumptech.glide.Glide
 import eu.davidea.flexibleadapter.FlexibleAdapter
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem
@@ -56,7 +56,7 @@ class ConnectionSituationItem(
     class ViewHolder(
         view: View,
         adapter: FlexibleAdapter<out IFlexible<*>>
-    ) : c.a.b.b_2(view, adapter) {
+    ) : eu.davidea.viewholders.FlexibleViewHolder(view, adapter) {
         val iconView: ImageView = view.findViewById(ViewIds.iv_pic)
 
         val titleView: TextView = view.findViewById(ViewIds.tv_title)
@@ -65,7 +65,7 @@ class ConnectionSituationItem(
 
         init {
             this.actionView = view.findViewById(ViewIds.tv_action)
-            d_2.a(this.actionView, this)
+            ClickUtils.applySingleDebouncing(this.actionView, this)
         }
     }
 

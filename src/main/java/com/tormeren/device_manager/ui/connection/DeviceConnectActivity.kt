@@ -19,7 +19,7 @@ import app.mapping.mode.ConnectModeResolver
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.FragmentUtils
 import com.tormeren.action.DeviceSwitchModeStatisticsLog
 import com.tormeren.baseProvider.DeviceBaseProvider
 import com.tormeren.data.event.BluetoothConnectStateEvent
@@ -164,7 +164,7 @@ class DeviceConnectActivity : BaseToolbarActivity(), DeviceConnectionFragment2.C
      * onAttachFragment alone does not cover.
      */
     override fun onBackStackChanged() {
-        val fragment = j.b(supportFragmentManager)
+        val fragment = FragmentUtils.getTop(supportFragmentManager)
         if (fragment != null) {
             updateCurrentFragment(fragment)
         }
@@ -185,7 +185,7 @@ class DeviceConnectActivity : BaseToolbarActivity(), DeviceConnectionFragment2.C
                     StringIds.device_connection_title_with_device_name,
                     getString(BleDeviceUtils.getDeviceNameResId(deviceId))
                 )
-                j.b(
+                FragmentUtils.replace(
                     supportFragmentManager,
                     DeviceConnectionFragment.newInstance(deviceId, device),
                     ViewIds.fl_container,
@@ -206,13 +206,13 @@ class DeviceConnectActivity : BaseToolbarActivity(), DeviceConnectionFragment2.C
         // does not add a second copy.
         if (deviceId != -1) {
             onDeviceSelected(deviceId, false)
-        } else if (j.a(
+        } else if (FragmentUtils.findFragment(
                 supportFragmentManager, DeviceConnectionFragment2::class.java
             ) == null
         ) {
             val fragment =
                 DeviceConnectionFragment2.newInstance(connectionActionMode)
-            j.a(supportFragmentManager, fragment, ViewIds.fl_container)
+            FragmentUtils.add(supportFragmentManager, fragment, ViewIds.fl_container)
         }
     }
 
@@ -276,7 +276,7 @@ class DeviceConnectActivity : BaseToolbarActivity(), DeviceConnectionFragment2.C
 
     private fun showConnectSucceed() {
         StatisticsReporter.reportCommonEvent(this, "外设管理_连接成功")
-        j.b(
+        FragmentUtils.replace(
             supportFragmentManager,
             ConnectSucceedFragment.create(),
             ViewIds.fl_container,

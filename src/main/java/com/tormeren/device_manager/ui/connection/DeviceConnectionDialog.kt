@@ -14,7 +14,7 @@ import app.device2.StringIds
 import app.device2.ViewIds
 import app.log.AppLog
 import app.log.BaseBottomSheetDialog
-import com.blankj.utilcode.util.j
+import com.blankj.utilcode.util.FragmentUtils
 import eu.davidea.flexibleadapter.FlexibleAdapter
 
 /**
@@ -301,7 +301,7 @@ class DeviceConnectionDialog : BaseBottomSheetDialog(), FlexibleAdapter.OnItemCl
              * @param v The view that was clicked.
              */
             override fun onClick(v: View?) {
-                j.a(this@DeviceConnectionDialog)
+                FragmentUtils.remove(this@DeviceConnectionDialog)
                 // Calls onSheetHidden directly, so the close button logs and reaches
                 // onCloseRequested through the same path.
                 onSheetHidden()

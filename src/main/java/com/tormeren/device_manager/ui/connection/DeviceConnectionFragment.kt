@@ -130,7 +130,7 @@ class DeviceConnectionFragment : BluetoothConnectFragment(), DeviceConnectionDia
         if (!hasDeviceAt(deviceId)) {
             dismissLoading()
             if (bondDialog != null) {
-                bondDialog?.s()
+                bondDialog?.dismissAllowingStateLoss()
             }
             // pendingAction is set by onPowerSupplyHelpRequested ("dfuUpgrade") and
             // onFastFlashHelpRequested ("removeBond"). "None" means no follow-up is pending.
@@ -231,7 +231,7 @@ class DeviceConnectionFragment : BluetoothConnectFragment(), DeviceConnectionDia
         tv_connection_desc?.setText(DeviceResources.getConnectionDescResId(deviceId))
         if (iv_device != null) {
             Glide.with(this).load(DeviceResources.getTurnOnDetailResId(deviceId))
-                    .d()
+                    .circleCrop()
                     .into(iv_device)
         }
         btn_problem?.setOnClickListener { onProblemClicked() }

@@ -22,12 +22,12 @@ public class DeviceTypeItem extends AbstractModelItem<DeviceTypeInfo, DeviceType
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return LayoutRes.device_item_device_type;
     }
 
     @Override
-    public ViewHolder a(View view, eu.davidea.flexibleadapter.a_2<eu.davidea.flexibleadapter.f.f_2> adapter) {
+    public ViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
         return new ViewHolder(view, adapter);
     }
 
@@ -35,7 +35,7 @@ public class DeviceTypeItem extends AbstractModelItem<DeviceTypeInfo, DeviceType
      * payloads are ignored, and every bind redraws both the label and the icon.
      */
     @Override
-    public void a(eu.davidea.flexibleadapter.a_2<eu.davidea.flexibleadapter.f.f_2> adapter, ViewHolder holder,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter, ViewHolder holder,
             int position, List<Object> payloads) {
         // getLabel() is an int, so setText treats it as a string resource id.
         holder.nameView.setText(getData().getLabel());
@@ -48,12 +48,12 @@ public class DeviceTypeItem extends AbstractModelItem<DeviceTypeInfo, DeviceType
     /**
      * As an inner class, each holder keeps a reference to its enclosing item.
      */
-    public class ViewHolder extends c.a.b.b_2 {
+    public class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
         private ImageView iconView;
         private TextView nameView;
 
-        ViewHolder(View view, eu.davidea.flexibleadapter.a_2 adapter) {
+        ViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(view, adapter);
             iconView = view.findViewById(ViewIds.iv_device);
             nameView = view.findViewById(ViewIds.tv_device_name);

@@ -12,7 +12,7 @@ public class KeyboardMouseConnectGuideActivity$$ARouter$$Autowired implements IS
 
   @Override
   public void inject(Object target) {
-    serializationService = b.a.a.a.a.a_2.c().a(SerializationService.class);
+    serializationService = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(SerializationService.class);
     KeyboardMouseConnectGuideActivity substitute = (KeyboardMouseConnectGuideActivity)target;
     // If the "type" extra is missing, the field keeps its current value.
     substitute.connectType = substitute.getIntent().getIntExtra("type", substitute.connectType);

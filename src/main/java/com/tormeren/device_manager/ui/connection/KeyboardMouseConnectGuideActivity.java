@@ -10,7 +10,7 @@ import app.device2.ViewIds;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.FragmentUtils;
 
 /**
  * Reached through this route path; the int extra "type" selects which guide is shown.
@@ -24,11 +24,11 @@ public class KeyboardMouseConnectGuideActivity extends BaseToolbarActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b.a.a.a.a.a_2.c().a(this);
-        if (j.a(getSupportFragmentManager(), ConnectGuideFragment.class.getSimpleName()) == null) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
+        if (FragmentUtils.findFragment(getSupportFragmentManager(), ConnectGuideFragment.class.getSimpleName()) == null) {
             // connectType comes from the "type" extra and stays 0 when the extra is absent.
             ConnectGuideFragment fragment = ConnectGuideFragment.newInstance(connectType);
-            j.b(getSupportFragmentManager(), fragment, ViewIds.fl_container);
+            FragmentUtils.replace(getSupportFragmentManager(), fragment, ViewIds.fl_container);
         }
         initToolbar();
         titleView.setText(StringIds.connect_guide);

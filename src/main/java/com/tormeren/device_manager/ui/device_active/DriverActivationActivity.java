@@ -80,7 +80,7 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
         @Override
         public void onReceive(Context context, Intent intent) {
             // USB 插入且 USB 相关权限未全部开启时, 重新走激活引导
-            if ("android.hardware.usb.action.USB_STATE".equals(StringUtils.a(intent.getAction()))) {
+            if ("android.hardware.usb.action.USB_STATE".equals(StringUtils.null2Length0(intent.getAction()))) {
                 if (intent.getExtras().getBoolean("connected") && !DevelopmentUtils.checkAllUsbPermissionEnabled(context)) {
                     routeToNextStep();
                 }
@@ -99,7 +99,7 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
 
     private void showConnectionPage() {
         Fragment connectFragment = DeviceConnectionFragment.newInstance();
-        FragmentUtils.b(getSupportFragmentManager(), connectFragment, ViewIds.fl_container, false);
+        FragmentUtils.replace(getSupportFragmentManager(), connectFragment, ViewIds.fl_container, false);
     }
 
     /**
@@ -119,7 +119,7 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
             // 切换设备模式
             if (findFragment(SwitchDeviceModeFragment.class.getSimpleName()) == null) {
                 Fragment switchFragment = SwitchDeviceModeFragment.newInstance();
-                FragmentUtils.b(getSupportFragmentManager(), switchFragment, ViewIds.fl_container);
+                FragmentUtils.replace(getSupportFragmentManager(), switchFragment, ViewIds.fl_container);
             }
         }
     }
@@ -141,7 +141,7 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
     @Override
     public void onTraditionModeClick() {
         Fragment fragment = UsbDebugGuideFragment.newInstance();
-        FragmentUtils.b(getSupportFragmentManager(), fragment, ViewIds.fl_container);
+        FragmentUtils.replace(getSupportFragmentManager(), fragment, ViewIds.fl_container);
     }
 
     /**
@@ -153,19 +153,19 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
     public void onNextStep(int step) {
         if (step == 0) {
             UsbDebugGuideFragment fragment = UsbDebugGuideFragment.newInstance();
-            FragmentUtils.b(getSupportFragmentManager(), fragment, ViewIds.fl_container);
+            FragmentUtils.replace(getSupportFragmentManager(), fragment, ViewIds.fl_container);
         }
         if (step == 1) {
             BaseToolbarFragment fragment2 = RomUtils.isHuaweiRom() ? HuaweiUsbActiveFragment.newInstance() : ActiveStepFragment.newInstance(activeType);
-            FragmentUtils.b(getSupportFragmentManager(), fragment2, ViewIds.fl_container, true);
+            FragmentUtils.replace(getSupportFragmentManager(), fragment2, ViewIds.fl_container, true);
         }
         if (step == 2) {
             BaseToolbarFragment fragment3 = RomUtils.isHuaweiRom() ? ActiveStepFragment.newInstance(activeType) : ActiveStepFragment2.newInstance(activeType);
-            FragmentUtils.b(getSupportFragmentManager(), fragment3, ViewIds.fl_container, true);
+            FragmentUtils.replace(getSupportFragmentManager(), fragment3, ViewIds.fl_container, true);
         }
         if (step == 3) {
             ActiveStepFragment2 fragment4 = ActiveStepFragment2.newInstance(activeType);
-            FragmentUtils.b(getSupportFragmentManager(), fragment4, ViewIds.fl_container, true);
+            FragmentUtils.replace(getSupportFragmentManager(), fragment4, ViewIds.fl_container, true);
         }
     }
 
@@ -176,7 +176,7 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
     @Override
     public void requestOpenDevSettings() {
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().f();
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }
@@ -188,7 +188,7 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
      */
     @Override
     public void onBackStackChanged() {
-        Fragment fragment = FragmentUtils.b(getSupportFragmentManager());
+        Fragment fragment = FragmentUtils.getTop(getSupportFragmentManager());
         if (fragment != null) {
             updateTitle(fragment);
         }
@@ -197,7 +197,7 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
     @Override
     public void onFlashPlayClick() {
         ChooseModeFragment fragment = ChooseModeFragment.newInstance();
-        FragmentUtils.b(getSupportFragmentManager(), fragment, ViewIds.fl_container, true);
+        FragmentUtils.replace(getSupportFragmentManager(), fragment, ViewIds.fl_container, true);
     }
 
     /**
@@ -283,7 +283,7 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
     @Override
     public void onModeSelected(int mode, String keyword, String deviceName) {
         ModeChangeResultFragment fragment = ModeChangeResultFragment.newInstance(mode, keyword, deviceName);
-        FragmentUtils.b(getSupportFragmentManager(), fragment, ViewIds.fl_container);
+        FragmentUtils.replace(getSupportFragmentManager(), fragment, ViewIds.fl_container);
     }
 
     /**
@@ -293,7 +293,7 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
     private void openDevSettingsGuide(boolean isAdd) {
         if (RomUtils.isVivoRom() || RomUtils.isOppoRom() || RomUtils.isHuaweiRom() || RomUtils.isMiuiRom() || RomUtils.isMeizuRom()) {
             Fragment devPageFragment = OpenDevPageFragment.newInstance();
-            FragmentUtils.b(getSupportFragmentManager(), devPageFragment, ViewIds.fl_container, isAdd);
+            FragmentUtils.replace(getSupportFragmentManager(), devPageFragment, ViewIds.fl_container, isAdd);
         } else {
             ARouter.getInstance()
                     .build("/web/main")

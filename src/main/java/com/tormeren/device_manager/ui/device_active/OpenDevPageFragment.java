@@ -18,7 +18,7 @@ import app.device2.StringIds;
 import app.device2.LayoutRes;
 import app.device2.ViewIds;
 
-import com.blankj.utilcode.util.r;
+
 import com.tormeren.base.util.DevelopmentUtils;
 import com.tormeren.base.util.IntentUtil;
 import com.tormeren.base.util.RomUtils;
@@ -53,7 +53,7 @@ public class OpenDevPageFragment extends BaseToolbarFragment {
         } else if (RomUtils.isMeizuRom()) {
             noticeResId = StringIds.open_dev_page_notice_meizu;
             imageResId = DrawableIds.device_bg_open_dev_meizu;
-        } else if (r.e()) {
+        } else if (com.blankj.utilcode.util.RomUtils.isSamsung()) {
             noticeResId = StringIds.open_dev_page_notice_samsung;
             imageResId = DrawableIds.device_bg_open_dev_page_samsung;
         }

@@ -8,7 +8,7 @@ import app.device2.StringIds;
 import app.device2.ViewIds;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.base.util.ActivityFragmentUtils;
 
 @Route(path = "/device/dfu_scan")
@@ -31,7 +31,7 @@ public class DFUScanActivity extends BaseToolbarActivity {
         // The fragment is added only when none with this tag exists, so recreating the activity
         // does not stack a second copy.
         if (findFragment(DfuScanFragment.class.getSimpleName()) == null) {
-            DfuScanFragment deviceFragment = DfuScanFragment.newInstance(deviceId, x.a(versionString), supportTypeT);
+            DfuScanFragment deviceFragment = DfuScanFragment.newInstance(deviceId, StringUtils.null2Length0(versionString), supportTypeT);
             ActivityFragmentUtils.addFragment(getSupportFragmentManager(), deviceFragment,
                     DfuScanFragment.class.getSimpleName(), ViewIds.fl_container);
         }

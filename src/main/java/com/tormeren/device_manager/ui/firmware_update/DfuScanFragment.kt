@@ -17,7 +17,7 @@ import app.device2.DeviceScanner
 import app.device2.LayoutRes
 import app.device2.StringIds
 import app.device2.ViewIds
-import b.a.a.a.a.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.tormeren.base.util.RxUtils
 import com.tormeren.net.NetObserver
 import io.reactivex.Observable
@@ -70,7 +70,7 @@ class DfuScanFragment : BluetoothConnectFragment() {
      */
     override fun onUnbondFailed(device: BluetoothDevice?) {
         super.onUnbondFailed(device)
-        a_2.c().a("/device/remove_bond")
+        ARouter.getInstance().build("/device/remove_bond")
                 .withInt("key_device_id", deviceId)
                 .withBoolean("key_remove_bond_when_upgrade_firmware", true)
                 .navigation(activity)
@@ -118,11 +118,11 @@ class DfuScanFragment : BluetoothConnectFragment() {
         // Ticks 0, 1, 2, … arrive one second apart, and CountdownMapper(7) turns them into 7, 6,
         // 5, …, so the label counts down from 7s.
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .d(7)
-                .c(CountdownMapper(7))
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(bindLifecycle())
-                .a(object : NetObserver<Long>() {
+                .take(7)
+                .map(CountdownMapper(7))
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(bindLifecycle())
+                .subscribe(object : NetObserver<Long>() {
                     override fun onComplete() {}
 
                     // While the countdown runs, the scan button is replaced by the scanning
@@ -180,7 +180,7 @@ class DfuScanFragment : BluetoothConnectFragment() {
         // warning and the scan button. If hasDeviceAt is true, it connects by index instead.
         if (!hasDeviceAt(deviceId)) {
             if (checkDeviceBonded(device)) {
-                a_2.c().a("/device/firmware_upgrade")
+                ARouter.getInstance().build("/device/firmware_upgrade")
                         .withString("device_name", device.name)
                         .withString("device_address", device.address)
                         .withInt("key_device_id", deviceId)

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.log.BaseToolbarFragment;
 import app.device2.LayoutRes;
@@ -121,8 +121,8 @@ public class FirmwareHistoryFragment extends BaseToolbarFragment {
                 LayoutRes.base_layout_view_placehoder_error, (ViewGroup) (recyclerView.getParent()), false);
 
         //item之间添加下划线
-        g dividerItemDecoration = new g(getActivity(), RecyclerView.VERTICAL);
-        recyclerView.a(dividerItemDecoration);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL);
+        recyclerView.addItemDecoration(dividerItemDecoration);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -163,9 +163,9 @@ public class FirmwareHistoryFragment extends BaseToolbarFragment {
     private void downloadFirmware(final FirmwareInfoBean bean, final TextView textView) {
         ((GameConfigRepository) null)
                 .downloadFirmware(bean.url)
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .a(new SingleObserver<File>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new SingleObserver<File>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The loading dialog appears as soon as the request is subscribed.

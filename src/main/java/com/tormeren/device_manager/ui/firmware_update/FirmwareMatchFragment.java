@@ -26,7 +26,7 @@ import app.device2.ViewIds;
 import app.core.DeviceChecks;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.data.bean.FirmwareInfoBean;
 import com.tormeren.data.event.DeviceTypeFrom20ByteEvent;
@@ -73,7 +73,7 @@ public class FirmwareMatchFragment extends BaseToolbarFragment {
         adapter.setEmptyView(loadingPlaceholder);
 
         NetClient.getInstance().getRetrofit().create(FirmwareApi.class)
-                .uploadFirmwareFile(productCode).a(NetSchedulers.request()).a(NetSchedulers.response()).compose(RxUtils.applyIo2MainSchedulers())
+                .uploadFirmwareFile(productCode).compose(NetSchedulers.request()).compose(NetSchedulers.response()).compose(RxUtils.applyIo2MainSchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiCallback<BaseResponse<List<FirmwareInfoBean>>>() {
                     @Override
@@ -97,7 +97,7 @@ public class FirmwareMatchFragment extends BaseToolbarFragment {
     private void showDeviceInfo() {
         deviceImage.setImageResource(DeviceResources.getDeviceImage(deviceId));
         deviceNameText.setText(BleDeviceUtils.getDisplayName(deviceId, deviceName, deviceType));
-        String version = x.a((CharSequence) firmwareVersion) ? "--" : "V" + firmwareVersion;
+        String version = StringUtils.isEmpty((CharSequence) firmwareVersion) ? "--" : "V" + firmwareVersion;
         firmwareVersionText.setText(String.format("%s%s", getString(StringIds.current_firmware_version), version));
     }
 
@@ -126,7 +126,7 @@ public class FirmwareMatchFragment extends BaseToolbarFragment {
 
     private void downloadFirmware(FirmwareInfoBean firmwareInfo) {
         GameConfigRepository.downloadFile(firmwareInfo.url)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new SingleObserver<File>() {
                     @Override
@@ -272,7 +272,7 @@ public class FirmwareMatchFragment extends BaseToolbarFragment {
         // Disable the update when the installed firmware is already the newest one
         String[] strs = result.data.get(0).version.split("V");
         String latestVersion = strs[strs.length - 1];
-        if (!x.a((CharSequence) firmwareVersion) &&
+        if (!StringUtils.isEmpty((CharSequence) firmwareVersion) &&
                 (latestVersion.equals(firmwareVersion) || DeviceChecks.isLowerVersion(latestVersion, firmwareVersion))) {
             updateButton.setEnabled(false);
             updateButton.setText(StringIds.current_is_new);

@@ -8,7 +8,7 @@ import app.log.BaseToolbarActivity;
 import app.device2.LayoutRes;
 import app.device2.ViewIds;
 
-import com.blankj.utilcode.util.j;
+import com.blankj.utilcode.util.FragmentUtils;
 import com.tormeren.data.bean.FirmwareInfoBean;
 
 public class FirmwareUpdateActivity extends BaseToolbarActivity
@@ -43,13 +43,13 @@ public class FirmwareUpdateActivity extends BaseToolbarActivity
         final boolean supportTypeT = getIntent().getBooleanExtra("key_support_t", false);
         if (findFragment(FirmwareUpdateFragment.class.getSimpleName()) == null) {
             FirmwareUpdateFragment f1 = FirmwareUpdateFragment.newInstance(firmwareInfo, name, address, firmwareVersion, supportTypeT);
-            j.b(getSupportFragmentManager(), f1, ViewIds.fl_container);
+            FragmentUtils.replace(getSupportFragmentManager(), f1, ViewIds.fl_container);
         }
     }
 
     @Override
     public void recordUpgrade(int deviceId, String maxC) {
-        j.b(getSupportFragmentManager(), FirmwareUpgradeFragment.newInstance(deviceId, maxC), ViewIds.fl_container);
+        FragmentUtils.replace(getSupportFragmentManager(), FirmwareUpgradeFragment.newInstance(deviceId, maxC), ViewIds.fl_container);
     }
 
 }

@@ -22,7 +22,7 @@ import app.device2.ViewIds;
 import app.core.StatisticsReporter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.RomUtils;
 import com.tormeren.action.FirmwareUpgradeStatisticsLog;
 import com.tormeren.baseProvider.DeviceBaseProvider;
 import com.tormeren.data.bean.FirmwareInfoBean;
@@ -233,7 +233,7 @@ public class FirmwareUpdateFragment extends BluetoothConnectFragment {
         initToolbar(view);
         titleView.setText(StringIds.bluetooth_firmware_update);
         if (getActionBar() != null) {
-            getActionBar().d(false);
+            getActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         if (getArguments() != null) {
@@ -293,7 +293,7 @@ public class FirmwareUpdateFragment extends BluetoothConnectFragment {
             return;
         }
 
-        firmwareSizeText.setText(com.blankj.utilcode.util.i.h(file));
+        firmwareSizeText.setText(com.blankj.utilcode.util.FileUtils.getSize(file));
         startDfuService(file);
 
     }
@@ -355,7 +355,7 @@ public class FirmwareUpdateFragment extends BluetoothConnectFragment {
                 .setDisableNotification(true)
                 .setPacketsReceiptNotificationsEnabled(true);
 
-        if (r.d()) {
+        if (RomUtils.isOppo()) {
             starter.setPacketsReceiptNotificationsValue(6);
         } else {
             starter.setPacketsReceiptNotificationsValue(12);

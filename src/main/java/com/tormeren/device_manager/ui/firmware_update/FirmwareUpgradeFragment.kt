@@ -11,12 +11,12 @@ import app.device2.DeviceResources
 import app.device2.LayoutRes
 import app.device2.StringIds
 import app.device2.ViewIds
-import b.a.a.a.a.a_2
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.w
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.ClickUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.g
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
@@ -62,7 +62,7 @@ class FirmwareUpgradeFragment : BaseToolbarFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         initToolbar(view)
-        actionBar?.d(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         titleView.setText(StringIds.bluetooth_firmware_update)
         requireView().findViewById<TextView>(ViewIds.tv_dfu_success_message).text = getString(StringIds.device_dfu_upgrade_success_message, version)
@@ -75,15 +75,15 @@ class FirmwareUpgradeFragment : BaseToolbarFragment() {
 
         // Loads the device-specific image with all four corners rounded.
         Glide.with(this).load(DeviceResources.getTurnOnDetailResId(deviceId))
-                .apply(RequestOptions.bitmapTransform(MultiTransformation(g(),
-                        RoundedCornersTransformation(w.a(13f), 0, RoundedCornersTransformation.CornerType.ALL))))
+                .apply(RequestOptions.bitmapTransform(MultiTransformation(CenterCrop(),
+                        RoundedCornersTransformation(SizeUtils.dp2px(13f), 0, RoundedCornersTransformation.CornerType.ALL))))
                 .into(requireView().findViewById<ImageView>(ViewIds.iv_dfu))
 
-        d_2.a(requireView().findViewById<Button>(ViewIds.btn_ok), View.OnClickListener {
+        ClickUtils.applySingleDebouncing(requireView().findViewById<Button>(ViewIds.btn_ok), View.OnClickListener {
             // The task's activities are finished first, and the connection screen is then opened
             // from the same activity reference.
             activity?.finishAffinity()
-            a_2.c().a("/device/connection")
+            ARouter.getInstance().build("/device/connection")
                     .withInt("key_device_id", deviceId)
                     .navigation(activity)
         })

@@ -1,6 +1,6 @@
 package com.tormeren.device_manager.ui.stinger_test
 
-import androidx.fragment.app.c_2
+import androidx.fragment.app.DialogFragment
 import com.tormeren.base.widget.ConfirmDialog
 
 /**
@@ -11,7 +11,7 @@ internal object DismissOnConfirmListener : ConfirmDialog.ConfirmListener {
     /**
      * Holds no state, so one instance serves every dialog.
      */
-    override fun onConfirm(dialog: c_2) {
-        dialog.t()
+    override fun onConfirm(dialog: DialogFragment) {
+        dialog.dismiss()
     }
 }

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.log.BaseToolbarFragment;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.SizeUtils;
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.base.util.SizeConvertUtils;
 import com.tormeren.data.bean.DeviceSpaceBean;
@@ -28,7 +28,7 @@ import com.tormeren.main.ui.download.adapter.DownloadPagerAdapter;
 import com.tormeren.net.NetObserver;
 import com.tormeren.net.NetSchedulers;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -94,7 +94,7 @@ public class DownloadManagerFragment extends BaseToolbarFragment {
 
     private void setupContent() {
         titleView.setText(StringIds.download_manager);
-        k.a((io.reactivex.m<DeviceSpaceBean>) emitter -> {
+        Observable.create((io.reactivex.ObservableOnSubscribe<DeviceSpaceBean>) emitter -> {
             // Usable space leaves out blocks reserved by the system, so "used" (total minus
             // usable) counts those reserved blocks as used.
             long availableSpace = Environment.getExternalStorageDirectory().getUsableSpace();
@@ -102,14 +102,14 @@ public class DownloadManagerFragment extends BaseToolbarFragment {
             DeviceSpaceBean deviceSpaceBean = new DeviceSpaceBean();
             deviceSpaceBean.usable = availableSpace;
             deviceSpaceBean.total = totalSpace;
-            emitter.c(deviceSpaceBean);
-        }).a(NetSchedulers.scheduler())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(bindToLifecycle())
-                .a(new NetObserver<DeviceSpaceBean>() {
+            emitter.onNext(deviceSpaceBean);
+        }).compose(NetSchedulers.scheduler())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new NetObserver<DeviceSpaceBean>() {
                     @Override
-                    public void c(DeviceSpaceBean deviceSpaceBean) {
-                        super.c(deviceSpaceBean);
+                    public void onNext(DeviceSpaceBean deviceSpaceBean) {
+                        super.onNext(deviceSpaceBean);
                         // Used share as a percentage, truncated toward zero: total 64 GB and
                         // usable 16 GB give 48 / 64 * 100 = 75. A total of 0 yields NaN, which the
                         // int cast turns into 0.
@@ -125,28 +125,28 @@ public class DownloadManagerFragment extends BaseToolbarFragment {
         viewPager.setOffscreenPageLimit(3);
         pagerAdapter = new DownloadPagerAdapter(getContext2(), getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        net.lucode.hackware.magicindicator.g.c.a_2 commonNavigator = new net.lucode.hackware.magicindicator.g.c.a_2(getContext2());
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext2());
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.g.c.b.a_2() {
+        commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
-                return pagerAdapter.a();
+            public int getCount() {
+                return pagerAdapter.getCount();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.c.b.d_2 a(Context context, int index) {
-                net.lucode.hackware.magicindicator.g.c.e.a_2 simplePagerTitleView = new net.lucode.hackware.magicindicator.g.c.e.a_2(getContext2()) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(getContext2()) {
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                         // The title switches between normal and bold typeface through these two
                         // callbacks; only the style changes, the colors are set below.
                         setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
-                        super.b(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     }
 
@@ -154,7 +154,7 @@ public class DownloadManagerFragment extends BaseToolbarFragment {
                 simplePagerTitleView.setSelectedColor(getResources().getColor(ColorIds.colorPrimary));
                 simplePagerTitleView.setNormalColor(getResources().getColor(ColorIds.colorTextPrimary));
                 simplePagerTitleView.setTextSize(14);
-                simplePagerTitleView.setText(pagerAdapter.d(index));
+                simplePagerTitleView.setText(pagerAdapter.getPageTitle(index));
                 // The captured index is this title's position, so a click jumps the pager to the
                 // matching page.
                 simplePagerTitleView.setOnClickListener(view -> viewPager.setCurrentItem(index));
@@ -162,17 +162,17 @@ public class DownloadManagerFragment extends BaseToolbarFragment {
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.c.b.c_2 a(Context context) {
-                net.lucode.hackware.magicindicator.g.c.c.a_2 linePagerIndicator = new net.lucode.hackware.magicindicator.g.c.c.a_2(context);
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator linePagerIndicator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
                 linePagerIndicator.setMode(0);
                 linePagerIndicator.setColors(getResources().getColor(ColorIds.colorPrimary));
-                linePagerIndicator.setLineHeight(w.a(2.0F));
+                linePagerIndicator.setLineHeight(SizeUtils.dp2px(2.0F));
                 return linePagerIndicator;
             }
         });
         magicIndicator.setNavigator(commonNavigator);
         // The indicator is bound to the same pager whose adapter was set above.
-        net.lucode.hackware.magicindicator.e_2.a(magicIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.log.BaseToolbarFragment;
 
-import com.blankj.utilcode.util.s;
+import com.blankj.utilcode.util.SPUtils;
 import com.tormeren.main.LayoutRes;
 import com.tormeren.main.StringIds;
 import com.tormeren.main.ViewIds;
@@ -42,11 +42,11 @@ public class DownloadSettingFragment extends BaseToolbarFragment {
         autoDeleteSwitch = (SwitchCompat) findView(ViewIds.switchWidget);
         // The file name "sp_main" and key "sp_main_auto_delete_apk" must match the ones written in
         // the listener below.
-        boolean autoDelete = s.d("sp_main").a("sp_main_auto_delete_apk", true);
+        boolean autoDelete = SPUtils.getInstance("sp_main").getBoolean("sp_main_auto_delete_apk", true);
         autoDeleteSwitch.setChecked(autoDelete);
         // The listener is attached after setChecked, so restoring the stored state does not write
         // it straight back.
         autoDeleteSwitch.setOnCheckedChangeListener((buttonView, isChecked) ->
-                s.d("sp_main").b("sp_main_auto_delete_apk", isChecked));
+                SPUtils.getInstance("sp_main").put("sp_main_auto_delete_apk", isChecked));
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.log.AppLog;
 import app.common.ui.base.BaseListFragment;
 
-import com.blankj.utilcode.util.i;
+import com.blankj.utilcode.util.FileUtils;
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.data.DBManager;
 import com.tormeren.data.bean.GameBean;
@@ -26,9 +26,9 @@ import com.tormeren.net.NetObserver;
 import com.tormeren.net.NetSchedulers;
 
 import io.objectbox.BoxStore;
-import io.objectbox.k.a_2;
+import io.objectbox.rx.RxQuery;
 import io.objectbox.query.QueryBuilder;
-import io.objectbox.query.b_2;
+import io.objectbox.query.QueryFilter;
 
 import java.util.Collections;
 import java.util.List;
@@ -53,17 +53,17 @@ public class DownloadedGamesFragment extends BaseListFragment {
 
     @Override
     protected void loadData() {
-        QueryBuilder<GameBean> builder = DBManager.getInstance().getBoxStore().a(GameBean.class).i();
-        builder.a((b_2<GameBean>) bean -> {
+        QueryBuilder<GameBean> builder = DBManager.getInstance().getBoxStore().boxFor(GameBean.class).query();
+        builder.filter((QueryFilter<GameBean>) bean -> {
             // A game at progress 100 counts as downloaded even when it is not installed.
             return bean.installed || bean.progress == 100;
         });
         // The list is reversed in place before it reaches the adapter.
-        a_2.a(builder.a())
-                .b((io.reactivex.w.f_2<List>) Collections::reverse)
-                .a(NetSchedulers.scheduler()).a(RxUtils.applyIo2MainSchedulers()).a(new NetObserver<List<GameBean>>() {
+        RxQuery.observable(builder.build())
+                .doOnNext((io.reactivex.functions.Consumer<List>) Collections::reverse)
+                .compose(NetSchedulers.scheduler()).compose(RxUtils.applyIo2MainSchedulers()).subscribe(new NetObserver<List<GameBean>>() {
             @Override
-            public void c(List<GameBean> gameBeans) {
+            public void onNext(List<GameBean> gameBeans) {
                 adapter.setNewData(gameBeans);
             }
         });
@@ -106,7 +106,7 @@ public class DownloadedGamesFragment extends BaseListFragment {
 
     private void showDeleteMenu(GameBean bean, View view, int position) {
         View popContentView = LayoutInflater.from(mActivity).inflate(LayoutRes.main_layout_pop_delete_file, null);
-        com.zhy.autolayout.e.b_2.a(popContentView);
+        com.zhy.autolayout.utils.AutoUtils.autoSize(popContentView);
         PopupWindow mPopWindow = new PopupWindow(popContentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The popup is given a background and made focusable so that outside touches and back
         // dismiss it.
@@ -118,7 +118,7 @@ public class DownloadedGamesFragment extends BaseListFragment {
         mPopWindow.setFocusable(true);
         mPopWindow.setTouchable(true);
         // The negative x offset moves the popup to the left of the anchor view.
-        mPopWindow.showAsDropDown(view, -com.zhy.autolayout.e.b_2.a(80), 0);
+        mPopWindow.showAsDropDown(view, -com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(80), 0);
     }
 
     /**
@@ -127,19 +127,19 @@ public class DownloadedGamesFragment extends BaseListFragment {
      */
     private void deleteGameRecord(GameBean bean, int position) {
         BoxStore boxStore = DBManager.getInstance().getBoxStore();
-        boxStore.a(() -> {
-            io.objectbox.a_2<GameBean> dataBox = boxStore.a(GameBean.class);
-            QueryBuilder<GameBean> queryBuilder = dataBox.i();
-            queryBuilder.a(GameBean_.packageName, bean.packageName);
-            GameBean data = queryBuilder.a().d();
+        boxStore.runInTxAsync(() -> {
+            io.objectbox.Box<GameBean> dataBox = boxStore.boxFor(GameBean.class);
+            QueryBuilder<GameBean> queryBuilder = dataBox.query();
+            queryBuilder.equal(GameBean_.packageName, bean.packageName);
+            GameBean data = queryBuilder.build().findFirst();
             if (null != data) {
-                AppLog.log("delete local file:" + i.a(data.localPath));
+                AppLog.log("delete local file:" + FileUtils.delete(data.localPath));
                 // The local path is cleared before either box call, whichever branch runs.
                 data.localPath = "";
-                if (!com.blankj.utilcode.util.b_2.i(data.packageName)) {
-                    dataBox.b(data);
+                if (!com.blankj.utilcode.util.AppUtils.isAppInstalled(data.packageName)) {
+                    dataBox.remove(data);
                 } else {
-                    dataBox.a(data);
+                    dataBox.put(data);
                 }
             }
         }, (internalMemoryIOTaskResult, throwable) -> {

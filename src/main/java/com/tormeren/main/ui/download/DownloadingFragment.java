@@ -19,7 +19,7 @@ import com.tormeren.main.ViewIds;
 import com.tormeren.main.ui.download.adapter.DownloadGameStatusAdapter;
 
 import io.objectbox.query.QueryBuilder;
-import io.objectbox.query.b_2;
+import io.objectbox.query.QueryFilter;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ public class DownloadingFragment extends BaseListFragment {
      * loadData.
      */
     private void loadDownloadingGames() {
-        QueryBuilder<GameBean> builder = DBManager.getInstance().getBoxStore().a(GameBean.class).i();
-        builder.a((b_2<GameBean>) bean -> bean.getCurrentState() == 1);
-        final List<GameBean> gameBeans = builder.a().c();
+        QueryBuilder<GameBean> builder = DBManager.getInstance().getBoxStore().boxFor(GameBean.class).query();
+        builder.filter((QueryFilter<GameBean>) bean -> bean.getCurrentState() == 1);
+        final List<GameBean> gameBeans = builder.build().find();
         adapter.setNewData(gameBeans);
     }
 
@@ -105,10 +105,10 @@ public class DownloadingFragment extends BaseListFragment {
             if (adapter.getItemCount() != 0) {
                 adapter.remove(position);
             }
-            dialogFragment.t();
+            dialogFragment.dismiss();
         });
         builder.setNegativeListener(dialogFragment -> {
-            dialogFragment.t();
+            dialogFragment.dismiss();
         });
         // Shown under the tag "delete_task" in this fragment's manager.
         builder.show(getFragmentManager(), "delete_task");

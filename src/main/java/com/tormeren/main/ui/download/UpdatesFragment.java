@@ -15,10 +15,10 @@ import com.tormeren.main.LayoutRes;
 import com.tormeren.main.ViewIds;
 import com.tormeren.main.ui.download.adapter.DownloadGameStatusAdapter;
 
-import io.objectbox.h.a_2;
-import io.objectbox.j.l;
+import io.objectbox.android.AndroidScheduler;
+import io.objectbox.reactive.SubscriptionBuilder;
 import io.objectbox.query.QueryBuilder;
-import io.objectbox.query.b_2;
+import io.objectbox.query.QueryFilter;
 
 import java.util.List;
 
@@ -42,14 +42,14 @@ public class UpdatesFragment extends BaseListFragment {
 
     @Override
     protected void loadData() {
-        QueryBuilder<GameBean> builder = DBManager.getInstance().getBoxStore().a(GameBean.class).i();
+        QueryBuilder<GameBean> builder = DBManager.getInstance().getBoxStore().boxFor(GameBean.class).query();
         // The filter keeps only entities whose updateAble flag is set.
-        builder.a((b_2<GameBean>) bean -> {
+        builder.filter((QueryFilter<GameBean>) bean -> {
             return bean.updateAble;
         });
-        l<List<GameBean>> subscription = builder.a().e();
-        subscription.a(a_2.a());
-        subscription.a((io.objectbox.j.a_2<List<GameBean>>) gameBeans -> {
+        SubscriptionBuilder<List<GameBean>> subscription = builder.build().subscribe();
+        subscription.on(AndroidScheduler.mainThread());
+        subscription.observer((io.objectbox.reactive.DataObserver<List<GameBean>>) gameBeans -> {
             // Results arrive through this callback rather than a direct call, so the adapter is
             // filled when the callback runs.
             adapter.setNewData(gameBeans);

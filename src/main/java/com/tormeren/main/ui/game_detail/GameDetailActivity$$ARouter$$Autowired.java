@@ -1,6 +1,6 @@
 package com.tormeren.main.ui.game_detail;
 
-import b.a.a.a.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -10,7 +10,7 @@ public class GameDetailActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.c().a(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     GameDetailActivity substitute = (GameDetailActivity)target;
     // The field name and extra key must stay "gameId". A missing extra leaves gameId null.
     substitute.gameId = substitute.getIntent().getStringExtra("gameId");

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.log.BaseToolbarActivity;
 
-import b.a.a.a.a.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -33,7 +33,7 @@ public class GameDetailActivity extends BaseToolbarActivity {
         // gameId has no other assignment in this class. Only inject in
         // GameDetailActivity$$ARouter$$Autowired fills it from the "gameId" extra, so this call
         // must stay before the fragment is created.
-        a_2.c().a(this);
+        ARouter.getInstance().inject(this);
         if (findFragment(GameDetailFragment.class.getSimpleName()) == null) {
             GameDetailFragment mainFragment = GameDetailFragment.newInstance(gameId);
             ActivityFragmentUtils.addFragment(getSupportFragmentManager(), mainFragment,

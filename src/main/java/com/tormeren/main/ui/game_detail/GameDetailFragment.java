@@ -21,8 +21,8 @@ import lib.common.ui.base.ToastUtils;
 import app.image.ImageLoader;
 
 import com.arialyy.aria.core.download.DownloadTask;
-import com.blankj.utilcode.util.b_2;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.base.util.SizeConvertUtils;
 import com.tormeren.base.util.Utils;
@@ -163,15 +163,15 @@ public class GameDetailFragment extends BaseToolbarFragment {
      * 游戏信息
      */
     private void loadGameDetail() {
-        NetClient.getInstance().getRetrofit().a(MainApiService.class)
+        NetClient.getInstance().getRetrofit().create(MainApiService.class)
                 .getGameDetail(gameId)
-                .a(NetSchedulers.transformer())
-                .a(NetSchedulers.resultTransformer())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(bindToLifecycle())
-                .c(GameDetailMapper.INSTANCE)
-                .a(bindToLifecycle())
-                .a(new ApiCallback<BaseResponse<GameDetailBean>>() {
+                .compose(NetSchedulers.transformer())
+                .compose(NetSchedulers.resultTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(bindToLifecycle())
+                .map(GameDetailMapper.INSTANCE)
+                .compose(bindToLifecycle())
+                .subscribe(new ApiCallback<BaseResponse<GameDetailBean>>() {
                     @Override
                     public void onError(String msg, int code) {
                         super.onError(msg, code);
@@ -195,7 +195,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
                     @Override
                     public void onFinish(boolean success) {
                         if (!success) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -214,7 +214,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
         sizeView.setText(data.size);
         posterAdapter.setNewData(data.images);
         descriptionView.setText(data.description);
-        if (!x.a((CharSequence) data.qq)) {
+        if (!StringUtils.isEmpty((CharSequence) data.qq)) {
             groupLayout.setVisibility(View.VISIBLE);
             groupNumView.setText(data.qq);
         }
@@ -247,12 +247,12 @@ public class GameDetailFragment extends BaseToolbarFragment {
     private void onDownloadFinished(DownloadTask task) {
         progressView.setState(5, 1);
         final BoxStore boxStore = DBManager.getInstance().getBoxStore();
-        boxStore.a(() -> {
-            io.objectbox.a_2<GameBean> box = boxStore.a(GameBean.class);
-            QueryBuilder<GameBean> builder = box.i();
+        boxStore.runInTxAsync(() -> {
+            io.objectbox.Box<GameBean> box = boxStore.boxFor(GameBean.class);
+            QueryBuilder<GameBean> builder = box.query();
             // The record is looked up by package name, as written by startDownload.
-            builder.a(GameBean_.packageName, detail.pkgname);
-            GameBean bean = builder.a().d();
+            builder.equal(GameBean_.packageName, detail.pkgname);
+            GameBean bean = builder.build().findFirst();
             // The progress check makes repeated finish events a no-op, so the folder opens only
             // once per completion.
             if (bean != null && bean.progress != 100) {
@@ -261,7 +261,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
                 // This is kept on detail too, so openDownloadFolder uses the new path without
                 // reloading.
                 detail.localPath = bean.localPath;
-                box.a(bean);
+                box.put(bean);
                 openDownloadFolder();
             }
         }, null);
@@ -291,12 +291,12 @@ public class GameDetailFragment extends BaseToolbarFragment {
         posterAdapter = new GameDetailPosterAdapter();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext2(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
-            public boolean a() {
+            public boolean canScrollHorizontally() {
                 return true;
             }
 
             @Override
-            public boolean b() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -326,7 +326,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
             }
         });
         // Pull-to-refresh reloads the whole detail through the same path as the first load.
-        refreshLayout.a((com.scwang.smartrefresh.layout.j.d_2) refresh -> loadGameDetail());
+        refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refresh -> loadGameDetail());
         progressView.setOnOperateListener(new TextProgressView.OperateListener() {
             @Override
             public void onLaunch() {
@@ -355,7 +355,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
     @SuppressLint("CheckResult")
     private void openDownloadFolder() {
         if (detail == null) return;
-        b_2.h(detail.localPath);
+        AppUtils.installApp(detail.localPath);
     }
 
     private void launchGame() {
@@ -384,10 +384,10 @@ public class GameDetailFragment extends BaseToolbarFragment {
             // the view is left unchanged.
             if (needRefresh.updateAble) {
                 progressView.setState(2, 1f);
-            } else if (b_2.i(detail.pkgname)) {
+            } else if (AppUtils.isAppInstalled(detail.pkgname)) {
                 progressView.setState(3, 1f);
             }
-        } else if (b_2.i(detail.pkgname)) {
+        } else if (AppUtils.isAppInstalled(detail.pkgname)) {
             progressView.setState(3, 1f);
         }
     }
@@ -421,11 +421,11 @@ public class GameDetailFragment extends BaseToolbarFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        new b.g.a.b_2(getActivity());
+        new com.tbruyelle.rxpermissions2.RxPermissions(getActivity());
         if (getArguments() != null) {
             gameId = getArguments().getString("gameId");
         }
-        if (x.a((CharSequence) gameId)) {
+        if (StringUtils.isEmpty((CharSequence) gameId)) {
             // finish() does not return early, so the rest of this method still runs with the empty
             // id.
             activity.finish();

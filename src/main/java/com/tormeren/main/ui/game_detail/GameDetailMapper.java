@@ -1,6 +1,6 @@
 package com.tormeren.main.ui.game_detail;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.tormeren.data.DBManager;
 import com.tormeren.data.bean.GameBean;
 import com.tormeren.data.bean.GameDetailBean;
@@ -25,7 +25,7 @@ public final class GameDetailMapper implements Function {
         if (gameDetailBean != null) {
             // This value is a fallback. It is overwritten just below when a database record
             // exists.
-            gameDetailBean.installed = b_2.i(gameDetailBean.pkgname);
+            gameDetailBean.installed = AppUtils.isAppInstalled(gameDetailBean.pkgname);
             GameBean db = DBManager.getInstance().getInstalledGameBean(gameDetailBean.pkgname);
             // The stored record wins for installed, path, progress, Wi-Fi and update flags.
             if (db != null) {

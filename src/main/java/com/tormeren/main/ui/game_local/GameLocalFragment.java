@@ -112,11 +112,11 @@ public class GameLocalFragment extends BaseToolbarFragment {
         // The dialog can only be closed with one of its two buttons.
         builder.setCancelable(false);
         builder.setOnPositiveClickListener((dialog) -> {
-            dialog.t();
+            dialog.dismiss();
             deleteGame(localGameBean);
         });
         builder.setOnNegativeClickListener((dialog) -> {
-            dialog.t();
+            dialog.dismiss();
         });
         builder.show(getFragmentManager(), "delete");
     }
@@ -132,17 +132,17 @@ public class GameLocalFragment extends BaseToolbarFragment {
             // afterwards.
             GameConfigRepository.delete(packageName);
             QueryBuilder<GameChannelBean> channelBuilder = DBManager.getInstance().getBoxStore().boxFor(GameChannelBean.class).query();
-            channelBuilder.a(GameChannelBean_.packageName, packageName);
-            long count = channelBuilder.build().c().size();
+            channelBuilder.equal(GameChannelBean_.packageName, packageName);
+            long count = channelBuilder.build().find().size();
             // the game entry is only removed once no channel refers to its package any more
             if (count == 0) {
                 Box<GameBean> boxGame = DBManager.getInstance().getBoxStore().boxFor(GameBean.class);
                 QueryBuilder<GameBean> builder = boxGame.query();
-                builder.a(GameBean_.packageName, packageName);
-                GameBean gameBean = builder.build().d();
+                builder.equal(GameBean_.packageName, packageName);
+                GameBean gameBean = builder.build().findFirst();
                 // No row matches when the package was never stored, so there is nothing to remove.
                 if (gameBean != null) {
-                    boxGame.b(gameBean);
+                    boxGame.remove(gameBean);
                 }
             }
         }, (result, error) -> {
@@ -156,17 +156,17 @@ public class GameLocalFragment extends BaseToolbarFragment {
         // Only games stored as installed are read; each is then checked again by package name
         // before it is listed.
         QueryBuilder<GameBean> gameBuilder = DBManager.getInstance().getBoxStore().boxFor(GameBean.class).query();
-        gameBuilder.a(GameBean_.installed, true);
-        RxQuery.a(gameBuilder.build()).c(list -> {
+        gameBuilder.equal(GameBean_.installed, true);
+        RxQuery.observable(gameBuilder.build()).map(list -> {
             ArrayList<LocalGameBean> list1 = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 GameBean gameBean = list.get(i);
-                if (AppUtils.i(gameBean.packageName)) {
+                if (AppUtils.isAppInstalled(gameBean.packageName)) {
                     LocalGameBean localGameBean = new LocalGameBean();
                     localGameBean.id = gameBean.id;
                     localGameBean.thumb = gameBean.thumb;
                     // The display name comes from the package, not from the stored game row.
-                    localGameBean.name = AppUtils.c(gameBean.packageName);
+                    localGameBean.name = AppUtils.getAppName(gameBean.packageName);
                     localGameBean.packageName = gameBean.packageName;
                     list1.add(localGameBean);
                 }
@@ -178,14 +178,14 @@ public class GameLocalFragment extends BaseToolbarFragment {
             localGameBean.type = 2;
             list1.add(localGameBean);
             return list1;
-        }).a(NetSchedulers.applyNetTransformer())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(bindToLifecycle())
-                .a(new NetObserver<ArrayList<LocalGameBean>>() {
+        }).compose(NetSchedulers.applyNetTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new NetObserver<ArrayList<LocalGameBean>>() {
                     @Override
                     public void onSuccess(ArrayList<LocalGameBean> data) {
                         if (gameSelectDialog != null) {
-                            gameSelectDialog.t();
+                            gameSelectDialog.dismiss();
                             gameSelectDialog = null;
                         }
                         // Replaces the whole list, including the trailing "add" entry built above.

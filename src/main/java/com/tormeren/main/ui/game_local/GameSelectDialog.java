@@ -78,7 +78,7 @@ public class GameSelectDialog extends BottomSheetDialogFragment {
         recyclerView = contentView.findViewById(ViewIds.rv_content);
         loadingView = contentView.findViewById(ViewIds.ll_loading);
         closeButton.setOnClickListener((v) -> {
-            t();
+            dismiss();
         });
         gameSquareAdapter = new LocalGameSquareAdapter(null);
         recyclerView.setHasFixedSize(true);
@@ -107,10 +107,10 @@ public class GameSelectDialog extends BottomSheetDialogFragment {
             if (getActivity() != null && getActivity().getApplicationContext() != null) {
                 openAdjustConfig(gameBean, getActivity().getApplicationContext());
             }
-            dialog.t();
+            dialog.dismiss();
         });
         builder.setOnNegativeClickListener((dialog) -> {
-            dialog.t();
+            dialog.dismiss();
         });
         builder.show(getFragmentManager(), "add");
     }
@@ -122,7 +122,7 @@ public class GameSelectDialog extends BottomSheetDialogFragment {
                 // still closes.
                 DeviceBaseProvider deviceBaseProvider = (DeviceBaseProvider) RouterHelper.getInstance().build("/float/provider").navigation();
                 deviceBaseProvider.sendAction(context, "float_window_action_show_add_game_adjust_config", "package_name", gameBean.packageName);
-                AppUtils.l(gameBean.packageName);
+                AppUtils.launchApp(gameBean.packageName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -135,12 +135,12 @@ public class GameSelectDialog extends BottomSheetDialogFragment {
             emitter.onNext(list);
             emitter.onComplete();
         })
-                .c((list) -> {
-                    PackageManager packageManager = Utils.d().getPackageManager();
+                .map((list) -> {
+                    PackageManager packageManager = Utils.getApp().getPackageManager();
                     ArrayList<LocalGameBean> listLocalGames = new ArrayList<>();
                     QueryBuilder<GameBean> builder = DBManager.getInstance().getBoxStore().boxFor(GameBean.class).query();
-                    builder.a(GameBean_.installed, true);
-                    List<GameBean> listGameBeans = builder.build().c();
+                    builder.equal(GameBean_.installed, true);
+                    List<GameBean> listGameBeans = builder.build().find();
                     ArrayList<String> listPackageNames = new ArrayList<>();
                     for (GameBean gameBean : listGameBeans) {
                         listPackageNames.add(gameBean.packageName);
@@ -160,9 +160,9 @@ public class GameSelectDialog extends BottomSheetDialogFragment {
                     }
                     return listLocalGames;
                 })
-                .a(NetSchedulers.applyNetTransformer())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(new NetObserver<List<LocalGameBean>>() {
+                .compose(NetSchedulers.applyNetTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .subscribe(new NetObserver<List<LocalGameBean>>() {
                     @Override
                     public void onSuccess(List<LocalGameBean> localGameBeans) {
                         // An empty result leaves loadingView visible and the grid unchanged.

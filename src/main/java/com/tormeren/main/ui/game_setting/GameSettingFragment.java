@@ -138,7 +138,7 @@ public class GameSettingFragment extends BaseToolbarFragment {
         builder.setPositiveText(getString(StringIds.quit_key_mapping));
         builder.setCancelable(true);
         builder.setOnPositiveClickListener(dialog -> {
-                    dialog.t();
+                    dialog.dismiss();
                     showLoading(getString(StringIds.prepare_exit_mapping_and_service), false);
                     // Set before the remote action is sent, so a result that arrives at once is
                     // still handled.
@@ -153,7 +153,7 @@ public class GameSettingFragment extends BaseToolbarFragment {
                                 .navigation())
                                 .performRemoteAction(activity, "remote_action_kill_driver");
                         //驱动已连接，延时1秒  直接退出app
-                        getHandler().postDelayed(() -> HermesEventBus.getDefault().b(new ExitAppEvent(true)), 1000);
+                        getHandler().postDelayed(() -> HermesEventBus.getDefault().post(new ExitAppEvent(true)), 1000);
                     } else {
                         //驱动未连接，主动连接一次驱动然后退出
                         AppLog.logInfo("flydigitestdata 驱动未连接 尝试主动连接并退出");
@@ -162,7 +162,7 @@ public class GameSettingFragment extends BaseToolbarFragment {
                                 .performRemoteAction(activity, "remote_action_try_connect_then_kill_driver");
                     }
                 });
-        builder.setOnNegativeClickListener(DialogFragment::t);
+        builder.setOnNegativeClickListener(DialogFragment::dismiss);
         builder.show(getFragmentManager(), "quit_mapping");
     }
 
@@ -320,9 +320,9 @@ public class GameSettingFragment extends BaseToolbarFragment {
         switchExtraDisplay.setChecked(extraDisplaySign.exists());
         switchExtraDisplay.setOnCheckedChangeListener((view1, isChecked) -> {
             if (isChecked) {
-                FileUtils.a(extraDisplaySign);
+                FileUtils.createOrExistsFile(extraDisplaySign);
             } else {
-                FileUtils.b(extraDisplaySign);
+                FileUtils.delete(extraDisplaySign);
             }
         });
 
@@ -343,11 +343,11 @@ public class GameSettingFragment extends BaseToolbarFragment {
             File privateGameFileDir = AndroidFileUtils.getPrivateFileDir(activity, "game");
             File privateGameKeyPropertyLimitFileDir = AndroidFileUtils.getPrivateFileDir(activity, "game_key_property_limit");
 
-            FileUtils.b(privateFirmwareDir);
-            FileUtils.b(privateTempDir);
-            FileUtils.b(privateGameFileDir);
-            FileUtils.b(privateGameKeyPropertyLimitFileDir);
-            FileUtils.b(AndroidFileUtils.getCacheDir(activity));
+            FileUtils.delete(privateFirmwareDir);
+            FileUtils.delete(privateTempDir);
+            FileUtils.delete(privateGameFileDir);
+            FileUtils.delete(privateGameKeyPropertyLimitFileDir);
+            FileUtils.delete(AndroidFileUtils.getCacheDir(activity));
 
             //清理SharePreferences
             LocalStore.getInstance().clearAll();
@@ -357,13 +357,13 @@ public class GameSettingFragment extends BaseToolbarFragment {
             SPUtils.getInstance().clear(true);
 
             //清理私有目录文件
-            FileUtils.c(activity.getFilesDir());
-            FileUtils.c(activity.getCacheDir());
+            FileUtils.deleteAllInDir(activity.getFilesDir());
+            FileUtils.deleteAllInDir(activity.getCacheDir());
 
             //根据是否勾选清楚私有目录来清理私有目录
             if (clearPrivate) {
                 File privateDir = new File(DataConstant.CONFIG_PATH);
-                FileUtils.c(privateDir);
+                FileUtils.deleteAllInDir(privateDir);
             }
 
             // No items are emitted; completion alone drives the UI below.
@@ -382,7 +382,7 @@ public class GameSettingFragment extends BaseToolbarFragment {
                     public void onComplete() {
                         dismissLoading();
                         ToastUtils.show(getString(StringIds.finish_clean));
-                        HermesEventBus.getDefault().c(new ExitAppEvent(false));
+                        HermesEventBus.getDefault().postSticky(new ExitAppEvent(false));
                     }
                 });
 
@@ -411,7 +411,7 @@ public class GameSettingFragment extends BaseToolbarFragment {
         // On failure the app keeps running; the loading view from the dialog is closed and the
         // user is told the driver is not running.
         if (event.success) {
-            HermesEventBus.getDefault().b(new ExitAppEvent(true));
+            HermesEventBus.getDefault().post(new ExitAppEvent(true));
         } else {
             dismissLoading();
             ToastUtils.show(getString(StringIds.driver_not_running));

@@ -43,16 +43,16 @@ public class ImageFragment extends BaseFragment {
     private void loadFullImage() {
         Observable.create((ObservableOnSubscribe<Uri>) emitter -> {
             beforeLoad();
-            RequestBuilder<File> requestBuilder = Glide.with(ImageFragment.this).f();
+            RequestBuilder<File> requestBuilder = Glide.with(ImageFragment.this).downloadOnly();
             requestBuilder.load(url);
             // get() waits for the file to be ready, which is why this runs inside the Observable.
             // The resulting URI points at a local file.
-            Uri uri = Uri.fromFile(requestBuilder.b(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
+            Uri uri = Uri.fromFile(requestBuilder.submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get());
             emitter.onNext(uri);
             emitter.onComplete();
-        }).a(bindToLifecycle())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(new NetObserver<Uri>() {
+        }).compose(bindToLifecycle())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .subscribe(new NetObserver<Uri>() {
                     @Override
                     public void onNext(Uri uri) {
                         hideLoading();
@@ -90,7 +90,7 @@ public class ImageFragment extends BaseFragment {
     protected void loadData() {
         RequestBuilder<Drawable> requestBuilder = Glide.with(this)
                 .load(url);
-        requestBuilder.b(new RequestListener<Drawable>() {
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 hideLoading();
@@ -104,7 +104,7 @@ public class ImageFragment extends BaseFragment {
                 return false;
             }
         });
-        requestBuilder.J();
+        requestBuilder.preload();
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.tormeren.main.ui.image_preview;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.tormeren.data.bean.PreviewBean;
 
 import java.util.ArrayList;
 
-public class PreviewPagerAdapter extends o {
+public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
 
     private ArrayList<PreviewBean> previewBeans = new ArrayList<>();
 

@@ -9,7 +9,7 @@ import app.common.base.ui.BaseFragment;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.data.bean.PreviewBean;
 import com.tormeren.main.R;
 
@@ -43,7 +43,7 @@ public class VideoFragment extends BaseFragment {
     @Override
     protected void loadData() {
         // Uses the fields filled in onViewCreated. They stay null if no arguments were set.
-        videoPlayer.setUp(videoUrl, 0, x.a(videoTitle));
+        videoPlayer.setUp(videoUrl, 0, StringUtils.null2Length0(videoTitle));
         ImageLoader.getInstance().loadImage(activity, videoPlayer.thumbImageView, coverUrl);
     }
 

@@ -94,20 +94,20 @@ public class AccountFragment extends BaseToolbarFragment {
 
     private void refreshLoginState() {
         RequestOptions options = new RequestOptions()
-                .b(DrawableResourceIds.main_ic_default_avatar);
+                .placeholder(DrawableResourceIds.main_ic_default_avatar);
         if (UserSession.getInstance().isLogin()) {
             loginRegisterLayout.setVisibility(View.GONE);
             usernameText.setVisibility(View.VISIBLE);
             usernameText.setText(UserSession.getInstance().getUser().username);
             RequestManager requestManager = Glide.with(this);
-            requestManager.a(options);
+            requestManager.applyDefaultRequestOptions(options);
             requestManager.load(UserSession.getInstance().getUser().avatar)
                     .into(avatarView);
         } else {
             loginRegisterLayout.setVisibility(View.VISIBLE);
             usernameText.setVisibility(View.GONE);
             RequestManager requestManager = Glide.with(this);
-            requestManager.a(options);
+            requestManager.applyDefaultRequestOptions(options);
             requestManager.load("")
                     .into(avatarView);
         }
@@ -116,7 +116,7 @@ public class AccountFragment extends BaseToolbarFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        new b.g.a.b_2(getActivity());
+        new com.tbruyelle.rxpermissions2.RxPermissions(getActivity());
         avatarView = (CircleImageView) findView(ViewIds.civ_avatar);
         loginRegisterLayout = (LinearLayout) findView(ViewIds.ll_login_register);
         loginText = (TextView) findView(ViewIds.tv_login);
@@ -142,16 +142,16 @@ public class AccountFragment extends BaseToolbarFragment {
                 .getRetrofit()
                 .create(MainApiService.class)
                 .getUnreadMessage(UserSession.getInstance().getToken())
-                .a(NetSchedulers.networkCheck())
-                .a(NetSchedulers.responseCheck())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiCallback<BaseResponse<UnreadMessageBean>>() {
+                .compose(NetSchedulers.networkCheck())
+                .compose(NetSchedulers.responseCheck())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiCallback<BaseResponse<UnreadMessageBean>>() {
                     @Override
                     public void onSuccess(BaseResponse<UnreadMessageBean> response) {
                         myMessageView.setMessageNotice(response.data.getTotal());
                         if (response.data.getTotal() > 0) {
-                            HermesEventBus.b().c(new BadgeEvent(true));
+                            HermesEventBus.getDefault().postSticky(new BadgeEvent(true));
                         }
                     }
                 });
@@ -166,15 +166,15 @@ public class AccountFragment extends BaseToolbarFragment {
         });
         detectUpdateView.setOnClickListener(v -> requestUpdateInfo(true));
         productView.setOnClickListener(v -> {
-            b.a.a.a.a.a_2.c()
-                    .a("/web/main")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                    .build("/web/main")
                     .withString("web_url", AppStoreHelper.getOfficialWebUrl())
                     .withString("web_title", getString(StringIds.feizhi_product))
                     .navigation();
         });
         aboutView.setOnClickListener(v -> AboutActivity.start(activity));
         detectUpdateView.setNotice(String.format(getString(StringIds.current_version_),
-                AppUtils.d()));
+                AppUtils.getAppVersionName()));
         avatarView.setOnClickListener(view -> {
             if (UserSession.getInstance().isLogin()) {
                 ProfileNewActivity.open(getContext());
@@ -191,7 +191,7 @@ public class AccountFragment extends BaseToolbarFragment {
                 AppStoreHelper.showNotSupportedToast(getContext());
             } else {
                 myMessageView.setMessageNotice(0);
-                b.a.a.a.a.a_2.c().a("/community/message").navigation();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/community/message").navigation();
             }
         });
         myZanView.setOnClickListener(view -> {
@@ -199,7 +199,7 @@ public class AccountFragment extends BaseToolbarFragment {
                 Toasts.showInfo(getString(StringIds.not_login));
                 AppStoreHelper.showNotSupportedToast(getContext());
             } else {
-                b.a.a.a.a.a_2.c().a("/community/zan_message").navigation();
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/community/zan_message").navigation();
             }
         });
     }
@@ -213,18 +213,18 @@ public class AccountFragment extends BaseToolbarFragment {
         builder.setTitle(getString(StringIds.leave_feizhi_game_hall_notice));
         builder.setContent(getString(StringIds.really_leave));
         builder.setPositiveText(getString(StringIds.play_more));
-        builder.setOnPositiveClickListener(androidx.fragment.app.c_2::t);
+        builder.setOnPositiveClickListener(androidx.fragment.app.DialogFragment::dismiss);
         builder.setNegativeText(getString(StringIds.exit_bloodly));
         builder.setOnNegativeClickListener(dialog -> {
-            dialog.t();
+            dialog.dismiss();
             exitApp();
         });
         builder.build()
-                .a(getChildFragmentManager(), "exit");
+                .show(getChildFragmentManager(), "exit");
     }
 
     private void exitApp() {
-        HermesEventBus.b().b(new ExitAppEvent(false));
+        HermesEventBus.getDefault().post(new ExitAppEvent(false));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -258,7 +258,7 @@ public class AccountFragment extends BaseToolbarFragment {
     private void onDownloadComplete(DownloadTask task) {
         dismissLoading();
         try {
-            AppUtils.h(task.getDownloadPath());
+            AppUtils.installApp(task.getDownloadPath());
         } catch (Exception e) {
 
         }
@@ -268,11 +268,11 @@ public class AccountFragment extends BaseToolbarFragment {
         NetClient.getInstance().getRetrofit()
                 .create(MainApiService.class)
                 .checkUpdate("4")
-                .a(NetSchedulers.networkCheck())
-                .a(NetSchedulers.responseCheck())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiCallback<BaseResponse<UpdateInfoBean>>() {
+                .compose(NetSchedulers.networkCheck())
+                .compose(NetSchedulers.responseCheck())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiCallback<BaseResponse<UpdateInfoBean>>() {
                     @Override
                     public void onLoading(boolean checking) {
                         if (showProgress) {
@@ -300,19 +300,19 @@ public class AccountFragment extends BaseToolbarFragment {
     }
 
     private void checkNetworkAndDownload() {
-        if (com.blankj.utilcode.util.o.c()) {
+        if (com.blankj.utilcode.util.NetworkUtils.isMobileData()) {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
             builder.setTitle(getString(StringIds.net_status_notice));
             builder.setContent(getString(StringIds.data_net_notice));
             builder.setPositiveText(getString(StringIds.use_data_download));
             builder.setOnPositiveClickListener(dialog -> {
-                dialog.t();
+                dialog.dismiss();
                 startDownload();
             });
             builder.setNegativeText(getString(StringIds.cancel));
-            builder.setOnNegativeClickListener(androidx.fragment.app.c_2::t);
+            builder.setOnNegativeClickListener(androidx.fragment.app.DialogFragment::dismiss);
             builder.build()
-                    .a(activity.getSupportFragmentManager(), "exit");
+                    .show(activity.getSupportFragmentManager(), "exit");
         } else {
             startDownload();
         }
@@ -337,7 +337,7 @@ public class AccountFragment extends BaseToolbarFragment {
                     .getDownloadEntity(updateInfo.apk_url)
                     .getFilePath();
             dismissLoading();
-            AppUtils.h(localPath);
+            AppUtils.installApp(localPath);
         } else {
             showLoading(getString(StringIds.downloading), false);
             Aria.download(this)
@@ -384,7 +384,7 @@ public class AccountFragment extends BaseToolbarFragment {
                     startDownload();
                 }
             });
-            updateDialog = updateDialogBuilder.build(com.blankj.utilcode.util.a_2.b());
+            updateDialog = updateDialogBuilder.build(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
             updateDialog.show();
         } else {
             UpdateDialog.Builder updateDialogBuilder = new UpdateDialog.Builder();
@@ -398,7 +398,7 @@ public class AccountFragment extends BaseToolbarFragment {
                 dialog.dismiss();
                 checkNetworkAndDownload();
             });
-            updateDialog = updateDialogBuilder.build(com.blankj.utilcode.util.a_2.b());
+            updateDialog = updateDialogBuilder.build(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
             updateDialog.show();
         }
     }

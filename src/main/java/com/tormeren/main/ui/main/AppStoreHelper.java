@@ -14,7 +14,7 @@ class AppStoreHelper {
 
     static boolean openMarket(Context context) {
         try {
-            Uri uri = Uri.parse("market://details?id=" + AppUtils.b());
+            Uri uri = Uri.parse("market://details?id=" + AppUtils.getAppPackageName());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage("com.android.vending");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

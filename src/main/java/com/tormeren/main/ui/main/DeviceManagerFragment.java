@@ -121,7 +121,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
     private boolean isDeviceReady() {
         return connectState != null
                 && connectState.isConnected()
-                && DeviceChecks.isCheckPassed() && (connectState.isTMode() || StringUtils.a(connectState.getFirmwareVersion()));
+                && DeviceChecks.isCheckPassed() && (connectState.isTMode() || StringUtils.isEmpty(connectState.getFirmwareVersion()));
     }
 
     /**
@@ -130,7 +130,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
      * connection. T-mode full pads, and T mode when no driver is required, never reach the prompt.
      */
     private void checkDriverActivation() {
-        boolean hasDriverActive = SPUtils.getInstance("sp_app").b("drive_has_active");
+        boolean hasDriverActive = SPUtils.getInstance("sp_app").getBoolean("drive_has_active");
         if (connectState != null && connectState.isConnected() && hasDriverActive) {
             if (RomUtils.isMiuiRom() || !connectedByDriver) {
                 if (connectState.isTMode() && !connectState.isHalfGamePad()) {
@@ -156,7 +156,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
      */
     private void updateDeviceState() {
         if (connectState != null && connectState.isConnected()) {
-            if (StringUtils.a(connectState.getFirmwareVersion())) {
+            if (StringUtils.isEmpty(connectState.getFirmwareVersion())) {
                 int deviceModeIcon = R.drawable.main_ic_device_active;
                 if (connectState.getDeviceId() == 1 || connectState.isKeyboard()) {
                     deviceModeIcon = R.drawable.main_ic_keyboard_mouse_active;
@@ -370,21 +370,21 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
      */
     private void showGuideBubble() {
         try {
-            RecyclerView.ViewHolder viewHolder = gameRecycler.c(0);
+            RecyclerView.ViewHolder viewHolder = gameRecycler.findViewHolderForAdapterPosition(0);
             if (viewHolder == null) return;
             View startGameBtn = viewHolder.itemView.findViewById(R.id.tv_open);
             if (startGameBtn == null) return;
             // The shown flag is written before the view is added. If anything below fails, the
             // guide counts as shown and is not retried.
-            SPUtils.getInstance("sp_app").a("device_guide_start_game", true, true);
+            SPUtils.getInstance("sp_app").put("device_guide_start_game", true, true);
             FrameLayout decorView = (FrameLayout) getActivity().getWindow().getDecorView();
             ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
             Rect visibleRect = new Rect();
             startGameBtn.getGlobalVisibleRect(visibleRect);
             ((FrameLayout.LayoutParams) params).gravity = Gravity.BOTTOM | Gravity.END;
-            ((FrameLayout.LayoutParams) params).bottomMargin = ScreenUtils.a() - visibleRect.top;
-            ((FrameLayout.LayoutParams) params).rightMargin = ScreenUtils.b() - visibleRect.right;
+            ((FrameLayout.LayoutParams) params).bottomMargin = ScreenUtils.getScreenHeight() - visibleRect.top;
+            ((FrameLayout.LayoutParams) params).rightMargin = ScreenUtils.getScreenWidth() - visibleRect.right;
             guideBubble = (BubbleLayout) LayoutInflater.from(getContext()).inflate(R.layout.main_layout_bubble, null);
             guideBubble.setArrowDirection(ArrowDirection.BOTTOM);
             ((TextView) guideBubble.findViewById(R.id.tv_bubble)).setText(R.string.main_start_game_from_here_to_use_gamepad);
@@ -393,7 +393,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
             // covers a dismissal between posting and running.
             guideBubble.post(() -> {
                 if (guideBubble != null) {
-                    guideBubble.a(guideBubble.getWidth() * 0.9f);
+                    guideBubble.setArrowPosition(guideBubble.getWidth() * 0.9f);
                     guideBubble.postInvalidate();
                 }
             });
@@ -409,7 +409,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
      * driver-dependent T-mode half pad requires one.
      */
     private void maybeShowGuide() {
-        boolean hasShowGuide = SPUtils.getInstance("sp_app").a("device_guide_start_game", false);
+        boolean hasShowGuide = SPUtils.getInstance("sp_app").getBoolean("device_guide_start_game", false);
         if (hasShowGuide) return;
         if (localGameAdapter.getItemCount() <= 1) return;
         if (connectState == null || !connectState.isConnected()) return;
@@ -428,18 +428,18 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
         builder.setPositiveText(getString(R.string.driver_update_now));
         builder.setCancelable(false);
         builder.setPositiveListener(dialog -> {
-            dialog.t();
+            dialog.dismiss();
             // drive_has_active is the flag read by checkDriverActivation. Clearing it stops the
             // USB debugging prompt there until it is set again.
-            SPUtils.getInstance("sp_main").a("sp_main_tcpip_have_able_to_active", false, true);
-            SPUtils.getInstance("sp_app").a("drive_has_active", false, true);
+            SPUtils.getInstance("sp_main").put("sp_main_tcpip_have_able_to_active", false, true);
+            SPUtils.getInstance("sp_app").put("drive_has_active", false, true);
             DeviceBaseProvider provider = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
             provider.sendRemoteAction(activity, "remote_action_kill_driver");
             showLoading(getString(R.string.prepare_exit_mapping_and_service), false);
             // The exit event is posted 1000 ms after the kill request and the loading message.
-            getHandler().postDelayed(() -> HermesEventBus.getDefault().b(new ExitAppEvent(false)), 1000);
+            getHandler().postDelayed(() -> HermesEventBus.getDefault().post(new ExitAppEvent(false)), 1000);
         });
-        builder.setNegativeListener(DialogFragment::t);
+        builder.setNegativeListener(DialogFragment::dismiss);
         builder.show(getFragmentManager(), "driver_update");
     }
 
@@ -599,7 +599,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
      */
     @Override
     public void showGamepadConfigResult(Observable<Boolean> result) {
-        result.a(bindToLifecycle()).a(new NetObserver<Boolean>() {
+        result.compose(bindToLifecycle()).subscribe(new NetObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 super.onNext(aBoolean);
@@ -617,7 +617,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
 
     @Override
     public void showFullScreenNotchResult(Observable<Boolean> result) {
-        result.a(bindToLifecycle()).a(new NetObserver<Boolean>() {
+        result.compose(bindToLifecycle()).subscribe(new NetObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean)
@@ -629,11 +629,11 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
     private void openCommunityGameDetail(LocalGameBean localGameBean) {
         NetClient.getInstance().getRetrofit().create(MainApiService.class)
                 .getGameCat(localGameBean.packageName)
-                .a(NetSchedulers.applyResponseCheck())
-                .a(NetSchedulers.applyErrorHandler())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiCallback<BaseResponse<CommunityGameCat>>() {
+                .compose(NetSchedulers.applyResponseCheck())
+                .compose(NetSchedulers.applyErrorHandler())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiCallback<BaseResponse<CommunityGameCat>>() {
                     @Override
                     public void onFailure(String message, int code) {
                         super.onFailure(message, code);
@@ -791,7 +791,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
     private void showLoadingDialog() {
         if (getFragmentManager() == null) return;
         loadingDialog = new GameSelectDialog();
-        loadingDialog.a(getFragmentManager(), GameSelectDialog.class.getSimpleName());
+        loadingDialog.show(getFragmentManager(), GameSelectDialog.class.getSimpleName());
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -805,7 +805,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
         }
         connectedByDriver = event.connectByDriver;
         if (connectedByDriver) {
-            SPUtils.getInstance("sp_app").b("drive_has_active", true);
+            SPUtils.getInstance("sp_app").put("drive_has_active", true);
             // Clearing the pending flag stops the 7000 ms timeout in the mapping card from opening
             // the activation page after a successful connection.
             driverConnectPending = false;
@@ -832,7 +832,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
     public void onEvent(SocketConnectingEvent event) {
         //loading最多显示五秒
         if (mappingView != null) {
-            HermesEventBus.getDefault().a(SocketConnectingEvent.class);
+            HermesEventBus.getDefault().removeStickyEvent(SocketConnectingEvent.class);
             mappingView.post(() -> {
                 mappingView.setLoading(true);
             });
@@ -851,7 +851,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
     public void showLocalGames(List<LocalGameBean> localGameBeans, boolean isInit) {
         // The picker opened from the list is closed whenever new list data arrives.
         if (loadingDialog != null) {
-            loadingDialog.t();
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
         localGameAdapter.setNewData(localGameBeans);
@@ -885,7 +885,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
         // Device name, address, id, current firmware and auto-DFU support are all taken from
         // connectState at the moment of the click.
         builder.setPositiveListener(dialog -> {
-            dialog.t();
+            dialog.dismiss();
             ARouter.getInstance().build("/device/firmware_upgrade")
                     .withString("device_name", connectState.getDeviceName())
                     .withString("device_address", connectState.getDeviceMac())
@@ -894,13 +894,13 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
                     .withBoolean("key_support_t", connectState.getSupportAutoDfu())
                     .navigation(getActivity());
         });
-        builder.setNegativeListener(DialogFragment::t);
+        builder.setNegativeListener(DialogFragment::dismiss);
         builder.show(getFragmentManager(), "firmware_update");
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(DriverConnectRequestEvent event) {
-        HermesEventBus.getDefault().a(DriverConnectRequestEvent.class);
+        HermesEventBus.getDefault().removeStickyEvent(DriverConnectRequestEvent.class);
         if (mappingView != null) {
             mappingView.setLoading(false);
             // An inactive reply only opens activation while this fragment's own request is
@@ -923,10 +923,10 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
         builder.setPositiveText(getString(R.string.confirm));
         builder.setCancelable(true);
         builder.setPositiveListener(confirmDialog -> {
-            confirmDialog.t();
+            confirmDialog.dismiss();
             deleteLocalGame(localGameBean);
         });
-        builder.setNegativeListener(DialogFragment::t);
+        builder.setNegativeListener(DialogFragment::dismiss);
         builder.show(getFragmentManager(), "delete");
     }
 
@@ -943,19 +943,19 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
             // 没有其他渠道包时才删除游戏记录
             if (DBManager.getInstance().getGameChannelBeansWithPrefix(packageName).size() == 0) {
 
-                Box<GameBean> gameBox = DBManager.getInstance().getBoxStore().a(GameBean.class);
-                QueryBuilder<GameBean> gameBuilder = gameBox.i();
-                gameBuilder.a(GameBean_.packageName, packageName);
+                Box<GameBean> gameBox = DBManager.getInstance().getBoxStore().boxFor(GameBean.class);
+                QueryBuilder<GameBean> gameBuilder = gameBox.query();
+                gameBuilder.equal(GameBean_.packageName, packageName);
                 // No matching record leaves the box unchanged.
-                GameBean gameBean = gameBuilder.a().d();
+                GameBean gameBean = gameBuilder.build().findFirst();
                 if (gameBean != null)
-                    gameBox.b(gameBean);
+                    gameBox.remove(gameBean);
             }
             emitter.onNext(new Object());
             emitter.onComplete();
-        }).a(bindToLifecycle())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(new NetObserver<Object>() {
+        }).compose(bindToLifecycle())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .subscribe(new NetObserver<Object>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -988,14 +988,14 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
                     builder.setCancelable(false);
                     builder.setSingleText(getString(R.string.main_switch_mode));
                     builder.setSingleListener(dialog -> {
-                        dialog.t();
+                        dialog.dismiss();
                         ARouter.getInstance().build("/device/connection")
                                 .withInt("key_connection_action_mode", 1)
                                 .navigation();
                     });
                     // Shown through the child fragment manager and not cancelable, so the user
                     // must confirm before continuing.
-                    builder.build().a(getChildFragmentManager(), ConfirmDialog.class.getSimpleName());
+                    builder.build().show(getChildFragmentManager(), ConfirmDialog.class.getSimpleName());
                 }
             }
         }
@@ -1028,7 +1028,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
         builder.setSingleText(getString(R.string.go_to_setting_right_now));
         builder.setCancelable(false);
         builder.setSingleListener(dialog -> {
-            dialog.t();
+            dialog.dismiss();
             FloatWindowParamManager.getAppDetailSettingIntent(activity);
         });
         builder.show(getFragmentManager(), "read_write_failed");
@@ -1039,8 +1039,8 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
      * or while this dialog or the activation help dialog is already in the fragment manager.
      */
     private void showUsbDebugDialog() {
-        if (!waitingForDebugSettings && getFragmentManager().a("request_open_debugging") == null
-                && getFragmentManager().a("show_activation_help") == null
+        if (!waitingForDebugSettings && getFragmentManager().findFragmentByTag("request_open_debugging") == null
+                && getFragmentManager().findFragmentByTag("show_activation_help") == null
         ) {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
             int resource = RomUtils.isHuaweiRom() ?
@@ -1053,7 +1053,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
             builder.setShowClose(true);
             builder.setCancelable(false);
             builder.setSingleListener(dialog -> {
-                dialog.t();
+                dialog.dismiss();
                 getUiHandler().postDelayed(() -> {
                     if (isResumed()) {
                         showDeveloperModeDialog();
@@ -1077,7 +1077,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
      * Huawei notice and image set as defaults.
      */
     private void showDeveloperModeDialog() {
-        if (getFragmentManager().a("request_open_develop_mode") != null) {
+        if (getFragmentManager().findFragmentByTag("request_open_develop_mode") != null) {
             return;
         }
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
@@ -1103,7 +1103,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
         builder.setShowClose(true);
         builder.setCancelable(false);
         builder.setSingleListener(dialog -> {
-            dialog.t();
+            dialog.dismiss();
             // Cleared here because this is the last step of the guided flow.
             waitingForDebugSettings = false;
             IntentUtil.goAboutPhone(getContext());
@@ -1118,9 +1118,9 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
         builder.setPositiveText(getString(R.string.device_activation_help));
         builder.setCancelable(false);
         builder.setNegativeText(getString(R.string.cancel));
-        builder.setNegativeListener(DialogFragment::s);
+        builder.setNegativeListener(DialogFragment::dismissAllowingStateLoss);
         builder.setPositiveListener(dialog -> {
-            dialog.s();
+            dialog.dismissAllowingStateLoss();
             // The developer-settings step is requested only when developer settings are currently
             // off.
             showActivationDialog(!DevelopmentUtils.isDevelopmentSettingsEnabled(context));
@@ -1135,7 +1135,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
     private BroadcastReceiver usbStateReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("android.hardware.usb.action.USB_STATE".equals(StringUtils.a(intent.getAction()))) {
+            if ("android.hardware.usb.action.USB_STATE".equals(StringUtils.null2Length0(intent.getAction()))) {
                 if (intent.getExtras().getBoolean("connected")) {
                     if (!DevelopmentUtils.checkAllUsbPermissionEnabled(context)) {
                         showActivationHelpDialog(context);

@@ -47,7 +47,7 @@ public class GameCatDetailFragment extends
     @Override
     protected void loadData() {
         adapter.setEmptyView(loadingView);
-        refreshLayout.a();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class GameCatDetailFragment extends
         super.onViewCreated(view, savedInstanceState);
         if (getArguments() != null) {
             catEntity = (GameCatEntity) getArguments().get("game_cat_bean");
-            DBManager.getInstance().getBoxStore().a(GameBean.class);
+            DBManager.getInstance().getBoxStore().boxFor(GameBean.class);
             refreshLayout = (SmartRefreshLayout) findView(ViewIds.smart_refresh_layout);
             recyclerView = (RecyclerView) findView(ViewIds.rv_content);
             adapter = new GameItemAdapter(null);
@@ -77,7 +77,7 @@ public class GameCatDetailFragment extends
             adapter.setEnableLoadMore(true);
             adapter.setLoadMoreView(new LoadMoreFooterView());
             adapter.setOnLoadMoreListener(() -> loadGameList(), recyclerView);
-            refreshLayout.a((com.scwang.smartrefresh.layout.j.d_2) layout -> {
+            refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) layout -> {
                 page = 1;
                 loadGameList();
             });
@@ -96,18 +96,18 @@ public class GameCatDetailFragment extends
         NetClient.getInstance().getRetrofit()
                 .create(MainApiService.class)
                 .getCategoryGames(page, pageSize, catEntity.id)
-                .a(NetSchedulers.networkCheck())
-                .c(GameInstalledMapper.INSTANCE)
-                .a(NetSchedulers.responseCheck())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(bindToLifecycle())
-                .a(new ApiCallback<BaseResponse<GameInCat>>() {
+                .compose(NetSchedulers.networkCheck())
+                .map(GameInstalledMapper.INSTANCE)
+                .compose(NetSchedulers.responseCheck())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiCallback<BaseResponse<GameInCat>>() {
                     @Override
                     public void onFailure(String msg, int errorCode) {
                         super.onFailure(msg, errorCode);
                         Toasts.showError(getString(StringIds.net_state_error));
                         if (page == 1) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                             adapter.setEmptyView(errorView);
                         } else {
                             adapter.loadMoreFail();
@@ -117,7 +117,7 @@ public class GameCatDetailFragment extends
                     @Override
                     public void onSuccess(BaseResponse<GameInCat> catBaseResponse) {
                         if (page == 1) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         } else {
                             adapter.loadMoreComplete();
                         }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.common.ui.base.BasePlaceholderFragment;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.SizeUtils;
 import com.tormeren.data.bean.GameCatEntity;
 import com.tormeren.main.ColorIds;
 import com.tormeren.main.LayoutRes;
@@ -26,7 +26,7 @@ import com.tormeren.net.ApiCallback;
 import com.tormeren.net.BaseResponse;
 import com.tormeren.net.NetObserver;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -45,27 +45,27 @@ public class GameCategoryFragment extends BasePlaceholderFragment
 
     private void setupViewPager() {
         adapter.setCategories(categories);
-        net.lucode.hackware.magicindicator.g.c.a_2 navigator =
-                new net.lucode.hackware.magicindicator.g.c.a_2(getContext());
-        navigator.setAdapter(new net.lucode.hackware.magicindicator.g.c.b.a_2() {
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator navigator =
+                new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext());
+        navigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return adapter.getCount();
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.c.b.d_2 a(Context context, int index) {
-                net.lucode.hackware.magicindicator.g.c.e.a_2 pagerTitle =
-                        new net.lucode.hackware.magicindicator.g.c.e.a_2(getContext2()) {
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView pagerTitle =
+                        new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(getContext2()) {
                     @Override
-                    public void a(int index, int totalCount) {
-                        super.a(index, totalCount);
+                    public void onDeselected(int index, int totalCount) {
+                        super.onDeselected(index, totalCount);
                         this.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
-                        super.b(index, totalCount);
+                    public void onSelected(int index, int totalCount) {
+                        super.onSelected(index, totalCount);
                         this.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                         selectedIndex = index;
                     }
@@ -74,21 +74,21 @@ public class GameCategoryFragment extends BasePlaceholderFragment
                 pagerTitle.setNormalColor(getResources().getColor(ColorIds.colorTextPrimary));
                 pagerTitle.setTextSize(14);
                 pagerTitle.setText(adapter.getPageTitle(index));
-                pagerTitle.setOnClickListener(view -> viewPager.a(index, false));
+                pagerTitle.setOnClickListener(view -> viewPager.setCurrentItem(index, false));
                 return pagerTitle;
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.g.c.b.c_2 a(Context context) {
-                net.lucode.hackware.magicindicator.g.c.c.a_2 indicator =
-                        new net.lucode.hackware.magicindicator.g.c.c.a_2(context);
-                indicator.setLineHeight(w.a(2));
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator indicator =
+                        new net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator(context);
+                indicator.setLineHeight(SizeUtils.dp2px(2));
                 indicator.setColors(getResources().getColor(ColorIds.colorPrimary));
                 return indicator;
             }
         });
         magicIndicator.setNavigator(navigator);
-        net.lucode.hackware.magicindicator.e_2.a(magicIndicator, viewPager);
+        net.lucode.hackware.magicindicator.ViewPagerHelper.bind(magicIndicator, viewPager);
         for (GameCatEntity entity : categories) {
             if (initialEntity != null
                     && TextUtils.equals(initialEntity.id, entity.id)) {
@@ -104,10 +104,10 @@ public class GameCategoryFragment extends BasePlaceholderFragment
             return;
         }
         CategoryPopupWindow popupWindow = new CategoryPopupWindow(activity, categories, selectedIndex);
-        popupWindow.showAsDropDown(magicIndicator, 0, -w.a(96));
+        popupWindow.showAsDropDown(magicIndicator, 0, -SizeUtils.dp2px(96));
         popupWindow.setOnItemSelectedListener((window, index) -> {
             window.dismiss();
-            viewPager.a(index, false);
+            viewPager.setCurrentItem(index, false);
         });
     }
 
@@ -122,10 +122,10 @@ public class GameCategoryFragment extends BasePlaceholderFragment
     }
 
     @Override
-    public void showGameCategories(k<List<GameCatEntity>> observable) {
+    public void showGameCategories(Observable<List<GameCatEntity>> observable) {
         observable
-                .a(bindToLifecycle())
-                .a(new NetObserver<List<GameCatEntity>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new NetObserver<List<GameCatEntity>>() {
                     @Override
                     public void onResult(List<GameCatEntity> entityList) {
                         onCategoriesLoaded(entityList);
@@ -134,10 +134,10 @@ public class GameCategoryFragment extends BasePlaceholderFragment
     }
 
     @Override
-    public void showNetworkCategories(k<BaseResponse<List<GameCatEntity>>> observable) {
+    public void showNetworkCategories(Observable<BaseResponse<List<GameCatEntity>>> observable) {
         observable
-                .a(bindToLifecycle())
-                .a(new ApiCallback<BaseResponse<List<GameCatEntity>>>() {
+                .compose(bindToLifecycle())
+                .subscribe(new ApiCallback<BaseResponse<List<GameCatEntity>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<GameCatEntity>> baseResponse) {
 

@@ -6,25 +6,25 @@ import com.tormeren.data.bean.GameBean;
 import com.tormeren.data.bean.GameInCat;
 import com.tormeren.net.BaseResponse;
 
-import io.reactivex.w.h;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-public final class GameInstalledMapper implements h {
+public final class GameInstalledMapper implements Function {
         public static final GameInstalledMapper INSTANCE = new GameInstalledMapper();
 
         private GameInstalledMapper() {
         }
 
         @Override
-        public final Object c(Object baseResponse) {
+        public final Object apply(Object baseResponse) {
             BaseResponse<GameInCat> response = (BaseResponse)baseResponse;
             GameInCat cat = response.data;
             if (cat != null) {
                 List<GameBean> beanList = cat.list;
                 if (beanList != null) {
                     for (GameBean gameBean : beanList) {
-                        gameBean.installed = AppUtils.i(gameBean.packageName);
+                        gameBean.installed = AppUtils.isAppInstalled(gameBean.packageName);
                         GameBean dbBean = DBManager.getInstance().getInstalledGameBean(gameBean.packageName);
                         if (dbBean != null) {
                             gameBean.installed = dbBean.installed;

@@ -57,8 +57,8 @@ public class SearchFragment extends BaseToolbarFragment implements SearchView {
 
     @Override
     public void showRecommendations(Observable<BaseResponse<List<SearchRecoBean>>> result) {
-        result.a(bindToLifecycle())
-                .a(new ApiCallback<BaseResponse<List<SearchRecoBean>>>() {
+        result.compose(bindToLifecycle())
+                .subscribe(new ApiCallback<BaseResponse<List<SearchRecoBean>>>() {
                     @Override
                     public void onSuccess(BaseResponse<List<SearchRecoBean>> listBaseResponse) {
                         // Recommendations appear only while no results are loaded, so a late reply
@@ -157,7 +157,7 @@ public class SearchFragment extends BaseToolbarFragment implements SearchView {
     private boolean searchGames() {
         // Trimmed first, so surrounding spaces never reach the presenter.
         String keyword = searchEdit.getText().toString().trim();
-        if (StringUtils.a(keyword)) {
+        if (StringUtils.isEmpty(keyword)) {
             ToastHelper.show(getString(StringIds.please_input_search_content));
         } else {
             recoView.setVisibility(View.GONE);
@@ -172,8 +172,8 @@ public class SearchFragment extends BaseToolbarFragment implements SearchView {
 
     @Override
     public void showSearchResult(Observable<BaseResponse<SearchBean>> result, final int page) {
-        result.a(bindToLifecycle())
-                .a(new ApiCallback<BaseResponse<SearchBean>>() {
+        result.compose(bindToLifecycle())
+                .subscribe(new ApiCallback<BaseResponse<SearchBean>>() {
                     @Override
                     public void onFailure(Throwable e) {
                         super.onFailure(e);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.common.UserSession;
 import app.core.StatisticsReporter;
@@ -142,7 +142,7 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         adapter = new FlexibleAdapter<>(null, this);
-        adapter.m(20);
+        adapter.setEndlessPageSize(20);
         recyclerView.setAdapter(adapter);
 
         initRecyclerView(recyclerView);
@@ -215,7 +215,7 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
 
         /*回复监听*/
         sendButton.setOnClickListener(v -> {
-            if (!com.blankj.utilcode.util.o.b()) {
+            if (!com.blankj.utilcode.util.NetworkUtils.isConnected()) {
                 ToastUtils.show(getString(StringResourceIds.net_error_notice));
                 return;
             }
@@ -283,8 +283,8 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
             titleView.setText(floorHost.getFloor() + "楼");
             Glide.with(avatarView)
                     .load(floorHost.getUser().getAvatar())
-                    .d()
-                    .a(DrawableResources.main_ic_default_avatar)
+                    .circleCrop()
+                    .error(DrawableResources.main_ic_default_avatar)
                     .into(avatarView);
             nicknameView.setText(floorHost.getUser().getUsername());
             timeView.setText(floorHost.getTm_text());
@@ -293,7 +293,7 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
             likeView.setText(String.valueOf(floorHost.getZan()));
             Drawable drawable = getResources().getDrawable("1".equalsIgnoreCase(floorHost.getIs_zan()) ?
                     DrawableResources.community_image_zan_select : DrawableResources.community_image_zan_normal);
-            drawable.setBounds(0, 0, w.a(12.0F), w.a(12.0F));
+            drawable.setBounds(0, 0, SizeUtils.dp2px(12.0F), SizeUtils.dp2px(12.0F));
             likeView.setCompoundDrawables(drawable, null, null, null);
             likeView.setTextColor(ContextCompat.getColor(contentText.getContext(), "1".equalsIgnoreCase(floorHost.getIs_zan()) ? ColorRes.colorTextPrimary : ColorRes.color_c0c0c0));
 
@@ -376,15 +376,15 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
                 builder.setMessage(getString(StringResourceIds.delete_message_hint));
                 builder.setPositiveText(getString(android.R.string.ok));
                 builder.setNegativeText(getString(android.R.string.cancel));
-                builder.setNegativeListener(DialogFragment::t);
+                builder.setNegativeListener(DialogFragment::dismiss);
                 builder.setPositiveListener(dialog -> {
                     // position is captured when the row is clicked and later passed back to
                     // onReplySuccess to remove that row.
                     presenter.deleteComment(position, commentBean.getId(), UserSession.getInstance().getUserId(), commentBean.getFrom_userid());
-                    dialog.t();
+                    dialog.dismiss();
                 });
                 builder.setCancelable(false);
-                builder.build().a(getFragmentManager(), ConfirmDialog.class.getSimpleName());
+                builder.build().show(getFragmentManager(), ConfirmDialog.class.getSimpleName());
             } else if (viewId == CommunityIdRes.tv_like_num) {
                 if (!UserSession.getInstance().isLogin()) {
                     ToastUtils.show(getString(StringResourceIds.not_login));
@@ -418,7 +418,7 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
 
     @Override
     public void noMoreLoad(int currentPage) {
-        adapter.b(new NoMoreItem(getString(StringResourceIds.no_more_comment)));
+        adapter.addScrollableFooter(new NoMoreItem(getString(StringResourceIds.no_more_comment)));
     }
 
     @Override
@@ -441,8 +441,8 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
     public <T extends IFlexible> void showComments(boolean isRefresh, List<T> data) {
         showList();
         if (isRefresh) {
-            adapter.y();
-            adapter.b(data);
+            adapter.removeAllScrollableFooters();
+            adapter.updateDataSet(data);
             // A full page of 20 suggests more may follow, so endless loading stays on. For
             // example, 20 rows keep it on, while 13 rows end the list. An empty first page also
             // gives 0 % 20 == 0, so it keeps endless loading on too.
@@ -452,7 +452,7 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
                 noMoreLoad(data.size());
             }
         } else {
-            adapter.a(data);
+            adapter.onLoadMoreComplete(data);
         }
     }
 
@@ -488,7 +488,7 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
             Drawable drawable = getResources().getDrawable("1".equalsIgnoreCase(floorHost.getIs_zan()) ?
                     DrawableResources.community_image_zan_select : DrawableResources.community_image_zan_normal);
 
-            drawable.setBounds(0, 0, w.a(12.0F), w.a(12.0F));
+            drawable.setBounds(0, 0, SizeUtils.dp2px(12.0F), SizeUtils.dp2px(12.0F));
             likeView.setCompoundDrawables(drawable, null, null, null);
 
             likeView.setTextColor(ContextCompat.getColor(contentText.getContext(), "1".equalsIgnoreCase(floorHost.getIs_zan()) ? ColorRes.colorTextPrimary : ColorRes.color_c0c0c0));
@@ -518,7 +518,7 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
             likeView.setText(String.valueOf(floorHost.getZan()));
             Drawable drawable = getResources().getDrawable("1".equalsIgnoreCase(floorHost.getIs_zan()) ?
                     DrawableResources.community_image_zan_select : DrawableResources.community_image_zan_normal);
-            drawable.setBounds(0, 0, w.a(12.0F), w.a(12.0F));
+            drawable.setBounds(0, 0, SizeUtils.dp2px(12.0F), SizeUtils.dp2px(12.0F));
             likeView.setCompoundDrawables(drawable, null, null, null);
             likeView.setTextColor(ContextCompat.getColor(contentText.getContext(), "1".equalsIgnoreCase(floorHost.getIs_zan()) ? ColorRes.colorTextPrimary : ColorRes.color_c0c0c0));
         } else {
@@ -540,7 +540,7 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
             goBack();
             return;
         }
-        adapter.l(index);
+        adapter.removeItem(index);
     }
 
     @Override

@@ -22,15 +22,15 @@ class CommentDetailPresenterImpl implements CommentDetailPresenter {
     public void loadComments(String communityMessageId, int page, int pageSize, String messageId) {
         // The floor host is pushed to the view on every page load, not only the first.
         repository.getFloorComments(communityMessageId, UserSession.getInstance().getUserId(), page, pageSize, messageId)
-                .b(bean -> view.showFloorHost(bean.getFloorHost()))
-                .a(bean -> Observable.fromIterable(bean.getList()))
-                .c(CommentItem::new)
-                .k()
-                .b()
-                .a(NetSchedulers.io())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(view.bindToLifecycle())
-                .a(data -> view.showComments(page == 1, data),
+                .doOnNext(bean -> view.showFloorHost(bean.getFloorHost()))
+                .flatMap(bean -> Observable.fromIterable(bean.getList()))
+                .map(CommentItem::new)
+                .toList()
+                .toObservable()
+                .compose(NetSchedulers.io())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(data -> view.showComments(page == 1, data),
                         throwable -> view.showLoadError(page == 1, throwable));
 
     }
@@ -41,37 +41,37 @@ class CommentDetailPresenterImpl implements CommentDetailPresenter {
         // current is_zan, and only the callback differs: onDeleteSuccess here, onLikeSuccess for
         // unlike.
         repository.toggleLike(commentId)
-                .a(NetSchedulers.io())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(view.bindToLifecycle())
-                .a(r -> view.onDeleteSuccess(position), throwable -> view.onDeleteError(throwable.getMessage()));
+                .compose(NetSchedulers.io())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(r -> view.onDeleteSuccess(position), throwable -> view.onDeleteError(throwable.getMessage()));
     }
 
     @Override
     public void deleteComment(int position, String commentId, String currentUserId, String floorUserId) {
         repository.deleteComment(commentId, UserSession.getInstance().getUserId(), floorUserId)
-                .a(NetSchedulers.io())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(view.bindToLifecycle())
-                .a(r -> view.onReplySuccess(position), throwable -> view.showMessage(throwable.getMessage()));
+                .compose(NetSchedulers.io())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(r -> view.onReplySuccess(position), throwable -> view.showMessage(throwable.getMessage()));
     }
 
     @Override
     public void unlikeComment(int position, String commentId) {
         repository.toggleLike(commentId)
-                .a(NetSchedulers.io())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(view.bindToLifecycle())
-                .a(r -> view.onLikeSuccess(position), throwable -> view.onLikeError(throwable.getMessage()));
+                .compose(NetSchedulers.io())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(r -> view.onLikeSuccess(position), throwable -> view.onLikeError(throwable.getMessage()));
     }
 
     @Override
     public void sendReply(String communityMessageId, String communityMessageAuthorId, String replyPostId, String replyToUserId, String floorHostId, String floorHostUserId, String content) {
         repository.replyComment(communityMessageId, communityMessageAuthorId, replyPostId, replyToUserId, floorHostId, floorHostUserId, content)
-                .a(NetSchedulers.io())
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(view.bindToLifecycle())
-                .a(data -> view.onPostSuccess(data), throwable -> {
+                .compose(NetSchedulers.io())
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(view.bindToLifecycle())
+                .subscribe(data -> view.onPostSuccess(data), throwable -> {
                     view.onPostError(throwable.getMessage());
                 });
     }

@@ -5,7 +5,7 @@ import app.log.LifecycleBinder;
 import com.tormeren.data.bean.CommentBean;
 import com.tormeren.data.bean.CommunityDetailMessageItemListBean;
 
-import eu.davidea.flexibleadapter.f.f_2;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * goes away.
  */
 public interface CommentDetailView extends LifecycleBinder {
-    <T extends f_2> void showComments(boolean isFirstPage, List<T> newData);
+    <T extends IFlexible> void showComments(boolean isFirstPage, List<T> newData);
 
     void showLoadError(boolean isFirstPage, Throwable throwable);
 

@@ -9,13 +9,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import app.device.UserManager;
 import app.device.ui.base.ToastHelper;
 
-import com.blankj.utilcode.util.w;
-import com.bumptech.glide.c_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
 import com.tormeren.base.util.Utils;
 import com.tormeren.base.widget.recyclerview.adapter.AbstractModelItem;
 import com.tormeren.base.widget.superlink.SuperLinkTextView;
@@ -27,8 +27,8 @@ import com.tormeren.community.StringResourceIds;
 import com.tormeren.community.util.CommentTextUtils;
 import com.tormeren.data.bean.CommentBean;
 
-import eu.davidea.flexibleadapter.a_2;
-import eu.davidea.flexibleadapter.f.f_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
+import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
@@ -41,19 +41,19 @@ public class CommentItem extends AbstractModelItem<CommentBean, CommentItem.Comm
 
     // layout of the item
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return CommunityLayoutRes.community_item_comment_detail;
     }
 
     // creates the view holder
     @Override
-    public CommentViewHolder a(View view, a_2<f_2> adapter) {
+    public CommentViewHolder createViewHolder(View view, FlexibleAdapter<IFlexible> adapter) {
         return new CommentViewHolder(view, adapter);
     }
 
     // binds the comment; a Boolean payload only updates the like state
     @Override
-    public void a(a_2<f_2> adapter, final CommentViewHolder holder,
+    public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, final CommentViewHolder holder,
                   int pos, List<Object> payloads) {
         // A Boolean payload only updates the like state: true adds one like, false removes one.
         // The bean is changed in place, so a later full bind shows the same count. Delivering the
@@ -67,9 +67,9 @@ public class CommentItem extends AbstractModelItem<CommentBean, CommentItem.Comm
                 getData().setIs_zan("0");
             }
         } else {
-            c_2.a(holder.avatarView).a(getData().getUser().getAvatar()).d()
-                    .a(DrawableResources.main_ic_default_avatar)
-                    .a(holder.avatarView);
+            Glide.with(holder.avatarView).load(getData().getUser().getAvatar()).circleCrop()
+                    .error(DrawableResources.main_ic_default_avatar)
+                    .into(holder.avatarView);
             holder.timeView.setText(getData().getTm_text());
             holder.contentView.setText(CommentTextUtils.parseContent(getData().getContent()));
             holder.contentView.setSuperLinkClickListener((view, content) -> CommentTextUtils.handleLink(view.getContext(), content));
@@ -83,8 +83,8 @@ public class CommentItem extends AbstractModelItem<CommentBean, CommentItem.Comm
             }
             // Two span objects are needed because one span instance can sit in a Spannable only
             // once. Setting it again moves it instead of adding a second range.
-            ForegroundColorSpan fSpan = new ForegroundColorSpan(b_2.a(holder.nicknameView.getContext(), ColorRes.colorTextPrimary));
-            ForegroundColorSpan sSpan = new ForegroundColorSpan(b_2.a(holder.nicknameView.getContext(), ColorRes.colorTextPrimary));
+            ForegroundColorSpan fSpan = new ForegroundColorSpan(ContextCompat.getColor(holder.nicknameView.getContext(), ColorRes.colorTextPrimary));
+            ForegroundColorSpan sSpan = new ForegroundColorSpan(ContextCompat.getColor(holder.nicknameView.getContext(), ColorRes.colorTextPrimary));
             // A non-empty to_username switches to the "A 回复 B" form. Otherwise only the author's
             // name is shown.
             if (!TextUtils.isEmpty(getData().getUser().getTo_username())) {
@@ -128,9 +128,9 @@ public class CommentItem extends AbstractModelItem<CommentBean, CommentItem.Comm
                 DrawableResources.community_image_zan_select : DrawableResources.community_image_zan_normal);
         // setCompoundDrawables draws with the drawable's own bounds, so the bounds must be set
         // first or the icon does not appear.
-        d.setBounds(0, 0, w.a(12), w.a(12));
+        d.setBounds(0, 0, SizeUtils.dp2px(12), SizeUtils.dp2px(12));
         holder.likeCountView.setCompoundDrawables(d, null, null, null);
-        holder.likeCountView.setTextColor(b_2.a(holder.contentView.getContext(),
+        holder.likeCountView.setTextColor(ContextCompat.getColor(holder.contentView.getContext(),
                 "1".equalsIgnoreCase(getData().getIs_zan()) ? ColorRes.colorTextPrimary : ColorRes.color_c0c0c0));
     }
 
@@ -142,7 +142,7 @@ public class CommentItem extends AbstractModelItem<CommentBean, CommentItem.Comm
         private TextView deleteView;
         private SuperLinkTextView contentView;
 
-        CommentViewHolder(View view, a_2 adapter) {
+        CommentViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
             avatarView = view.findViewById(CommunityIdRes.iv_avatar);
             nicknameView = view.findViewById(CommunityIdRes.tv_nickname);

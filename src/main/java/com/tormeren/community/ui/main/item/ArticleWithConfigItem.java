@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import widget.adapter.holder.BaseItemViewHolder;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.tormeren.base.widget.recyclerview.adapter.AbstractModelItem;
 import com.tormeren.community.R;
@@ -35,7 +35,7 @@ public class ArticleWithConfigItem extends AbstractModelItem<ArticleList.Article
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.community_item_article_with_config;
     }
 
@@ -69,7 +69,7 @@ public class ArticleWithConfigItem extends AbstractModelItem<ArticleList.Article
         // 头像
         Glide.with(holder.avatar)
                 .load(getData().getAvatar())
-                .d()
+                .circleCrop()
                 .into(holder.avatar);
 
         // 设备
@@ -96,24 +96,24 @@ public class ArticleWithConfigItem extends AbstractModelItem<ArticleList.Article
         if (!TextUtils.isEmpty(getData().getVideo_img())) {
             Glide.with(holder.picView)
                     .load(getData().getVideo_img())
-                    .a(R.drawable.community_recommend_bg_banner_place_holder)
-                    .b(R.drawable.community_recommend_bg_banner_place_holder)
+                    .error(R.drawable.community_recommend_bg_banner_place_holder)
+                    .placeholder(R.drawable.community_recommend_bg_banner_place_holder)
                     .apply(RequestOptions.bitmapTransform(new MultiTransformation(
-                            new g(),
+                            new CenterCrop(),
                             new RoundedCornersTransformation(
-                                    w.a(13f),
+                                    SizeUtils.dp2px(13f),
                                     0,
                                     RoundedCornersTransformation.CornerType.ALL))))
                     .into(holder.picView);
         } else if (getData().getImage() != null && !getData().getImage().isEmpty()) {
             Glide.with(holder.picView)
                     .load(getData().getImage().get(0).getUrl())
-                    .a(R.drawable.community_recommend_bg_banner_place_holder)
-                    .b(R.drawable.community_recommend_bg_banner_place_holder)
+                    .error(R.drawable.community_recommend_bg_banner_place_holder)
+                    .placeholder(R.drawable.community_recommend_bg_banner_place_holder)
                     .apply(RequestOptions.bitmapTransform(new MultiTransformation(
-                            new g(),
+                            new CenterCrop(),
                             new RoundedCornersTransformation(
-                                    w.a(13f),
+                                    SizeUtils.dp2px(13f),
                                     0,
                                     RoundedCornersTransformation.CornerType.ALL))))
                     .into(holder.picView);
@@ -121,9 +121,9 @@ public class ArticleWithConfigItem extends AbstractModelItem<ArticleList.Article
             Glide.with(holder.picView)
                     .load(R.drawable.community_recommend_bg_banner_place_holder)
                     .apply(RequestOptions.bitmapTransform(new MultiTransformation(
-                            new g(),
+                            new CenterCrop(),
                             new RoundedCornersTransformation(
-                                    w.a(13f),
+                                    SizeUtils.dp2px(13f),
                                     0,
                                     RoundedCornersTransformation.CornerType.ALL))))
                     .into(holder.picView);

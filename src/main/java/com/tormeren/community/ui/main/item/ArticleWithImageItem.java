@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import widget.adapter.holder.BaseItemViewHolder;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.g;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.tormeren.base.widget.recyclerview.adapter.AbstractModelItem;
 import com.tormeren.community.R;
@@ -35,7 +35,7 @@ public class ArticleWithImageItem extends AbstractModelItem<ArticleList.ArticleB
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.community_item_article_with_image;
     }
 
@@ -51,9 +51,9 @@ public class ArticleWithImageItem extends AbstractModelItem<ArticleList.ArticleB
 
         Glide.with(holder.avatar)
                 .load(getData().getAvatar())
-                .b(R.drawable.main_ic_default_avatar)
-                .a(R.drawable.main_ic_default_avatar)
-                .d()
+                .placeholder(R.drawable.main_ic_default_avatar)
+                .error(R.drawable.main_ic_default_avatar)
+                .circleCrop()
                 .into(holder.avatar);
         holder.author.setText(getData().getAuthor());
         // Visibility is set in both directions because holders are recycled and may still show the
@@ -69,22 +69,22 @@ public class ArticleWithImageItem extends AbstractModelItem<ArticleList.ArticleB
         if (!TextUtils.isEmpty(getData().getVideo_img())) {
             Glide.with(holder.cover)
                     .load(getData().getVideo_img())
-                    .b(R.drawable.community_recommend_bg_banner_place_holder)
-                    .a(R.drawable.community_recommend_bg_banner_place_holder)
+                    .placeholder(R.drawable.community_recommend_bg_banner_place_holder)
+                    .error(R.drawable.community_recommend_bg_banner_place_holder)
                     .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(
-                            w.a(13f),
+                            SizeUtils.dp2px(13f),
                             0,
                             RoundedCornersTransformation.CornerType.TOP)))
                     .into(holder.cover);
         } else if (getData().getImage() != null && !getData().getImage().isEmpty()) {
             Glide.with(holder.cover)
                     .load(getData().getImage().get(0).getUrl())
-                    .b(R.drawable.community_recommend_bg_banner_place_holder)
-                    .a(R.drawable.community_recommend_bg_banner_place_holder)
+                    .placeholder(R.drawable.community_recommend_bg_banner_place_holder)
+                    .error(R.drawable.community_recommend_bg_banner_place_holder)
                     .apply(RequestOptions.bitmapTransform(new MultiTransformation(
-                            new g(),
+                            new CenterCrop(),
                             new RoundedCornersTransformation(
-                                    w.a(13f),
+                                    SizeUtils.dp2px(13f),
                                     0,
                                     RoundedCornersTransformation.CornerType.TOP))))
                     .into(holder.cover);

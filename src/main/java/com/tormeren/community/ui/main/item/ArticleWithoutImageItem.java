@@ -28,7 +28,7 @@ public class ArticleWithoutImageItem extends AbstractModelItem<ArticleList.Artic
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return R.layout.community_item_article_without_image;
     }
 
@@ -45,7 +45,7 @@ public class ArticleWithoutImageItem extends AbstractModelItem<ArticleList.Artic
 
         Glide.with(holder.avatar)
                 .load(getData().getAvatar())
-                .d()
+                .circleCrop()
                 .into(holder.avatar);
         holder.author.setText(getData().getAuthor());
 

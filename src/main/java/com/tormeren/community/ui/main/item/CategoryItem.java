@@ -23,7 +23,7 @@ import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.IFlexible;
 import eu.davidea.viewholders.FlexibleViewHolder;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -53,11 +53,11 @@ public class CategoryItem extends AbstractModelItem<CommunityGameCatList, Catego
     public void bindViewHolder(FlexibleAdapter<IFlexible> adapter, CategoryViewHolder holder, int position, List<Object> payloads) {
         // Each entry of gameCatList is wrapped in a CategorySingleItem, and the resulting list
         // goes to this holder's nested adapter. The error callback does nothing.
-        k.a(getData().gameCatList)
-                .c(gameCat -> new CategorySingleItem(gameCat))
-                .k()
-                .b()
-                .a(items -> holder.adapter.b(items), throwable -> {
+        Observable.fromIterable(getData().gameCatList)
+                .map(gameCat -> new CategorySingleItem(gameCat))
+                .toList()
+                .toObservable()
+                .subscribe(items -> holder.adapter.updateDataSet(items), throwable -> {
 
                 });
     }
@@ -86,7 +86,7 @@ public class CategoryItem extends AbstractModelItem<CommunityGameCatList, Catego
             divider.setDrawable(ContextCompat.getDrawable(view.getContext(),
                     DrawableResources.community_shape_divider_category_list_item));
 
-            recyclerView.a(divider);
+            recyclerView.addItemDecoration(divider);
         }
 
         /**
@@ -134,8 +134,8 @@ public class CategoryItem extends AbstractModelItem<CommunityGameCatList, Catego
             // then cut with a 25 px radius on all corners and zero margin.
             Glide.with(holder.iconView)
                     .load(getData().icon_image)
-                    .b(DrawableResources.community_pic_default_category)
-                    .a(DrawableResources.community_pic_default_category)
+                    .placeholder(DrawableResources.community_pic_default_category)
+                    .error(DrawableResources.community_pic_default_category)
                     .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(25, 0,
                     RoundedCornersTransformation.CornerType.ALL)))
                     .into(holder.iconView);

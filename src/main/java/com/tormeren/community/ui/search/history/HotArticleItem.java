@@ -3,7 +3,7 @@ package com.tormeren.community.ui.search.history;
 import android.view.View;
 import android.widget.TextView;
 
-import c.a.b.b_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import com.tormeren.base.widget.recyclerview.adapter.AbstractModelItem;
 import com.tormeren.community.CommunityIdRes;
@@ -21,17 +21,17 @@ public class HotArticleItem extends AbstractModelItem<ArticleList.ArticleBean, H
     }
 
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return CommunityLayoutRes.community_item_hot_search_article;
     }
 
     @Override
-    public HotArticleViewHolder a(View view, eu.davidea.flexibleadapter.a_2<eu.davidea.flexibleadapter.f.f_2> adapter) {
+    public HotArticleViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
         return new HotArticleViewHolder(view, adapter);
     }
 
     @Override
-    public void a(eu.davidea.flexibleadapter.a_2<eu.davidea.flexibleadapter.f.f_2> adapter, HotArticleViewHolder holder,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter, HotArticleViewHolder holder,
             int position, List<Object> payloads) {
         // Both fields are set on every bind, so a recycled holder never keeps another article's
         // text.
@@ -39,11 +39,11 @@ public class HotArticleItem extends AbstractModelItem<ArticleList.ArticleBean, H
         holder.dateView.setText(getData().getUpdatetime_text());
     }
 
-    public class HotArticleViewHolder extends b_2 {
+    public class HotArticleViewHolder extends FlexibleViewHolder {
         private TextView titleView;
         private TextView dateView;
 
-        public HotArticleViewHolder(View view, eu.davidea.flexibleadapter.a_2 adapter) {
+        public HotArticleViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(view, adapter);
             // Views are looked up once per holder here, not on each bind.
             titleView = view.findViewById(CommunityIdRes.tv_title);

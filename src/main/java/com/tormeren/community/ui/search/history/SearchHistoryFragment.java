@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.log.q;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.SizeUtils;
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.base.widget.ConfirmDialog;
 import com.tormeren.base.widget.TagFlowLayout;
@@ -23,9 +23,9 @@ import com.tormeren.community.StringResourceIds;
 import com.tormeren.data.bean.ArticleList;
 import com.tormeren.data.bean.LocalCommunitySearchHistoryBean;
 
-import eu.davidea.flexibleadapter.a_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * Shows saved history, hot keywords and hot articles; a tapped keyword is handed to the host
  * through OnKeywordClickListener.
  */
-public class SearchHistoryFragment extends q implements HistoryView, a_2.l {
+public class SearchHistoryFragment extends q implements HistoryView, FlexibleAdapter.OnItemClickListener {
     public static SearchHistoryFragment newInstance() {
         Bundle args = new Bundle();
         SearchHistoryFragment fragment = new SearchHistoryFragment();
@@ -51,7 +51,7 @@ public class SearchHistoryFragment extends q implements HistoryView, a_2.l {
     
     private View articleContainer;
     private RecyclerView recyclerView;
-    private a_2<HotArticleItem> articleAdapter;
+    private FlexibleAdapter<HotArticleItem> articleAdapter;
 
     private OnKeywordClickListener keywordListener;
 
@@ -133,14 +133,14 @@ public class SearchHistoryFragment extends q implements HistoryView, a_2.l {
                     builder.setMessage(getString(StringResourceIds.hint_delete_search_history));
                     builder.setPositiveText(getString(android.R.string.ok));
                     builder.setNegativeText(getString(android.R.string.cancel));
-                    builder.setNegativeListener(androidx.fragment.app.c_2::t);
+                    builder.setNegativeListener(androidx.fragment.app.DialogFragment::dismiss);
                     builder.setPositiveListener(dialog -> {
                         presenter.clearHistory();
-                        dialog.t();
+                        dialog.dismiss();
                     });
                     // Not cancelable: only OK or Cancel closes the dialog.
                     builder.setCancelable(false);
-                    builder.build().a(getFragmentManager(), ConfirmDialog.class.getSimpleName());
+                    builder.build().show(getFragmentManager(), ConfirmDialog.class.getSimpleName());
                 });
                 historyContainer = (View) historyKeywordFlow.getParent();
 
@@ -186,42 +186,42 @@ public class SearchHistoryFragment extends q implements HistoryView, a_2.l {
             // The divider setup runs only with the first lookup.
             if (recyclerView == null) {
                 recyclerView = (RecyclerView) f(CommunityIdRes.recycler_view);
-                recyclerView.a(new com.yqritc.recyclerviewflexibledivider.a_2.a_3(getContext())
-                        .a(ColorRes.colorDivider)
-                        .b(w.a(0.5F))
-                        .b()
+                recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getContext())
+                        .colorResId(ColorRes.colorDivider)
+                        .size(SizeUtils.dp2px(0.5F))
+                        .build()
                 );
                 articleContainer = (View) recyclerView.getParent();
             }
             if (articleAdapter == null) {
                 // Starts with no items, and this fragment receives item clicks.
-                articleAdapter = new a_2<>(null, this);
+                articleAdapter = new FlexibleAdapter<>(null, this);
             }
             if (recyclerView.getAdapter() == null) {
                 recyclerView.setAdapter(articleAdapter);
             }
 
             // wrap the beans into list items off the main thread, then show them
-            k.a(articles)
-                    .c(HotArticleItem::new)
-                    .k()
-                    .b()
-                    .a(RxUtils.applyIo2MainSchedulers())
-                    .a(d())
-                    .a(
-                            (io.reactivex.w.f_2<List<HotArticleItem>>) items -> {
+            Observable.fromIterable(articles)
+                    .map(HotArticleItem::new)
+                    .toList()
+                    .toObservable()
+                    .compose(RxUtils.applyIo2MainSchedulers())
+                    .compose(d())
+                    .subscribe(
+                            (io.reactivex.functions.Consumer<List<HotArticleItem>>) items -> {
                                 // Runs only after the wrapped items arrive; on error the section
                                 // is hidden instead.
-                                articleAdapter.b(items);
+                                articleAdapter.updateDataSet(items);
                                 articleContainer.setVisibility(View.VISIBLE);
                             },
-                            (io.reactivex.w.f_2<Throwable>) throwable -> articleContainer.setVisibility(View.GONE)
+                            (io.reactivex.functions.Consumer<Throwable>) throwable -> articleContainer.setVisibility(View.GONE)
                     );
         }
     }
 
     @Override
-    public boolean a(View view, int position) {
+    public boolean onItemClick(View view, int position) {
         // A position with no item returns false, leaving the click unhandled.
         HotArticleItem item = articleAdapter.getItem(position);
         if (item != null) {
@@ -234,9 +234,9 @@ public class SearchHistoryFragment extends q implements HistoryView, a_2.l {
             
             // Extra keys must match what the article screen reads; both title and id travel as
             // strings.
-            b.a.a.a.a.a_2
-                    .c()
-                    .a("/community/article")
+            com.alibaba.android.arouter.launcher.ARouter
+                    .getInstance()
+                    .build("/community/article")
                     .withString("community_message_title", item.getData().getTitle())
                     .withString("community_message_id", String.valueOf(item.getData().getId()))
                     .navigation();

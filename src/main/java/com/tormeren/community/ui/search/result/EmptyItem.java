@@ -2,7 +2,7 @@ package com.tormeren.community.ui.search.result;
 
 import android.view.View;
 
-import c.a.b.b_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import com.tormeren.community.CommunityLayoutRes;
 
@@ -11,14 +11,14 @@ import java.util.List;
 /**
  * Placeholder row from a fixed layout; it carries no data.
  */
-public class EmptyItem extends eu.davidea.flexibleadapter.f.a_2<EmptyItem.EmptyViewHolder> {
+public class EmptyItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<EmptyItem.EmptyViewHolder> {
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return CommunityLayoutRes.community_item_search_empty;
     }
 
     @Override
-    public EmptyViewHolder a(View view, eu.davidea.flexibleadapter.a_2<eu.davidea.flexibleadapter.f.f_2> adapter) {
+    public EmptyViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
         return new EmptyViewHolder(view, adapter);
     }
 
@@ -26,7 +26,7 @@ public class EmptyItem extends eu.davidea.flexibleadapter.f.a_2<EmptyItem.EmptyV
      * Nothing to bind, since the layout is static.
      */
     @Override
-    public void a(eu.davidea.flexibleadapter.a_2<eu.davidea.flexibleadapter.f.f_2> adapter, EmptyItem.EmptyViewHolder holder,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter, EmptyItem.EmptyViewHolder holder,
             int position, List<Object> payloads) {
     }
 
@@ -39,8 +39,8 @@ public class EmptyItem extends eu.davidea.flexibleadapter.f.a_2<EmptyItem.EmptyV
         return this == o;
     }
 
-    public class EmptyViewHolder extends b_2 {
-        public EmptyViewHolder(View view, eu.davidea.flexibleadapter.a_2 adapter) {
+    public class EmptyViewHolder extends FlexibleViewHolder {
+        public EmptyViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(view, adapter);
         }
     }

@@ -2,7 +2,7 @@ package com.tormeren.community.ui.search.result;
 
 import android.view.View;
 
-import c.a.b.b_2;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import com.tormeren.community.CommunityLayoutRes;
 
@@ -11,14 +11,14 @@ import java.util.List;
 /**
  * Static title row from its own layout; it carries no data to bind.
  */
-public class RecommendTitleItem extends eu.davidea.flexibleadapter.f.a_2<RecommendTitleItem.RecommendTitleViewHolder> {
+public class RecommendTitleItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<RecommendTitleItem.RecommendTitleViewHolder> {
     @Override
-    public int c() {
+    public int getLayoutRes() {
         return CommunityLayoutRes.community_item_search_recommend_title;
     }
 
     @Override
-    public RecommendTitleViewHolder a(View view, eu.davidea.flexibleadapter.a_2<eu.davidea.flexibleadapter.f.f_2> adapter) {
+    public RecommendTitleViewHolder createViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter) {
         return new RecommendTitleViewHolder(view, adapter);
     }
 
@@ -26,7 +26,7 @@ public class RecommendTitleItem extends eu.davidea.flexibleadapter.f.a_2<Recomme
      * Left empty because the row has nothing to show.
      */
     @Override
-    public void a(eu.davidea.flexibleadapter.a_2<eu.davidea.flexibleadapter.f.f_2> adapter, RecommendTitleViewHolder holder,
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter<eu.davidea.flexibleadapter.items.IFlexible> adapter, RecommendTitleViewHolder holder,
             int position, List<Object> payloads) {
     }
 
@@ -40,8 +40,8 @@ public class RecommendTitleItem extends eu.davidea.flexibleadapter.f.a_2<Recomme
         return this == o;
     }
 
-    public class RecommendTitleViewHolder extends b_2 {
-        public RecommendTitleViewHolder(View view, eu.davidea.flexibleadapter.a_2 adapter) {
+    public class RecommendTitleViewHolder extends FlexibleViewHolder {
+        public RecommendTitleViewHolder(View view, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(view, adapter);
         }
     }

@@ -3,7 +3,7 @@ package com.tormeren.main.ui.download.adapter;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.tormeren.main.StringIds;
 import com.tormeren.main.ui.download.DownloadedGamesFragment;
@@ -14,18 +14,18 @@ import com.tormeren.main.ui.download.UpdatesFragment;
  * Three fixed pages. The titles order must match the positions handled in b: 0 downloading, 1
  * updates, 2 downloaded.
  */
-public class DownloadPagerAdapter extends m {
+public class DownloadPagerAdapter extends FragmentPagerAdapter {
 
     private int[] titles = {StringIds.tips_downloading, StringIds.can_update, StringIds.downloaded};
     private final Context context;
 
-    public DownloadPagerAdapter(Context context, androidx.fragment.app.i fm) {
+    public DownloadPagerAdapter(Context context, androidx.fragment.app.FragmentManager fm) {
         super(fm);
         this.context = context;
     }
 
     @Override
-    public Fragment b(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is built on every call.
         if (position == 0) {
             return DownloadingFragment.newInstance();
@@ -39,13 +39,13 @@ public class DownloadPagerAdapter extends m {
         return null;
     }
 
-    public CharSequence d(int position) {
+    public CharSequence getPageTitle(int position) {
         // A position outside titles throws ArrayIndexOutOfBoundsException.
         return context.getString(titles[position]);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return titles.length;
     }
 }

@@ -13,10 +13,10 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
          // The cast throws ClassCastException unless the RecyclerView uses a GridLayoutManager.
          // The top gap is added only when this comparison holds.
-         if (parent.f(view) < ((GridLayoutManager) parent.getLayoutManager()).P()) {
-             outRect.top = com.zhy.autolayout.e.b_2.a(24);
+         if (parent.getChildAdapterPosition(view) < ((GridLayoutManager) parent.getLayoutManager()).getSpanCount()) {
+             outRect.top = com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(24);
          }
         // Every item gets the same 24 bottom gap.
-        outRect.bottom=com.zhy.autolayout.e.b_2.a(24);
+        outRect.bottom=com.zhy.autolayout.utils.AutoUtils.getPercentWidthSize(24);
     }
 }

@@ -23,11 +23,11 @@ public class GameDetailPosterAdapter extends BaseQuickAdapter<String, BaseViewHo
     protected void convert(BaseViewHolder helper, String item) {
         ImageView ivIcon = helper.getView(ViewIds.iv_game_poster);
         RequestOptions options1 = new RequestOptions()
-                .b(DrawableResourceIds.main_bg_banner_place_holder);
+                .placeholder(DrawableResourceIds.main_bg_banner_place_holder);
         RequestManager requestManager = Glide.with(ivIcon);
         // Options are applied to the request manager before the load, so they take effect for this
         // request.
-        requestManager.a(options1);
+        requestManager.applyDefaultRequestOptions(options1);
         // Glide ties the request to ivIcon, so a recycled holder's earlier load is replaced by
         // this item's image.
         requestManager.load(item).into(ivIcon);

@@ -2,7 +2,7 @@ package com.tormeren.main.ui.main.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.tormeren.data.bean.GameCatEntity;
 import com.tormeren.main.ui.main.GameCatDetailFragment;
@@ -10,7 +10,7 @@ import com.tormeren.main.ui.main.GameCatDetailFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GameCategoryPagerAdapter extends o {
+public class GameCategoryPagerAdapter extends FragmentStatePagerAdapter {
     private List<GameCatEntity> categories = new ArrayList<>();
 
     public GameCategoryPagerAdapter(FragmentManager fm) {
@@ -23,22 +23,22 @@ public class GameCategoryPagerAdapter extends o {
      */
     public void setCategories(List<GameCatEntity> categories) {
         this.categories = categories;
-        b();
+        notifyDataSetChanged();
     }
 
     @Override
-    public Fragment b(int i) {
+    public Fragment getItem(int i) {
         // A new fragment is built for each position from categories.get(i), so i must be within
         // the list.
         return GameCatDetailFragment.newInstance(categories.get(i));
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return categories.size();
     }
 
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return categories.get(position).title;
     }
 }

@@ -13,7 +13,7 @@ import com.tormeren.main.ViewIds;
 public class LocalGameItemProvider extends BaseItemProvider<LocalGameBean, BaseViewHolder> {
     @Override
     public void convert(BaseViewHolder helper, LocalGameBean data, int position) {
-        helper.setImageDrawable(ViewIds.iv_icon, AppUtils.a(data.packageName));
+        helper.setImageDrawable(ViewIds.iv_icon, AppUtils.getAppIcon(data.packageName));
         helper.setText(ViewIds.tv_name, data.name);
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.MultipleItemRvAdapter;
 import com.tormeren.data.bean.LocalGameBean;
-import com.zhy.autolayout.e.AutoUtils;
+import com.zhy.autolayout.utils.AutoUtils;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class LocalGameSquareAdapter extends MultipleItemRvAdapter<LocalGameBean,
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder baseViewHolder = super.onCreateViewHolder(parent, viewType);
         // Runs after super inflates the item, so it acts on the view of either provider.
-        AutoUtils.a(baseViewHolder.itemView);
+        AutoUtils.autoSize(baseViewHolder.itemView);
         return baseViewHolder;
     }
 }

@@ -27,9 +27,9 @@ public class GameCategoryPresenterImpl implements GameCategoryPresenter {
 
     private void fetchCategories() {
         Observable<BaseResponse<List<GameCatEntity>>> result = NetClient.getInstance().getRetrofit()
-                .a(MainApiService.class)
+                .create(MainApiService.class)
                 .getGameCategories()
-                .b(response -> {
+                .doOnNext(response -> {
                     // Replace the cached categories only when the server list differs
                     if (response.data.size() > 0) {
                         // An empty server list never reaches this point, so the stored categories
@@ -39,22 +39,22 @@ public class GameCategoryPresenterImpl implements GameCategoryPresenter {
                             // fetchCategories is only reached from observeCategories, after
                             // categoryBox is assigned.
                             if (categoryBox != null) {
-                                categoryBox.j();
-                                categoryBox.a(response.data);
+                                categoryBox.removeAll();
+                                categoryBox.put(response.data);
                             }
                         }
                     }
                 })
-                .a(NetSchedulers.transformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .compose(NetSchedulers.transformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
 
         view.showNetworkCategories(result);
     }
 
     private void observeCategories() {
-        categoryBox = DBManager.getInstance().getBoxStore().a(GameCatEntity.class);
-        Observable<List<GameCatEntity>> result = io.objectbox.k.RxQuery.a(categoryBox.i().a())
-                .b(gameCatEntities -> {
+        categoryBox = DBManager.getInstance().getBoxStore().boxFor(GameCatEntity.class);
+        Observable<List<GameCatEntity>> result = io.objectbox.rx.RxQuery.observable(categoryBox.query().build())
+                .doOnNext(gameCatEntities -> {
                     // This keeps the latest stored list for the comparison in fetchCategories.
                     categories = gameCatEntities;
 
@@ -65,8 +65,8 @@ public class GameCategoryPresenterImpl implements GameCategoryPresenter {
                     categoriesLoaded = true;
                     fetchCategories();
                 })
-                .a(NetSchedulers.transformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .compose(NetSchedulers.transformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
 
         view.showGameCategories(result);
     }

@@ -13,7 +13,7 @@ import com.tormeren.data.bean.GameBean_;
 import com.tormeren.data.bean.LocalGameBean;
 import com.tormeren.net.NetSchedulers;
 
-import io.objectbox.k.RxQuery;
+import io.objectbox.rx.RxQuery;
 import io.objectbox.query.QueryBuilder;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -29,28 +29,28 @@ public class LocalGamePresenterImpl implements LocalGamePresenter {
     }
 
     public void checkVivoNotch() {
-        Observable<Boolean> result = Observable.a((ObservableOnSubscribe<Boolean>) e -> {
+        Observable<Boolean> result = Observable.create((ObservableOnSubscribe<Boolean>) e -> {
             boolean showFullScreenTips = false;
             // The full screen tip is shown only once on Vivo notch devices
             if (RomUtils.isVivoStupidNotch()) {
                 // Read-then-write: the first call sees the default true, and every later call sees
                 // the stored false. Other devices always get false.
-                showFullScreenTips = SPUtils.d("sp_main").a("should_show_full_screen", true);
-                SPUtils.d("sp_main").a("should_show_full_screen", false, true);
+                showFullScreenTips = SPUtils.getInstance("sp_main").getBoolean("should_show_full_screen", true);
+                SPUtils.getInstance("sp_main").put("should_show_full_screen", false, true);
             }
-            e.c(showFullScreenTips);
+            e.onNext(showFullScreenTips);
             e.onComplete();
-        }).a(RxUtils.applyIo2MainSchedulers());
+        }).compose(RxUtils.applyIo2MainSchedulers());
 
         view.showFullScreenNotchResult(result);
     }
 
     public void loadLocalGames() {
         // Only rows flagged installed in the database are queried.
-        QueryBuilder<GameBean> builder = DBManager.getInstance().getBoxStore().a(GameBean.class).i();
-        builder.a(GameBean_.installed, true);
-        RxQuery.a(builder.a())
-                .c(gameBeans -> {
+        QueryBuilder<GameBean> builder = DBManager.getInstance().getBoxStore().boxFor(GameBean.class).query();
+        builder.equal(GameBean_.installed, true);
+        RxQuery.observable(builder.build())
+                .map(gameBeans -> {
                     // Newest lastOperateTime comes first. The long difference is mapped to -1/0/1
                     // because narrowing it to int could lose its sign: 4294967296L becomes 0.
                     Collections.sort(gameBeans, (o1, o2) -> {
@@ -63,10 +63,10 @@ public class LocalGamePresenterImpl implements LocalGamePresenter {
                     for (GameBean gameBean : gameBeans) {
                         // Rows still have to pass AppUtils.i on their packageName; the rest are
                         // left out.
-                        if (AppUtils.i(gameBean.packageName)){
+                        if (AppUtils.isAppInstalled(gameBean.packageName)){
                             LocalGameBean localGameBean = new LocalGameBean();
                             localGameBean.id = gameBean.id;
-                            localGameBean.name = AppUtils.c(gameBean.packageName);
+                            localGameBean.name = AppUtils.getAppName(gameBean.packageName);
                             localGameBean.packageName = gameBean.packageName;
                             localGames.add(localGameBean);
                         }
@@ -79,27 +79,27 @@ public class LocalGamePresenterImpl implements LocalGamePresenter {
 
                     return localGames;
                 })
-                .a(RxUtils.applyIo2MainSchedulers())
-                .a(localGames -> {
+                .compose(RxUtils.applyIo2MainSchedulers())
+                .subscribe(localGames -> {
                     view.showLocalGames(localGames, true);
                 }, e -> {
                 });
     }
 
     public void checkGamepadConfig() {
-        Observable<Boolean> result = Observable.a((ObservableOnSubscribe<Boolean>) e -> {
+        Observable<Boolean> result = Observable.create((ObservableOnSubscribe<Boolean>) e -> {
             CFGEntityList cfgEntityList = GameConfigRepository.loadLocalConfig("test_keymapping");
             // Only true when the "test_keymapping" config exists with at least one gamepad entry.
             // A null or empty list gives false.
             if (cfgEntityList != null && cfgEntityList.gamepadList != null && cfgEntityList.gamepadList.size() > 0) {
-                e.c(true);
+                e.onNext(true);
             } else {
-                e.c(false);
+                e.onNext(false);
             }
             e.onComplete();
         })
-                .a(NetSchedulers.transformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .compose(NetSchedulers.transformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
 
         view.showGamepadConfigResult(result);
     }

@@ -8,7 +8,7 @@ import com.tormeren.net.BaseResponse;
 import com.tormeren.net.NetClient;
 import com.tormeren.net.NetSchedulers;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -33,19 +33,19 @@ public class SearchPresenterImpl implements SearchPresenter{
         pageNumber = 1;
         // Asks for 15 results per page with an empty second argument. The built stream goes to the
         // view together with the page it belongs to.
-        k<BaseResponse<SearchBean>> response = NetClient.getInstance().getServiceCreator().create(MainApiService.class)
+        Observable<BaseResponse<SearchBean>> response = NetClient.getInstance().getServiceCreator().create(MainApiService.class)
                 .searchGames(keyword, "", 15, pageNumber)
-                .a(NetSchedulers.responseTransformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .compose(NetSchedulers.responseTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
         view.showSearchResult(response, pageNumber);
     }
 
     public void loadRecommendations() {
         // Asks for 6 recommendations.
-        k<BaseResponse<List<SearchRecoBean>>> response = NetClient.getInstance().getServiceCreator().create(MainApiService.class)
+        Observable<BaseResponse<List<SearchRecoBean>>> response = NetClient.getInstance().getServiceCreator().create(MainApiService.class)
                 .getSearchRecommendations(6)
-                .a(NetSchedulers.responseTransformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .compose(NetSchedulers.responseTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
         view.showRecommendations(response);
     }
 
@@ -53,10 +53,10 @@ public class SearchPresenterImpl implements SearchPresenter{
         // The counter is raised before the request, so the first call after search asks for page
         // 2.
         pageNumber++;
-        k<BaseResponse<SearchBean>> response = NetClient.getInstance().getServiceCreator().create(MainApiService.class)
+        Observable<BaseResponse<SearchBean>> response = NetClient.getInstance().getServiceCreator().create(MainApiService.class)
                 .searchGames(keyword, "", 15, pageNumber)
-                .a(NetSchedulers.responseTransformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .compose(NetSchedulers.responseTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
         view.showSearchResult(response, pageNumber);
     }
 }

@@ -6,7 +6,7 @@ import com.tormeren.data.bean.SearchBean;
 import com.tormeren.data.bean.SearchRecoBean;
 import com.tormeren.net.BaseResponse;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,6 +14,6 @@ public interface SearchView extends LifecycleBinder {
     /**
      * The page is 1 for a fresh search and higher when results are being appended.
      */
-    void showSearchResult(k<BaseResponse<SearchBean>> response, int page);
-    void showRecommendations(k<BaseResponse<List<SearchRecoBean>>> response);
+    void showSearchResult(Observable<BaseResponse<SearchBean>> response, int page);
+    void showRecommendations(Observable<BaseResponse<List<SearchRecoBean>>> response);
 }

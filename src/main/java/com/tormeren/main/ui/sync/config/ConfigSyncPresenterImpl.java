@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import app.base.UserSession;
 import app.config.GameConfigRepository;
 
-import b.h.a.c.c_2;
+import com.upyun.library.utils.UpYunUtils;
 
-import com.blankj.utilcode.util.b_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.data.DBManager;
 import com.tormeren.data.DataConstant;
@@ -26,7 +26,7 @@ import com.tormeren.net.NetClient;
 import com.tormeren.net.NetObserver;
 import com.tormeren.net.NetSchedulers;
 
-import io.objectbox.k.a_2;
+import io.objectbox.rx.RxQuery;
 import io.objectbox.query.QueryBuilder;
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -71,16 +71,16 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
         // Cleared before the async load so position-based calls made meanwhile see an empty list,
         // not the previous game's configs.
         simpleConfigs = new ArrayList<>();
-        Observable<List<EntitySimpleConfig>> observable = Observable.<CFGEntityList>a(e -> {
+        Observable<List<EntitySimpleConfig>> observable = Observable.<CFGEntityList>create(e -> {
             CFGEntityList CFGEntityList = GameConfigRepository.loadLocalConfig(packageName);
             // A missing local config becomes an empty list, so downstream gets an empty result
             // instead of null.
-            e.c(CFGEntityList == null ? new CFGEntityList() : CFGEntityList);
+            e.onNext(CFGEntityList == null ? new CFGEntityList() : CFGEntityList);
             e.onComplete();
         })
-                .c(entitylist -> simpleConfigs = GameConfigRepository.buildSimpleConfigs(entitylist))
-                .a(NetSchedulers.commonTransformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .map(entitylist -> simpleConfigs = GameConfigRepository.buildSimpleConfigs(entitylist))
+                .compose(NetSchedulers.commonTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
         // The view decides when the load runs; simpleConfigs is refilled from the built list on
         // that path.
         view.showSimpleConfigs(observable);
@@ -90,21 +90,21 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
      * 加载所有已安装的游戏
      */
     public void loadLocalGames() {
-        QueryBuilder<GameBean> builder = DBManager.getInstance().getBoxStore().a(GameBean.class)
-                .i();
+        QueryBuilder<GameBean> builder = DBManager.getInstance().getBoxStore().boxFor(GameBean.class)
+                .query();
         // Narrows the query to rows flagged installed; each row is still checked per package
         // below.
-        builder.a(GameBean_.installed, true);
-        Observable<ArrayList<LocalGameBean>> observable = a_2.a(builder.a())
-                .c(beans -> {
+        builder.equal(GameBean_.installed, true);
+        Observable<ArrayList<LocalGameBean>> observable = RxQuery.observable(builder.build())
+                .map(beans -> {
                     ArrayList<LocalGameBean> localGames = new ArrayList<>();
                     for (int i = 0; i < beans.size(); i++) {
                         GameBean bean = beans.get(i);
-                        if (b_2.i(bean.packageName)) {// 判断是否已安装
+                        if (AppUtils.isAppInstalled(bean.packageName)) {// 判断是否已安装
                             LocalGameBean localGameBean = new LocalGameBean();
                             localGameBean.id = bean.id;
                             localGameBean.thumb = bean.thumb;
-                            localGameBean.name = b_2.c(bean.packageName);
+                            localGameBean.name = AppUtils.getAppName(bean.packageName);
                             localGameBean.packageName = bean.packageName;
                             // Uses the query index, so only the first query row can start
                             // selected, and only if it passes the check above.
@@ -116,8 +116,8 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                     }
                     return localGames;
                 })
-                .a(NetSchedulers.commonTransformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .compose(NetSchedulers.commonTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
         view.showLocalGames(observable);
     }
 
@@ -139,8 +139,8 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                 .getRetrofit()
                 .create(MainApiService.class)
                 .deleteConfigs(UserSession.getInstance().getUser().sign, NetClient.getInstance().getGson().toJson(ids))
-                .a(NetSchedulers.responseTransformer())
-                .c(stringBaseResponse -> {
+                .compose(NetSchedulers.responseTransformer())
+                .map(stringBaseResponse -> {
                     BaseResponse<Integer[]> response = new BaseResponse<>();
                     response.state = stringBaseResponse.state;
                     if (stringBaseResponse.state == 0) {
@@ -154,8 +154,8 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                     cloudConfigs.removeAll(deleteConfigs);
                     return response;
                 })
-                .a(NetSchedulers.commonTransformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .compose(NetSchedulers.commonTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
         view.showDeleteResult(delete);
     }
 
@@ -164,15 +164,15 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
      */
     public void setAllSimpleSelected(boolean isSelected) {
         // Flags are set on the cached objects, and the same list instance is handed to the view.
-        Observable<List<EntitySimpleConfig>> observable = Observable.<List<EntitySimpleConfig>>a(e -> {
+        Observable<List<EntitySimpleConfig>> observable = Observable.<List<EntitySimpleConfig>>create(e -> {
             for (EntitySimpleConfig bean : simpleConfigs) {
                 bean.showSelect = isSelected;
             }
-            e.c(simpleConfigs);
+            e.onNext(simpleConfigs);
             e.onComplete();
         })
-                .a(NetSchedulers.commonTransformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .compose(NetSchedulers.commonTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
         view.showSimpleConfigs(observable);
     }
 
@@ -183,9 +183,9 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                 .getRetrofit()
                 .create(MainApiService.class)
                 .getConfigs(packageName)
-                .b(baseResponse -> cloudConfigs = baseResponse.data)
-                .a(NetSchedulers.commonTransformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .doOnNext(baseResponse -> cloudConfigs = baseResponse.data)
+                .compose(NetSchedulers.commonTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
         view.showFetchedCloudConfigs(cloudList);
     }
 
@@ -212,15 +212,15 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
     }
 
     public void setAllCloudSelected(boolean isSelected) {
-        Observable<List<CloudConfigBean>> observable = Observable.<List<CloudConfigBean>>a(e -> {
+        Observable<List<CloudConfigBean>> observable = Observable.<List<CloudConfigBean>>create(e -> {
             for (CloudConfigBean bean : cloudConfigs) {
                 bean.showSelect = isSelected;
             }
-            e.c(cloudConfigs);
+            e.onNext(cloudConfigs);
             e.onComplete();
         })
-                .a(NetSchedulers.commonTransformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .compose(NetSchedulers.commonTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
         view.showCloudConfigs(observable);
     }
 
@@ -234,12 +234,12 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
         }
         // Removal is applied to a fresh load of the stored list, which is then saved; the cache is
         // trimmed afterwards.
-        Observable<List<EntitySimpleConfig>> observable = Observable.<CFGEntityList>a(e -> {
+        Observable<List<EntitySimpleConfig>> observable = Observable.<CFGEntityList>create(e -> {
             CFGEntityList CFGEntityList = GameConfigRepository.loadLocalConfig(packageName);
-            e.c(CFGEntityList == null ? new CFGEntityList() : CFGEntityList);
+            e.onNext(CFGEntityList == null ? new CFGEntityList() : CFGEntityList);
             e.onComplete();
         })
-                .c(entitylist -> {
+                .map(entitylist -> {
                     // 删除本地配置文件
                     GameConfigRepository.removeEntities(deleteSimples, entitylist);
                     GameConfigRepository.saveLocalConfig(entitylist, packageName);
@@ -248,8 +248,8 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                     simpleConfigs.removeAll(deleteSimples);
                     return simpleConfigs;
                 })
-                .a(NetSchedulers.commonTransformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .compose(NetSchedulers.commonTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
         view.showSimpleConfigs(observable);
     }
 
@@ -257,20 +257,20 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
         // Read now, so the position must be valid when this is called, not when the observable
         // runs.
         EntitySimpleConfig simpleConfig = simpleConfigs.get(position);
-        Observable<List<EntitySimpleConfig>> observable = Observable.<CFGEntityList>a(e -> {
+        Observable<List<EntitySimpleConfig>> observable = Observable.<CFGEntityList>create(e -> {
             CFGEntityList CFGEntityList = GameConfigRepository.loadLocalConfig(packageName);
-            e.c(CFGEntityList == null ? new CFGEntityList() : CFGEntityList);
+            e.onNext(CFGEntityList == null ? new CFGEntityList() : CFGEntityList);
             e.onComplete();
         })
-                .c(configsBean -> {
+                .map(configsBean -> {
                     GameConfigRepository.renameEntity(simpleConfig, configsBean, newName);
                     GameConfigRepository.saveLocalConfig(configsBean, packageName);
                     // Cache updated only after the stored file is saved.
                     simpleConfigs.get(position).setName(newName);
                     return simpleConfigs;
                 })
-                .a(NetSchedulers.commonTransformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .compose(NetSchedulers.commonTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
 
         view.showSimpleConfigs(observable);
     }
@@ -312,8 +312,8 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
     public void downloadCloudConfig(String packageName, int position) {
         // Captured up front, so a later reload of cloudConfigs does not change what is downloaded.
         final CloudConfigBean cloudConfigBean = cloudConfigs.get(position);
-        Observable<List<EntitySimpleConfig>> observable = Observable.<File>a(e -> e.c(GameConfigRepository.downloadConfigFile(cloudConfigBean.url)))
-                .c(importConfigFile -> {
+        Observable<List<EntitySimpleConfig>> observable = Observable.<File>create(e -> e.onNext(GameConfigRepository.downloadConfigFile(cloudConfigBean.url)))
+                .map(importConfigFile -> {
                     // Merged into the stored list and saved before the rebuilt list reaches the
                     // view.
                     CFGEntityList localEntityList = GameConfigRepository.loadLocalConfig(packageName);
@@ -324,8 +324,8 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                     GameConfigRepository.saveLocalConfig(localEntityList, packageName);
                     return GameConfigRepository.buildSimpleConfigs(localEntityList);
                 })
-                .a(NetSchedulers.commonTransformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .compose(NetSchedulers.commonTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
         view.showDownloadedConfigs(observable);
     }
 
@@ -336,11 +336,11 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
      */
     public void uploadSimpleConfig(final int position) {
         // Export runs inside the observable; the upload starts only once a file is delivered.
-        Observable.<File>a(e -> {
+        Observable.<File>create(e -> {
             File configShareFile = GameConfigRepository.exportEntityFile(simpleConfigs.get(position));
-            e.c(configShareFile);
-        }).b(Schedulers.b())
-                .a(new NetObserver<File>() {
+            e.onNext(configShareFile);
+        }).subscribeOn(Schedulers.io())
+                .subscribe(new NetObserver<File>() {
                     @Override
                     public void onSuccess(File file) {
                         // The same position is read again from simpleConfigs, so the list must not
@@ -377,11 +377,11 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
         paramsMap.put("expiration", expiration);
         paramsMap.put("content-type", type);
         paramsMap.put("save-key", save_key);
-        paramsMap.put("content-md5", c_2.a(configShareFile));
-        b.h.a.a.f_2.a().a(configShareFile,
+        paramsMap.put("content-md5", UpYunUtils.md5(configShareFile));
+        com.upyun.library.common.UploadEngine.getInstance().formUpload(configShareFile,
                 paramsMap,
                 DataConstant.UPYUN_OPERATER,
-                c_2.a(DataConstant.UPYUN_PASSWORD),
+                UpYunUtils.md5(DataConstant.UPYUN_PASSWORD),
                 (success, response) -> {
                     if (success) {
                         // If the response is not valid JSON the view is not notified.
@@ -416,9 +416,9 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                 .uploadConfigs(packageName,
                         UserSession.getInstance().getUser().sign,
                         json)
-                .a(NetSchedulers.responseTransformer())
-                .a(NetSchedulers.commonTransformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .compose(NetSchedulers.responseTransformer())
+                .compose(NetSchedulers.commonTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
         view.showBatchUploadResult(observable);
     }
 
@@ -432,12 +432,12 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                         uploadBean.title,
                         uploadBean.url,
                         String.valueOf(uploadBean.version),
-                        b_2.c(packageName),
+                        AppUtils.getAppName(packageName),
                         UserSession.getInstance().getDeviceName(),
                         Build.BRAND + " " + Build.MODEL)
-                .a(NetSchedulers.responseTransformer())
-                .a(NetSchedulers.commonTransformer())
-                .a(RxUtils.applyIo2MainSchedulers());
+                .compose(NetSchedulers.responseTransformer())
+                .compose(NetSchedulers.commonTransformer())
+                .compose(RxUtils.applyIo2MainSchedulers());
         view.shareConfig(uploadBean, observable);
     }
 }
