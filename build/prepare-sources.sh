@@ -33,7 +33,7 @@ done
 # Our packages that read R directly
 PACKAGES+=(com.tormeren.community com.tormeren.data app.device.floatview)
 
-rm -rf $T/res && cp -r src/main/res $T/res
+rm -rf $T/res && mkdir -p $T/res && { [ ! -d src/main/res ] || cp -r src/main/res/. $T/res/; }
 python3 build/public_xml.py src/main/java $T/res/values/public.xml $T/res "${RES_ARGS[@]/#-S/}"
 
 mkdir -p $T/generated-sources/r
