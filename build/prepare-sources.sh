@@ -14,7 +14,8 @@ T=target
 
 rm -rf $T/included-src && mkdir -p $T/included-src $T/classes
 cp -r src/main/java/. $T/included-src/
-for f in $EXCLUDED; do rm -f "$T/included-src/$f"; done
+# (paths may hold globs: ?? stands for the $$ of the ARouter file names, which Maven would read)
+for f in $EXCLUDED; do rm -f $T/included-src/$f; done
 [ -d stubs ] && cp -r stubs/. $T/included-src/
 
 RES_ARGS=() PACKAGES=()
