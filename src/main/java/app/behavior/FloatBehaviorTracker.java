@@ -28,6 +28,6 @@ public class FloatBehaviorTracker {
     {
         // The provider is resolved on each call, so nothing is held between events.
         DeviceBaseProvider provider = (DeviceBaseProvider)ARouter.getInstance().build("/float/provider").navigation();
-        provider.call(context, "remote_action_user_behavior_event", "event_name", eventName);
+        provider.sendRemoteAction(context, "remote_action_user_behavior_event", "event_name", eventName);
     }
 }

@@ -394,7 +394,7 @@ public class CfgStore {
                     jsItem.key = joystick.getString("key");
                 } catch (Exception e) {
                 }
-                jsItem.key_id = KeyIconResolver.resolveKeyId(jsItem.key, game_mode);
+                jsItem.key_id = KeyIconResolver.getKeyId(jsItem.key, game_mode);
                 try {
                     // x and y are written as strings, so they are parsed here with parseFloat. A
                     // missing or unparsable value keeps the field's initial value.
@@ -436,7 +436,7 @@ public class CfgStore {
                     if (!DeviceChecks.isEmptyText(prefix)) {
                         CFGSubPropertyKey shield_key = new CFGSubPropertyKey();
                         shield_key.key = prefix;
-                        shield_key.key_id = KeyIconResolver.resolveKeyId(shield_key.key, game_mode);
+                        shield_key.key_id = KeyIconResolver.getKeyId(shield_key.key, game_mode);
                         jsItem.shield_key = shield_key;
                     }
                 } catch (Exception e) {
@@ -450,7 +450,7 @@ public class CfgStore {
                             CFGSubPropertyJSLinkKey subKey = new CFGSubPropertyJSLinkKey();
                             JSONObject keyItem = mapping_keys.getJSONObject(j);
                             subKey.key = keyItem.getString("key");
-                            subKey.key_id = KeyIconResolver.resolveKeyId(subKey.key, game_mode);
+                            subKey.key_id = KeyIconResolver.getKeyId(subKey.key, game_mode);
                             subKey.radius = keyItem.getInt("radius");
                             jsItem.r_link_keys.add(subKey);
                         }
@@ -468,7 +468,7 @@ public class CfgStore {
                             // A missing "key" aborts the remaining mapping keys. A missing
                             // sub_type only leaves that field at its initial value.
                             subKey.key = keyItem.getString("key");
-                            subKey.key_id = KeyIconResolver.resolveKeyId(subKey.key, game_mode);
+                            subKey.key_id = KeyIconResolver.getKeyId(subKey.key, game_mode);
                             try {
                                 subKey.sub_type = keyItem.getInt("sub_type");
                             } catch (Exception e) {
@@ -619,7 +619,7 @@ public class CfgStore {
                     keyItem.key = key.getString("key");
                 } catch (Exception e) {
                 }
-                keyItem.key_id = KeyIconResolver.resolveKeyId(keyItem.key, game_mode);
+                keyItem.key_id = KeyIconResolver.getKeyId(keyItem.key, game_mode);
                 try {
                     keyItem.type = key.getInt("type");
                 } catch (Exception e) {
@@ -849,7 +849,7 @@ public class CfgStore {
                     CFGSubPropertyKey key = new CFGSubPropertyKey();
                     JSONObject keyItem = turn_on.getJSONObject(i);
                     key.key = keyItem.getString("key");
-                    key.key_id = KeyIconResolver.resolveKeyId(key.key, game_mode);
+                    key.key_id = KeyIconResolver.getKeyId(key.key, game_mode);
                     mouse.turn_on.add(key);
                 }
             } catch (Exception e) {
@@ -862,7 +862,7 @@ public class CfgStore {
                     CFGSubPropertyKey key = new CFGSubPropertyKey();
                     JSONObject keyItem = turn_off.getJSONObject(i);
                     key.key = keyItem.getString("key");
-                    key.key_id = KeyIconResolver.resolveKeyId(key.key, game_mode);
+                    key.key_id = KeyIconResolver.getKeyId(key.key, game_mode);
 
                     mouse.turn_off.add(key);
                 }
@@ -876,7 +876,7 @@ public class CfgStore {
                     CFGSubPropertyKey key = new CFGSubPropertyKey();
                     JSONObject keyItem = hold.getJSONObject(i);
                     key.key = keyItem.getString("key");
-                    key.key_id = KeyIconResolver.resolveKeyId(key.key, game_mode);
+                    key.key_id = KeyIconResolver.getKeyId(key.key, game_mode);
                     mouse.hold.add(key);
                 }
             } catch (Exception e) {
@@ -899,7 +899,7 @@ public class CfgStore {
                     macro.key = macroItem.getString("key");
                 } catch (Exception e) {
                 }
-                macro.key_id = KeyIconResolver.resolveKeyId(macro.key, game_mode);
+                macro.key_id = KeyIconResolver.getKeyId(macro.key, game_mode);
                 try {
                     macro.type = macroItem.getInt("type");
                 } catch (Exception e) {
@@ -908,7 +908,7 @@ public class CfgStore {
                     // key_id_cancel is set only when key_cancel is present. Otherwise both keep
                     // their initial values.
                     macro.key_cancel = macroItem.getString("key_cancel");
-                    macro.key_id_cancel = KeyIconResolver.resolveKeyId(macro.key_cancel, game_mode);
+                    macro.key_id_cancel = KeyIconResolver.getKeyId(macro.key_cancel, game_mode);
                 } catch (Exception e) {
                 }
                 try {

@@ -29,7 +29,7 @@ public class KeyPresets {
         // The id is remapped before the name lookup, so the name matches the new id; an id
         // keyNameForId does not know gets an empty name.
         for (int i = 0; i < keys.size(); i++) {
-            ((CFGPropertyKey) keys.get(i)).key_id = KeyIdMapper.map(((CFGPropertyKey) keys.get(i)).key_id);
+            ((CFGPropertyKey) keys.get(i)).key_id = KeyIconResolver.convertKeyId(((CFGPropertyKey) keys.get(i)).key_id);
             ((CFGPropertyKey) keys.get(i)).key = keyNameForId(((CFGPropertyKey) keys.get(i)).key_id);
             boolean isType3 = true;
             boolean isType1 = ((CFGPropertyKey) keys.get(i)).type == 1;

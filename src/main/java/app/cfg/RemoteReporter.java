@@ -14,7 +14,7 @@ public class RemoteReporter {
         Map<String, String> params = new HashMap<>();
         params.put("data", "title");
 
-        NetClient.g().c()
+        NetClient.getInstance().getRetrofit()
                 .create(AppApi.class)
                 .fetchGuide(params)
                 .enqueue(new retrofit2.Callback<String>() {
@@ -33,7 +33,7 @@ public class RemoteReporter {
         Map<String, String> params = new HashMap<>();
         params.put("data", "title");
 
-        NetClient.g().c()
+        NetClient.getInstance().getRetrofit()
                 .create(AppApi.class)
                 .manageAppCount(params)
                 .enqueue(new retrofit2.Callback<String>() {

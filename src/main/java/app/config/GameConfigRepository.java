@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.device.TormerenSdk;
-import app.UserSession;
+import app.device.UserSession;
 import app.cfg.KeyIconResolver;
 import app.core.DeviceChecks;
 import app.log.AppLog;
@@ -1313,7 +1313,7 @@ public class GameConfigRepository {
     }
 
     public static void refreshGameConfig(Context context) {
-        ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation()).sendAction(context, "remote_action_refresh_game_config");
+        ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation()).sendRemoteAction(context, "remote_action_refresh_game_config");
     }
 
     public static CFGEntity createDefaultEntity() {

@@ -92,7 +92,7 @@ public class StatisticsReporter {
           if(DeviceState.getInstance().getDriverVersion()>0){
               // The mode name is looked up only for a positive driver version. Otherwise the field
               // stays empty unless the snapshot supplies one.
-              optionType = DeviceChecks.getModeName(DeviceState.getInstance().getDriverVersion());
+              optionType = DeviceChecks.formatDriverVersion(DeviceState.getInstance().getDriverVersion());
           }
 
           // No current device: fall back to the data saved at app start

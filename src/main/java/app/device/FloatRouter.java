@@ -14,10 +14,10 @@ public class FloatRouter {
      * type.
      */
     public static void openFloat(Context context, String deviceName) {
-        ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation()).openFloat(context, deviceName);
+        ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation()).sendRemoteAction(context, deviceName);
     }
 
     public static void openFloatWithArgs(Context context, String deviceName, String key, Parcelable parcelable) {
-        ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation()).openFloatWithArgs(context, deviceName, key, parcelable);
+        ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation()).sendRemoteAction(context, deviceName, key, parcelable);
     }
 }

@@ -92,7 +92,7 @@ public class FloatJoystickSettingView implements View.OnClickListener {
         this.versionName = versionName;
         initViews();
         this.setProperty(property, isFirst);
-        DeviceChecks.onFloatWindowShow(context);
+        DeviceChecks.onWindowShown(context);
         registerEvents();
     }
 
@@ -654,7 +654,7 @@ public class FloatJoystickSettingView implements View.OnClickListener {
                 banValue = this.property.ban;
                 if (this.property.shield_key != null) {
                     expandLayout.findViewById(ViewIds.key_value_3).setVisibility(View.VISIBLE);
-                    expandLayout.findViewById(ViewIds.key_value_3).setBackgroundResource(KeyIconResolver.getKeyIconRes(this.property.shield_key.key_id, skinName, deviceType));
+                    expandLayout.findViewById(ViewIds.key_value_3).setBackgroundResource(KeyIconResolver.getKeyIcon(this.property.shield_key.key_id, skinName, deviceType));
                     ((TextView) expandLayout.findViewById(ViewIds.key_button_3)).setText(context.getString(StringRes.delete));
                 }
                 // Link keys fill slots 1 and 2 in list order. Each slot's slider gets radius - 1,
@@ -663,7 +663,7 @@ public class FloatJoystickSettingView implements View.OnClickListener {
                     expandLayout.findViewById(ViewIds.key_value_1).setVisibility(View.VISIBLE);
                     CFGSubPropertyJSLinkKey key = this.property.r_link_keys.get(0);
                     int keyNum = KeyIconResolver.getKeyId(key.key, deviceType);
-                    expandLayout.findViewById(ViewIds.key_value_1).setBackgroundResource(KeyIconResolver.getKeyIconRes(keyNum, skinName, deviceType));
+                    expandLayout.findViewById(ViewIds.key_value_1).setBackgroundResource(KeyIconResolver.getKeyIcon(keyNum, skinName, deviceType));
                     ((TextView) expandLayout.findViewById(ViewIds.key_button_1)).setText(context.getString(StringRes.delete));
                     ((SeekBar) expandLayout.findViewById(ViewIds.senior_seekbar_1)).setProgress(key.radius - 1);
                     linkKeys.put(1, key);
@@ -672,7 +672,7 @@ public class FloatJoystickSettingView implements View.OnClickListener {
                     expandLayout.findViewById(ViewIds.key_value_2).setVisibility(View.VISIBLE);
                     CFGSubPropertyJSLinkKey key = this.property.r_link_keys.get(1);
                     int keyNum = KeyIconResolver.getKeyId(key.key, deviceType);
-                    expandLayout.findViewById(ViewIds.key_value_2).setBackgroundResource(KeyIconResolver.getKeyIconRes(keyNum, skinName, deviceType));
+                    expandLayout.findViewById(ViewIds.key_value_2).setBackgroundResource(KeyIconResolver.getKeyIcon(keyNum, skinName, deviceType));
                     ((TextView) expandLayout.findViewById(ViewIds.key_button_2)).setText(context.getString(StringRes.delete));
                     ((SeekBar) expandLayout.findViewById(ViewIds.senior_seekbar_2)).setProgress(key.radius - 1);
                     linkKeys.put(2, key);
@@ -801,7 +801,7 @@ public class FloatJoystickSettingView implements View.OnClickListener {
         ((LinearLayout) layout.findViewById(ViewIds.ll_change_radius)).setVisibility(View.VISIBLE);
         if (!StringUtils.isEmpty((CharSequence) property.keyRadiusChange)) {
             int keyNum = KeyIconResolver.getKeyId(property.keyRadiusChange, deviceType);
-            int r = KeyIconResolver.getKeyIconRes(keyNum, skinName, deviceType);
+            int r = KeyIconResolver.getKeyIcon(keyNum, skinName, deviceType);
             ImageView imageView = layout.findViewById(ViewIds.iv_change_radius);
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(r);
@@ -848,7 +848,7 @@ public class FloatJoystickSettingView implements View.OnClickListener {
             windowManager.removeView(keyboardLayout);
             windowManager = null;
             keyboardLayout = null;
-            DeviceChecks.onFloatWindowDismiss(context);
+            DeviceChecks.onWindowHidden(context);
         }
     }
 
@@ -982,7 +982,7 @@ public class FloatJoystickSettingView implements View.OnClickListener {
                 key.radius = 63;
                 linkKeys.put(1, key);
                 expandLayout.findViewById(ViewIds.key_value_1).setVisibility(View.VISIBLE);
-                expandLayout.findViewById(ViewIds.key_value_1).setBackgroundResource(KeyIconResolver.getKeyIconRes(pressedKeys.get(0), skinName, deviceType));
+                expandLayout.findViewById(ViewIds.key_value_1).setBackgroundResource(KeyIconResolver.getKeyIcon(pressedKeys.get(0), skinName, deviceType));
                 ((TextView) expandLayout.findViewById(ViewIds.key_button_1)).setText(context.getString(StringRes.delete));
                 break;
             }
@@ -993,7 +993,7 @@ public class FloatJoystickSettingView implements View.OnClickListener {
                 key.radius = 63;
                 linkKeys.put(2, key);
                 expandLayout.findViewById(ViewIds.key_value_2).setVisibility(View.VISIBLE);
-                expandLayout.findViewById(ViewIds.key_value_2).setBackgroundResource(KeyIconResolver.getKeyIconRes(pressedKeys.get(0), skinName, deviceType));
+                expandLayout.findViewById(ViewIds.key_value_2).setBackgroundResource(KeyIconResolver.getKeyIcon(pressedKeys.get(0), skinName, deviceType));
                 ((TextView) expandLayout.findViewById(ViewIds.key_button_2)).setText(context.getString(StringRes.delete));
                 break;
             }
@@ -1002,7 +1002,7 @@ public class FloatJoystickSettingView implements View.OnClickListener {
                 property.shield_key.key_id = pressedKeys.get(0);
                 property.shield_key.key = KeyIconResolver.getKeyName(pressedKeys.get(0), deviceType);
                 expandLayout.findViewById(ViewIds.key_value_3).setVisibility(View.VISIBLE);
-                expandLayout.findViewById(ViewIds.key_value_3).setBackgroundResource(KeyIconResolver.getKeyIconRes(pressedKeys.get(0), skinName, deviceType));
+                expandLayout.findViewById(ViewIds.key_value_3).setBackgroundResource(KeyIconResolver.getKeyIcon(pressedKeys.get(0), skinName, deviceType));
                 ((TextView) expandLayout.findViewById(ViewIds.key_button_3)).setText(context.getString(StringRes.delete));
                 break;
             }
@@ -1012,7 +1012,7 @@ public class FloatJoystickSettingView implements View.OnClickListener {
                 String keyText = KeyIconResolver.getKeyName(pressedKeys.get(0), deviceType);
                 property.keyRadiusChange = keyText;
                 int keyNum = KeyIconResolver.getKeyId(keyText, deviceType);
-                int r = KeyIconResolver.getKeyIconRes(keyNum, skinName, deviceType);
+                int r = KeyIconResolver.getKeyIcon(keyNum, skinName, deviceType);
                 ImageView imageView = expandLayout.findViewById(ViewIds.iv_change_radius);
                 imageView.setVisibility(View.VISIBLE);
                 imageView.setImageResource(r);

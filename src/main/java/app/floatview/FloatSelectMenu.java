@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.router.lib.core.launcher.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.log.AppLog;
 import app.config.GameConfigRepository;
 import app.device.floatview.R;
@@ -260,8 +260,8 @@ public class FloatSelectMenu extends FloatView {
             mainIcon.hide();
         }
         isShowLocalList = false;
-        DeviceChecks.onSelectMenuShow(context);
-        DeviceChecks.onSelectMenuShown(context);
+        DeviceChecks.enterSettingMode(context);
+        DeviceChecks.onWindowShown(context);
         registerEventBus();
         keyListening = true;
         // This arms the first-packet latch in onKeyData, so keys already held when the menu opens
@@ -370,7 +370,7 @@ public class FloatSelectMenu extends FloatView {
 
     public void showMainIcon() {
         AppLog.logMessage("padtestdata FloatViewSelectMenu showMainIcon");
-        DeviceChecks.onSelectMenuHide(context);
+        DeviceChecks.exitSettingMode(context);
         mLayout.setVisibility(View.GONE);
         floatView.setVisibility(View.GONE);
         // The main icon is created once and reused. Its window size is rebound on every collapse.
@@ -379,7 +379,7 @@ public class FloatSelectMenu extends FloatView {
         }
         mainIcon.bindWindowSize(mFloatWindowSizeBean, mConfigKey);
         mainIcon.showIcon();
-        DeviceChecks.onSelectMenuHidden(context);
+        DeviceChecks.onWindowHidden(context);
         // While collapsed, onKeyData ignores every packet.
         keyListening = false;
         // 重置各提示计时
@@ -406,8 +406,8 @@ public class FloatSelectMenu extends FloatView {
             mFloatViewSaveAsConfig = null;
         }
         unregisterEventBus();
-        DeviceChecks.onSelectMenuHidden(context);
-        DeviceChecks.onSelectMenuHide(context);
+        DeviceChecks.onWindowHidden(context);
+        DeviceChecks.exitSettingMode(context);
         ToastUtil.isSelectMenuShowing = false;
     }
 
@@ -567,7 +567,7 @@ public class FloatSelectMenu extends FloatView {
     @Override
     public void hide() {
         super.hide();
-        DeviceChecks.onSelectMenuHidden(context);
+        DeviceChecks.onWindowHidden(context);
         keyListening = false;
         // 重置各提示计时
         ToastUtil.lastHintTime = System.currentTimeMillis();
@@ -691,8 +691,8 @@ public class FloatSelectMenu extends FloatView {
             }
             hideAllBubbles();
             showMainIcon();
-            DeviceBaseProvider provider = (DeviceBaseProvider) RouterHelper.getInstance().build("/float/provider").navigation();
-            provider.sendActionWithBoolean(context, "float_window_action_show_import_config", "value_flag", true);
+            DeviceBaseProvider provider = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
+            provider.sendRemoteAction(context, "float_window_action_show_import_config", "value_flag", true);
         });
         mItemGrid = (ListView) floatView.findViewById(R.id.listview);
         // The window is shown and then collapsed at once, so the menu starts as the main icon.
@@ -740,8 +740,8 @@ public class FloatSelectMenu extends FloatView {
     }
 
     private void openWebView(String arg) {
-        DeviceBaseProvider provider = (DeviceBaseProvider) RouterHelper.getInstance().build("/float/provider").navigation();
-        provider.sendActionWithString(context, "float_window_action_show_web_view", "float_show_web_view_url", arg);
+        DeviceBaseProvider provider = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
+        provider.sendRemoteAction(context, "float_window_action_show_web_view", "float_show_web_view_url", arg);
     }
 
     private int prekeyId = -1;
@@ -892,7 +892,7 @@ public class FloatSelectMenu extends FloatView {
                 // could toggle again before the menu changes state.
                 keyListening = false;
                 switchKeyDown = true;
-                DeviceChecks.onSelectMenuHide(context);
+                DeviceChecks.exitSettingMode(context);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -913,7 +913,7 @@ public class FloatSelectMenu extends FloatView {
                 if (!switchKeyDown2 && keyId == 14) {
                     keyListening = false;
                     switchKeyDown2 = true;
-                    DeviceChecks.onSelectMenuHide(context);
+                    DeviceChecks.exitSettingMode(context);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -927,7 +927,7 @@ public class FloatSelectMenu extends FloatView {
                 if (!switchKeyDown && keyId == 6) {
                     keyListening = false;
                     switchKeyDown = true;
-                    DeviceChecks.onSelectMenuHide(context);
+                    DeviceChecks.exitSettingMode(context);
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -965,7 +965,7 @@ public class FloatSelectMenu extends FloatView {
             } else if (!switchKeyDown4 && keyId == 0x3B) {
                 keyListening = false;
                 switchKeyDown4 = true;
-                DeviceChecks.onSelectMenuHide(context);
+                DeviceChecks.exitSettingMode(context);
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1001,8 +1001,8 @@ public class FloatSelectMenu extends FloatView {
                     AnalyticsTracker.getInstance().recordEventParams(context, "Float_View_Teach_Guide", pareMap);
                 }
                 hideAllBubbles();
-                DeviceBaseProvider provider = (DeviceBaseProvider) RouterHelper.getInstance().build("/float/provider").navigation();
-                provider.sendAction(context, "float_window_action_show_adjust_config");
+                DeviceBaseProvider provider = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
+                provider.sendRemoteAction(context, "float_window_action_show_adjust_config");
                 action = "调整配置";
                 break;
             case 1:
@@ -1030,13 +1030,13 @@ public class FloatSelectMenu extends FloatView {
                 // 显示实时调整的引导气泡先移除
                 hideAllBubbles();
                 showMainIcon();
-                DeviceBaseProvider provider2 = (DeviceBaseProvider) RouterHelper.getInstance().build("/float/provider").navigation();
-                provider2.sendAction(context, "float_window_action_show_game_strategy");
+                DeviceBaseProvider provider2 = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
+                provider2.sendRemoteAction(context, "float_window_action_show_game_strategy");
                 action = "游戏引导";
                 break;
             case 3:
-                DeviceBaseProvider provider1 = (DeviceBaseProvider) RouterHelper.getInstance().build("/float/provider").navigation();
-                provider1.sendAction(context, "float_window_action_hide_float_mapping_icon");
+                DeviceBaseProvider provider1 = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
+                provider1.sendRemoteAction(context, "float_window_action_hide_float_mapping_icon");
                 // isHide is the old value. The label follows the new value, using the same mapping
                 // as bindConfig.
                 boolean isHide = SPUtils.getInstance("sp_float").getBoolean("hide_config_prefix" + mConfigKey, false);

@@ -615,7 +615,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
                 GameConfigRepository.saveEntityRx(currentConfig, gamePackage, deviceType)
                         .subscribe(new NetObserver<Boolean>() {
                             @Override
-                            public void onSuccess(Boolean isSuccess) {
+                            public void onNext(Boolean isSuccess) {
                                 if (isSuccess) {
                                     ToastUtil.showToast(context, context.getString(StringRes.str_lib_text_310));
                                     DeviceChecks.exitSettingMode(context);
@@ -641,8 +641,8 @@ public class FloatViewSettingConfig implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onFailure(Throwable e) {
-                                super.onFailure(e);
+                            public void onError(Throwable e) {
+                                super.onError(e);
                                 ToastUtil.showToast(context, context.getString(StringRes.str_lib_text_311));
                             }
                         });
@@ -1387,7 +1387,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
      * loadLocalConfig returns null nothing is emitted, and loadConfig does not run.
      */
     public void reloadConfig() {
-        DeviceChecks.refresh(context);
+        DeviceChecks.onWindowShown(context);
         resetAllKeys();
         showTab(1);
         Observable.create((ObservableOnSubscribe<Object>) e -> {
@@ -1396,9 +1396,9 @@ public class FloatViewSettingConfig implements View.OnClickListener {
                 e.onNext(entityList);
             }
             e.onComplete();
-        }).compose(NetSchedulers.applySchedulers()).compose(RxUtils.applyIo2MainSchedulers()).subscribe(new NetObserver<CFGEntityList>() {
+        }).compose(NetSchedulers.transformer()).compose(RxUtils.applyIo2MainSchedulers()).subscribe(new NetObserver<CFGEntityList>() {
             @Override
-            public void onSuccess(CFGEntityList localConfigList) {
+            public void onNext(CFGEntityList localConfigList) {
                 loadConfig(localConfigList);
             }
         });
@@ -1769,7 +1769,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
     }
 
     public void refreshFloatWindow() {
-        DeviceChecks.refresh(context);
+        DeviceChecks.onWindowShown(context);
     }
 
     public void hideOverlay() {
@@ -1931,7 +1931,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
             overlayLayout = null;
         }
         DeviceChecks.exitSettingMode(context);
-        DeviceChecks.release(context);
+        DeviceChecks.onWindowHidden(context);
         releaseJoystickController();
         releaseSettingController();
         releaseMouseController();
@@ -2466,7 +2466,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
                     break;
                 case 121:
                     DeviceBaseProvider provider = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
-                    provider.performAction(context, "remote_action_config_current_use");
+                    provider.sendRemoteAction(context, "remote_action_config_current_use");
                     DeviceChecks.enterSettingMode(context);
                     // Setting mode is entered now and again 50 ms later.
                     messageHandler.postDelayed(() -> DeviceChecks.enterSettingMode(context), 50);

@@ -232,7 +232,7 @@ public class ImportConfigFloatView implements View.OnClickListener, EditableName
             switch (msg.what) {
                 case 0:
                     ToastUtil.showToast(context, context.getString(StringRes.str_lib_text_77));
-                    DeviceChecks.onConfigImported(context);
+                    GameConfigRepository.refreshGameConfig(context);
                     ToastUtil.onFloatViewClosed(context);
                     dismiss();
                     break;

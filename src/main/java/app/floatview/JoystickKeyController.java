@@ -995,7 +995,7 @@ public class JoystickKeyController implements View.OnClickListener {
         }
         this.property = property;
         //设置标题
-        titleView.setText(KeyIconResolver.getKeyLabel(context, this.property.key_id, deviceMode, BleDeviceUtils.getDeviceType(deviceName)) + context.getString(R.string.str_lib_text_322));
+        titleView.setText(KeyIconResolver.getKeyDisplayName(context, this.property.key_id, deviceMode, BleDeviceUtils.getDeviceType(deviceName)) + context.getString(R.string.str_lib_text_322));
         //设置内容
         if (!setDefaultProperty) {
             switch (this.property.type) {

@@ -533,7 +533,7 @@ public class MacroEditorWindow implements View.OnClickListener {
     private void createMacroButtons() {
         for (int i = 0; i < maxNumber; i++) {
             final FloatKeyView btn = new FloatKeyView(context);
-            btn.setBackgroundResource(KeyIconResolver.resolveIcon(macro.key_id, keyId, deviceType));
+            btn.setBackgroundResource(KeyIconResolver.getKeyIcon(macro.key_id, keyId, deviceType));
             int position;
             // Keys past the 60 table slots all share the last slot.
             if (i >= xOffsets.length) {
@@ -572,7 +572,7 @@ public class MacroEditorWindow implements View.OnClickListener {
         macro.js_link = button.bindIndex;
         macro.radius = button.bindType;
 
-        showMacroEditor(macro, KeyIconResolver.resolveName(context, this.macro.key_id, deviceType, BleDeviceUtils.getDeviceType(keyId)) + "-" + button.getMacroId(), button.getReset());
+        showMacroEditor(macro, KeyIconResolver.getKeyDisplayName(context, this.macro.key_id, deviceType, BleDeviceUtils.getDeviceType(keyId)) + "-" + button.getMacroId(), button.getReset());
     }
 
 

@@ -16,7 +16,7 @@ import app.core.DeviceChecks;
 import app.floatview.res.LayoutRes;
 import app.floatview.res.StringRes;
 import app.floatview.res.ViewIds;
-import app.router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.tormeren.baseProvider.DeviceBaseProvider;
@@ -198,11 +198,11 @@ public class MappingTestView extends BaseDialog implements View.OnTouchListener,
         // The bus is registered last, so mouse events can only reach onEvent after the cursor view
         // and the overlay exist.
         show();
-        DeviceChecks.check(context3);
+        DeviceChecks.exitSettingMode(context3);
         // The router result is cast without a check; "/float/provider" must resolve to a
         // DeviceBaseProvider.
-        DeviceBaseProvider baseProvider = (DeviceBaseProvider) RouterHelper.getInstance().build("/float/provider").navigation();
-        baseProvider.performAction(context3, "remote_action_config_test", "remote_action_config", config);
+        DeviceBaseProvider baseProvider = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
+        baseProvider.sendRemoteAction(context3, "remote_action_config_test", "remote_action_config", config);
         registerBus();
     }
 

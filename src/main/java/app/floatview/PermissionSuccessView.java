@@ -3,7 +3,7 @@ package app.floatview;
 import android.content.Context;
 
 import app.floatview.res.LayoutRes;
-import app.router.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.tormeren.data.event.FloatWindowPermissionCheckEvent;
 
@@ -27,7 +27,7 @@ public class PermissionSuccessView extends BaseDialog {
         inflateView(LayoutRes.floatview_layout_permission_success);
 
         floatView.setOnClickListener((view) -> {
-            RouterHelper.getInstance().build("/main/main").navigation();
+            ARouter.getInstance().build("/main/main").navigation();
             FloatWindowPermissionCheckEvent event = new FloatWindowPermissionCheckEvent();
             event.permissionChecked = true;
             HermesEventBus.getDefault().post(event);

@@ -36,6 +36,18 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
 
     protected abstract int getLayoutResId();
 
+    /**
+     * First load, run from onActivityCreated once the subclass has set up its views.
+     */
+    protected void initData() {
+    }
+
+    /**
+     * Reloads content on request; subclasses with refreshable lists override it.
+     */
+    protected void refreshData() {
+    }
+
     protected ActionBar getActionBar(){
         // activity is set in onAttach, so this throws if called before the fragment is attached.
         return activity.getSupportActionBar();
@@ -82,6 +94,7 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        initData();
     }
 
     @Override

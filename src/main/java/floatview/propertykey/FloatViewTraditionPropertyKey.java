@@ -267,7 +267,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
     private void initViews() {
         rootLayout = (RelativeLayout) View.inflate(context, LayoutRes.floatview_layout_property_key, null);
         waitClickLayout = rootLayout.findViewById(ViewIds.layout_wait_click);
-        ((TextView) waitClickLayout.findViewById(ViewIds.wait_click_text)).setText(KeyIconResolver.waitClickText(context, propertyType));
+        ((TextView) waitClickLayout.findViewById(ViewIds.wait_click_text)).setText(KeyIconResolver.getWaitClickText(context, propertyType));
         // close
         waitClickLayout.setOnClickListener(v -> {
             // Tapping the overlay cancels the wait without choosing a key.
@@ -1021,14 +1021,14 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
         boolean isKey = object instanceof CFGPropertyKey;
         if (isKey) {
             CFGPropertyKey pkey = (CFGPropertyKey) object;
-            titleView.setText(KeyIconResolver.keyLabel(context, pkey.key_id, propertyType, BleDeviceUtils.modelType(deviceModel)) + context.getString(StringRes.str_lib_text_322));
+            titleView.setText(KeyIconResolver.getKeyDisplayName(context, pkey.key_id, propertyType, BleDeviceUtils.modelType(deviceModel)) + context.getString(StringRes.str_lib_text_322));
             AppLog.logObject("contosotestdata initData pkey.toString():" + pkey.toString());
             keyId = pkey.key_id;
         }
         boolean isMacro = object instanceof CFGPropertyMacro;
         if (isMacro) {
             CFGPropertyMacro propertyMacro = (CFGPropertyMacro) object;
-            titleView.setText(KeyIconResolver.keyLabel(context, propertyMacro.key_id, propertyType, BleDeviceUtils.modelType(deviceModel)) + context.getString(StringRes.str_lib_text_322));
+            titleView.setText(KeyIconResolver.getKeyDisplayName(context, propertyMacro.key_id, propertyType, BleDeviceUtils.modelType(deviceModel)) + context.getString(StringRes.str_lib_text_322));
             keyId = propertyMacro.key_id;
             AppLog.logObject("contosotestdata initData mMacro.toString():" + propertyMacro.toString());
         }
@@ -1389,11 +1389,11 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
                     default:
                         break;
                 }
-                int cancelKeyId = KeyIconResolver.keyIdOf(macro.key_cancel, propertyType);
+                int cancelKeyId = KeyIconResolver.getKeyId(macro.key_cancel, propertyType);
                 if (cancelKeyId != -1) {
                     ((TextView) layoutMap.get(600).findViewById(ViewIds.add_stop_key)).setText(context.getString(StringRes.delete));
                     layoutMap.get(600).findViewById(ViewIds.value_stop_key).setVisibility(View.VISIBLE);
-                    layoutMap.get(600).findViewById(ViewIds.value_stop_key).setBackgroundResource(KeyIconResolver.keyIcon(cancelKeyId, deviceModel, propertyType));
+                    layoutMap.get(600).findViewById(ViewIds.value_stop_key).setBackgroundResource(KeyIconResolver.getKeyIcon(cancelKeyId, deviceModel, propertyType));
                 } else {
                     ((TextView) layoutMap.get(600).findViewById(ViewIds.add_stop_key)).setText(context.getString(StringRes.str_lib_text_319));
                     layoutMap.get(600).findViewById(ViewIds.value_stop_key).setVisibility(View.GONE);
@@ -2370,7 +2370,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
         // layoutMap.get(600) exists here because waitingForKey is set only by the add_stop_key
         // button on the 600 page.
         layoutMap.get(600).findViewById(ViewIds.value_stop_key).setVisibility(View.VISIBLE);
-        layoutMap.get(600).findViewById(ViewIds.value_stop_key).setBackgroundResource(KeyIconResolver.keyIcon((int) list.get(0), deviceModel, propertyType));
+        layoutMap.get(600).findViewById(ViewIds.value_stop_key).setBackgroundResource(KeyIconResolver.getKeyIcon((int) list.get(0), deviceModel, propertyType));
         ((TextView) (layoutMap.get(600).findViewById(ViewIds.add_stop_key))).setText(context.getString(StringRes.delete));
         if (macro == null) {
             macro = new CFGPropertyMacro();
@@ -2378,7 +2378,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
         // Both the numeric id and its name are stored. On the next bind, loadProperty rebuilds the
         // icon from key_cancel through keyIdOf, not from key_id_cancel.
         macro.key_id_cancel = (int) list.get(0);
-        macro.key_cancel = KeyIconResolver.keyNameOf((int) list.get(0), propertyType);
+        macro.key_cancel = KeyIconResolver.getKeyName((int) list.get(0), propertyType);
 
     }
 

@@ -233,7 +233,7 @@ public class TraditionMouseFloatWindow implements View.OnClickListener {
         }
         waitClickLayout = floatView.findViewById(ViewIds.layout_wait_click);
         TextView clickText = (TextView) waitClickLayout.findViewById(ViewIds.wait_click_text);
-        clickText.setText(KeyIconResolver.getWaitClickHint(context, keyLanguage));
+        clickText.setText(KeyIconResolver.getWaitClickText(context, keyLanguage));
         // Tapping the overlay cancels capture without adding a key.
         waitClickLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -604,7 +604,7 @@ public class TraditionMouseFloatWindow implements View.OnClickListener {
             windowManager.removeView(floatView);
             windowManager = null;
             floatView = null;
-            DeviceChecks.onWindowDismissed(context);
+            DeviceChecks.onWindowHidden(context);
         }
     }
 }

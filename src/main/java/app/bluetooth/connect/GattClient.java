@@ -8,7 +8,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.event.ConfigWriteCompleteEvent;
+import com.tormeren.data.event.ConfigWrittenEvent;
 import app.log.AppLog;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public abstract class GattClient extends OperatorState{
                                                 // whether that command was answered or timed out.
                                                 if (Arrays.equals(lastData, BleUtils.buildCommand(false))) {
                                                     AppLog.logInfo("padtestdata 智连模式配置写入完成");
-                                                    HermesEventBus.getDefault().post(new ConfigWriteCompleteEvent());
+                                                    HermesEventBus.getDefault().post(new ConfigWrittenEvent());
 
                                                 }
                                                 synchronized (writeQueue) {
@@ -113,7 +113,7 @@ public abstract class GattClient extends OperatorState{
                                                 AppLog.logInfo("padtestdata  蓝牙callback正常 可以继续下一条" + BleUtils.toHexString(lastData));
                                                 if (Arrays.equals(lastData, BleUtils.buildCommand(false))) {
                                                     AppLog.logInfo("padtestdata 智连模式配置写入完成");
-                                                    HermesEventBus.getDefault().post(new ConfigWriteCompleteEvent());
+                                                    HermesEventBus.getDefault().post(new ConfigWrittenEvent());
 
                                                 }
                                                 synchronized (writeQueue) {

@@ -283,7 +283,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
         // bind runs after the lists exist, because applyData searches groupIds for the stored
         // property.
         bind(data, isReset, cfgEntity);
-        DeviceChecks.onFloatShown(context);
+        DeviceChecks.onWindowShown(context);
 
         /** 注册EventBus事件接收器 */
         registerEventBus();
@@ -933,7 +933,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
 
                 // getKeyCode returns -1 when the macro has no stop key. In that case the add label
                 // is shown instead of a key icon.
-                int key_code = KeyIconResolver.getKeyCode(macroData.key_cancel, propertyMode);
+                int key_code = KeyIconResolver.getKeyId(macroData.key_cancel, propertyMode);
                 // A valid stop key shows its icon and the delete label.
                 if (key_code != -1) {
 
@@ -941,7 +941,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
                     ((TextView) (layoutMap.get(600).findViewById(ViewIds.add_stop_key))).setText(context.getString(StringRes.delete));
                     layoutMap.get(600).findViewById(ViewIds.value_stop_key).setVisibility(View.VISIBLE);
                     layoutMap.get(600).findViewById(ViewIds.value_stop_key)
-                            .setBackgroundResource(KeyIconResolver.getKeyIconRes(key_code, deviceType, propertyMode));
+                            .setBackgroundResource(KeyIconResolver.getKeyIcon(key_code, deviceType, propertyMode));
                 } else {
                     // 修改停止宏键提示点击框
                     ((TextView) (layoutMap.get(600).findViewById(ViewIds.add_stop_key))).setText(context.getString(StringRes.str_lib_text_319));
@@ -1520,7 +1520,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
     public void hideWindow() {
         // hideWindow pairs with release: they report onFloatHidden and onFloatShown and toggle
         // visibility, but keep the overlay attached.
-        DeviceChecks.onFloatHidden(context);
+        DeviceChecks.onWindowHidden(context);
         if (rootLayout != null) {
             rootLayout.setVisibility(View.GONE);
         }
@@ -1531,7 +1531,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
      */
     @Override
     public void release() {
-        DeviceChecks.onFloatShown(context);
+        DeviceChecks.onWindowShown(context);
         if (rootLayout != null) {
             rootLayout.setVisibility(View.VISIBLE);
         }
@@ -1851,7 +1851,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
         releaseMacroEditor();
         // 关闭宏导入器
         releaseImporter();
-        DeviceChecks.onFloatHidden(context);
+        DeviceChecks.onWindowHidden(context);
     }
 
     /**
@@ -2039,7 +2039,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
         layoutMap.get(600).findViewById(ViewIds.value_stop_key).setVisibility(View.VISIBLE);
 
         layoutMap.get(600).findViewById(ViewIds.value_stop_key)
-                .setBackgroundResource(KeyIconResolver.getKeyIconRes((int) list_key_code.get(0), deviceType, propertyMode));
+                .setBackgroundResource(KeyIconResolver.getKeyIcon((int) list_key_code.get(0), deviceType, propertyMode));
 
         ((TextView) (layoutMap.get(600).findViewById(ViewIds.add_stop_key))).setText(context.getString(StringRes.delete));
 
@@ -2049,7 +2049,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
         // The stop key is kept as both a numeric code and a name. applyData turns the name back
         // into a code with getKeyCode, and -1 there means no stop key.
         macroData.key_id_cancel = (int) list_key_code.get(0);
-        macroData.key_cancel = KeyIconResolver.getKeyCodeName((int) list_key_code.get(0), propertyMode);
+        macroData.key_cancel = KeyIconResolver.getKeyName((int) list_key_code.get(0), propertyMode);
     }
 
     /**

@@ -47,7 +47,7 @@ public class KeyLayoutExtended implements KeyLayoutCallback {
                 if ((version >= 5831 || keyGroups[i][j] != 104)
                         && (version >= 5771 || keyGroups[i][j] != 203)) {
                     // With the feature check off, only the version rules above apply.
-                    if (DeviceChecks.isFeatureEnabled()) {
+                    if (DeviceChecks.isDriverNotRequired()) {
                         // 306 and 307 are left out while the driver version is not positive
                         if (DeviceState.getInstance().getDriverVersion() > 0
                                 || (keyGroups[i][j] != 306 && keyGroups[i][j] != 307)) {

@@ -16,12 +16,12 @@ public class StatisticsRepository implements StatisticsSource {
     public io.reactivex.Observable<BaseResponse> uploadEvents(List<BehaviorRequest> events) {
         return NetClient.getInstance().getRetrofit().create(StatisticsApi.class)
                 .uploadEvents(events)
-                .compose(NetSchedulers.requestTransformer());
+                .compose(NetSchedulers.transformer());
     }
 
     public io.reactivex.Observable<BaseResponse<AppConfigDTO>> fetchAppConfig() {
         return NetClient.getInstance().getRetrofit().create(StatisticsApi.class)
                 .fetchAppConfig()
-                .compose(NetSchedulers.requestTransformer());
+                .compose(NetSchedulers.transformer());
     }
 }

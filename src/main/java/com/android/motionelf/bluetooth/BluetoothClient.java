@@ -19,8 +19,8 @@ import android.text.TextUtils;
 import app.device.BleDeviceUtils;
 import app.device.FloatRouter;
 import app.device.PacketDecoder;
-import app.core.UserSession;
-import app.core.ble.BaseBluetoothClient;
+import app.device.UserSession;
+import app.bluetooth.connect.GattClient;
 import app.bluetooth.connect.OperatorState;
 import app.log.AppLog;
 import app.cfg.DeviceState;
@@ -58,7 +58,7 @@ import xiaofei.library.hermeseventbus.HermesEventBus;
  * 设备手柄的蓝牙操作者
  */
 
-public class BluetoothClient extends BaseBluetoothClient {
+public class BluetoothClient extends GattClient {
 
     private static final int STATE_DISCONNECTED = 0;
     private static final int STATE_CONNECTED = 2;
@@ -90,10 +90,10 @@ public class BluetoothClient extends BaseBluetoothClient {
         }
         // Field initializers run right after super, so gattCallback and checkConnectionRunnable
         // are already set here.
-        callback = gattCallback;
+        super.gattCallback = gattCallback;
         registerStateReceiver();
-        handler.removeCallbacks(checkConnectionRunnable);
-        handler.post(checkConnectionRunnable);
+        workerHandler.removeCallbacks(checkConnectionRunnable);
+        workerHandler.post(checkConnectionRunnable);
     }
 
     private Runnable checkConnectionRunnable = () -> checkConnectedDevices();
@@ -105,7 +105,7 @@ public class BluetoothClient extends BaseBluetoothClient {
         unregisterEventBus();
         // Drops every pending message and runnable, including UART retry loops and the connection
         // poll.
-        handler.removeCallbacksAndMessages(null);
+        workerHandler.removeCallbacksAndMessages(null);
         closeGatt();
         disconnectGatt();
         clearState();
@@ -118,9 +118,9 @@ public class BluetoothClient extends BaseBluetoothClient {
      * 关闭GATT
      */
     private void closeGatt() {
-        if (bluetoothGatt != null) {
-            bluetoothGatt.close();
-            bluetoothGatt = null;
+        if (gatt != null) {
+            gatt.close();
+            gatt = null;
         }
     }
 
@@ -140,14 +140,14 @@ public class BluetoothClient extends BaseBluetoothClient {
     }
 
     private void sendUartTestMode() {
-        if (connectState != STATE_CONNECTED) return;
-        handler.removeMessages(WHAT_UART_FINISH_TEST);
-        handler.removeMessages(WHAT_UART_CHANGE_MODE);
-        sendCommand(CommonCommandBuilder.getUartStartCommand(false));
+        if (state != STATE_CONNECTED) return;
+        workerHandler.removeMessages(WHAT_UART_FINISH_TEST);
+        workerHandler.removeMessages(WHAT_UART_CHANGE_MODE);
+        writeData(CommonCommandBuilder.getUartStartCommand(false));
         // Retry loop. The handler calls this method again every 1000 ms until the write callback
         // sees the command go out and removes the message. The three UART senders each cancel the
         // other two loops, so only one loop is pending at a time.
-        handler.sendEmptyMessageDelayed(WHAT_UART_TEST_MODE, 1000);
+        workerHandler.sendEmptyMessageDelayed(WHAT_UART_TEST_MODE, 1000);
     }
 
     private void unregisterStateReceiver() {
@@ -155,17 +155,17 @@ public class BluetoothClient extends BaseBluetoothClient {
     }
 
     public void sendUartModeOff() {
-        if (connectState != STATE_CONNECTED) return;
-        handler.removeMessages(WHAT_UART_TEST_MODE);
-        handler.removeMessages(WHAT_UART_CHANGE_MODE);
-        sendCommand(CommonCommandBuilder.getQuitUartModeCommand(deviceInfo.checkIsSystemConnection(), false));
-        handler.sendEmptyMessageDelayed(WHAT_UART_FINISH_TEST, 1000);
+        if (state != STATE_CONNECTED) return;
+        workerHandler.removeMessages(WHAT_UART_TEST_MODE);
+        workerHandler.removeMessages(WHAT_UART_CHANGE_MODE);
+        writeData(CommonCommandBuilder.getQuitUartModeCommand(deviceInfo.checkIsSystemConnection(), false));
+        workerHandler.sendEmptyMessageDelayed(WHAT_UART_FINISH_TEST, 1000);
     }
 
     public void enterTModeUart() {
-        if (connectState != STATE_CONNECTED) return;
+        if (state != STATE_CONNECTED) return;
         AppLog.logInfo("进入T模式Uart模式");
-        sendCommand(FlashPlayCommandBuilder.getTModeOnlyGattModeCommand());
+        writeData(FlashPlayCommandBuilder.getTModeOnlyGattModeCommand());
     }
 
     /**
@@ -201,57 +201,57 @@ public class BluetoothClient extends BaseBluetoothClient {
     }
 
     public void sendTModeRawTouch() {
-        if (connectState != STATE_CONNECTED) return;
+        if (state != STATE_CONNECTED) return;
         AppLog.logWarning("进入T模式触屏且裸数据模式");
-        sendCommand(FlashPlayCommandBuilder.getTModeTouchAndGattModeCommand());
+        writeData(FlashPlayCommandBuilder.getTModeTouchAndGattModeCommand());
     }
 
     public void sendUartGameMode() {
-        if (connectState != STATE_CONNECTED) return;
-        handler.removeMessages(WHAT_UART_FINISH_TEST);
-        handler.removeMessages(WHAT_UART_TEST_MODE);
-        sendCommand(CommonCommandBuilder.getUartEndCommand(false));
-        handler.sendEmptyMessageDelayed(WHAT_UART_CHANGE_MODE, 1000);
+        if (state != STATE_CONNECTED) return;
+        workerHandler.removeMessages(WHAT_UART_FINISH_TEST);
+        workerHandler.removeMessages(WHAT_UART_TEST_MODE);
+        writeData(CommonCommandBuilder.getUartEndCommand(false));
+        workerHandler.sendEmptyMessageDelayed(WHAT_UART_CHANGE_MODE, 1000);
     }
 
     public void sendSwitchToDfu() {
-        if (connectState != STATE_CONNECTED) return;
-        sendCommand(CommonCommandBuilder.getSwitchToDfuCommand());
+        if (state != STATE_CONNECTED) return;
+        writeData(CommonCommandBuilder.getSwitchToDfuCommand());
     }
 
     public void sendSetTMode() {
-        if (connectState != STATE_CONNECTED) return;
-        sendCommand(CommonCommandBuilder.getSetTModeCommand());
+        if (state != STATE_CONNECTED) return;
+        writeData(CommonCommandBuilder.getSetTModeCommand());
     }
 
     public void sendSetTModeMi8Developer() {
-        if (connectState != STATE_CONNECTED) return;
-        sendCommand(CommonCommandBuilder.getSetTModeMi8DeveloperCommand());
+        if (state != STATE_CONNECTED) return;
+        writeData(CommonCommandBuilder.getSetTModeMi8DeveloperCommand());
     }
 
     public void sendSetDriverMode() {
-        if (connectState != STATE_CONNECTED) return;
-        sendCommand(CommonCommandBuilder.getSetDriverModeCommand());
+        if (state != STATE_CONNECTED) return;
+        writeData(CommonCommandBuilder.getSetDriverModeCommand());
     }
 
     public void sendTModeWriteConfigToFlash() {
-        if (connectState != STATE_CONNECTED) return;
-        sendCommand(FlashPlayCommandBuilder.getTModeWriteConfigToFlashCommand());
+        if (state != STATE_CONNECTED) return;
+        writeData(FlashPlayCommandBuilder.getTModeWriteConfigToFlashCommand());
     }
 
     public void sendTModeDefault() {
-        if (connectState != STATE_CONNECTED) return;
-        sendCommand(FlashPlayCommandBuilder.getTModeDefaultCommand());
+        if (state != STATE_CONNECTED) return;
+        writeData(FlashPlayCommandBuilder.getTModeDefaultCommand());
     }
 
     public void sendTModeReadConfig() {
-        if (connectState != STATE_CONNECTED) return;
-        sendCommand(FlashPlayCommandBuilder.getTModeReadConfigCommand());
+        if (state != STATE_CONNECTED) return;
+        writeData(FlashPlayCommandBuilder.getTModeReadConfigCommand());
     }
 
     public void sendAppConnectTouchMode() {
-        if (connectState != STATE_CONNECTED) return;
-        sendCommand(CommonCommandBuilder.getAppConnectTouchModeCommand());
+        if (state != STATE_CONNECTED) return;
+        writeData(CommonCommandBuilder.getAppConnectTouchModeCommand());
     }
 
     /**
@@ -303,19 +303,19 @@ public class BluetoothClient extends BaseBluetoothClient {
             UUID uuid = characteristic.getUuid();
             // Gatt正常的写操作
             if (deviceInfo.getMappingMode() == 0) {
-                if (OperatorState.WRITE_CHAR_UUID.equals(uuid)) {
+                if (OperatorState.RX_CHAR_UUID.equals(uuid)) {
                     byte[] value = characteristic.getValue();
                     if (Arrays.equals(value, CommonCommandBuilder.getUartStartCommand(true))) {
                         AppLog.logInfo("Uart测试模式开启指令发送成功！！！！！！！！！！！！！！！！！！！！！！");
-                        handler.removeMessages(WHAT_UART_TEST_MODE);
+                        workerHandler.removeMessages(WHAT_UART_TEST_MODE);
                     }
                     if (Arrays.equals(value, CommonCommandBuilder.getUartEndCommand(true))) {
                         AppLog.logInfo("Uart游戏模式开启指令发送成功！！！！！！！！！！！！！！！！！！！！！！");
-                        handler.removeMessages(WHAT_UART_CHANGE_MODE);
+                        workerHandler.removeMessages(WHAT_UART_CHANGE_MODE);
                     }
                     if (Arrays.equals(value, CommonCommandBuilder.getQuitUartModeCommand(deviceInfo.checkIsSystemConnection(), true))) {
                         AppLog.logInfo("Uart模式关闭指令发送成功！！！！！！！！！！！！！！！！！！！！！！");
-                        handler.removeMessages(WHAT_UART_FINISH_TEST);
+                        workerHandler.removeMessages(WHAT_UART_FINISH_TEST);
                     }
                 }
             }
@@ -331,7 +331,7 @@ public class BluetoothClient extends BaseBluetoothClient {
         public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
             super.onCharacteristicRead(gatt, characteristic, status);
             AppLog.logInfo("gamepadtestdata onCharacteristicRead:" + Arrays.toString(characteristic.getValue()));
-            if (status == BluetoothGatt.GATT_SUCCESS && characteristic.getUuid().equals(OperatorState.FIRMWARE_CHAR_UUID)) {
+            if (status == BluetoothGatt.GATT_SUCCESS && characteristic.getUuid().equals(OperatorState.FIRMWARE_REVISION_UUID)) {
                 deviceInfo.setFirmwareVersion(new String(characteristic.getValue(), StandardCharsets.UTF_8));
                 UserSession.getInstance().setDeviceInfo(deviceInfo);
                 // Data-ready 2 marks the device info as complete, while 1 is set at connect time.
@@ -387,7 +387,7 @@ public class BluetoothClient extends BaseBluetoothClient {
             if (characteristic != null) {
                 byte[] data = characteristic.getValue();
                 UUID uuid = characteristic.getUuid();
-                if (OperatorState.READ_CHAR_UUID.equals(uuid)) {
+                if (OperatorState.TX_CHAR_UUID.equals(uuid)) {
                     onCharacteristicData(data, uuid);
                 }
             }
@@ -413,8 +413,8 @@ public class BluetoothClient extends BaseBluetoothClient {
             if (BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)) {
                 // 连接成功
                 if (manualConnect) {
-                    handler.removeCallbacks(checkConnectionRunnable);
-                    handler.post(checkConnectionRunnable);
+                    workerHandler.removeCallbacks(checkConnectionRunnable);
+                    workerHandler.post(checkConnectionRunnable);
                 }
             } else if (BluetoothDevice.ACTION_ACL_DISCONNECTED.equals(action)) {
                 // 断开时不做处理
@@ -429,13 +429,13 @@ public class BluetoothClient extends BaseBluetoothClient {
      * continues.
      */
     private void checkConnectedDevices() {
-        if (connectState != STATE_CONNECTED && autoConnect) {
+        if (state != STATE_CONNECTED && autoConnect) {
             if (profile != null) {
                 try {
                     for (BluetoothDevice connectedDevice : profile.getConnectedDevices()) {
                         // Passes false, so names that only match the paired-device prefix are
                         // never auto-reconnected.
-                        if (isTargetDevice(connectedDevice, false)) {
+                        if (filterDevice(connectedDevice, false)) {
                             BluetoothDevice device1 = adapter.getRemoteDevice(connectedDevice.getAddress());
                             if (device1 != null) {
                                 reconnectDevice(device1);
@@ -445,8 +445,8 @@ public class BluetoothClient extends BaseBluetoothClient {
                 } catch (Exception ignored) {
                 }
             }
-            handler.removeCallbacks(checkConnectionRunnable);
-            handler.postDelayed(checkConnectionRunnable, 1000);
+            workerHandler.removeCallbacks(checkConnectionRunnable);
+            workerHandler.postDelayed(checkConnectionRunnable, 1000);
         }
     }
 
@@ -455,23 +455,23 @@ public class BluetoothClient extends BaseBluetoothClient {
     // region GATT连接流程
 
     private void disconnectGatt() {
-        if (bluetoothGatt != null) {
-            bluetoothGatt.disconnect();
+        if (gatt != null) {
+            gatt.disconnect();
         }
     }
 
     // 与手柄通道建立连接后，订阅方式订阅状态数据流
     private void enableNotifications() {
-        if (bluetoothGatt == null) {
+        if (gatt == null) {
             return;
         }
 
-        BluetoothGattService bluetoothGattService = bluetoothGatt.getService(OperatorState.RX_SERVICE_UUID);
+        BluetoothGattService bluetoothGattService = gatt.getService(OperatorState.SERVICE_UUID);
         if (bluetoothGattService == null) {
             AppLog.logInfo("获取RX_SERVICE_UUID BluetoothGattService失败！！！");
             return;
         }
-        BluetoothGattCharacteristic characteristic = bluetoothGattService.getCharacteristic(OperatorState.READ_CHAR_UUID);
+        BluetoothGattCharacteristic characteristic = bluetoothGattService.getCharacteristic(OperatorState.TX_CHAR_UUID);
         if (characteristic == null) {
             AppLog.logInfo("获取READ_CHAR_UUID BluetoothGattCharacteristic失败！！！");
             return;
@@ -480,36 +480,36 @@ public class BluetoothClient extends BaseBluetoothClient {
         // Turning on the notification locally is not enough. The device only sends notifications
         // once the descriptor write below reaches it, and that write's callback starts the
         // firmware read.
-        boolean isSuccess = bluetoothGatt.setCharacteristicNotification(characteristic, true);
+        boolean isSuccess = gatt.setCharacteristicNotification(characteristic, true);
         AppLog.logInfo("设置蓝牙设备通知 --- setCharacteristicNotification：" + isSuccess);
 
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(OperatorState.DESCRIPTOR_UUID);
         boolean isSuccess1 = descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
         AppLog.logInfo("设置蓝牙设备通知 --- BluetoothGattDescriptor：" + isSuccess1);
 
-        boolean isSuccess2 = bluetoothGatt.writeDescriptor(descriptor);
+        boolean isSuccess2 = gatt.writeDescriptor(descriptor);
         AppLog.logInfo("设置蓝牙设备通知 --- writeDescriptor：" + isSuccess2);
     }
 
     private void scheduleSendConnectState() {
-        handler.removeCallbacks(this::sendConnectStateEvent);
-        handler.postDelayed(this::sendConnectStateEvent, 500);
+        workerHandler.removeCallbacks(this::sendConnectStateEvent);
+        workerHandler.postDelayed(this::sendConnectStateEvent, 500);
     }
 
     private void readFirmwareVersion() {
-        if (bluetoothGatt == null || connectState != STATE_CONNECTED) {
-            AppLog.logWarning("设备连接异常，无法读取FirmwareVersion:" + connectState);
+        if (gatt == null || state != STATE_CONNECTED) {
+            AppLog.logWarning("设备连接异常，无法读取FirmwareVersion:" + state);
             return;
         }
-        BluetoothGattService bluetoothGattService = bluetoothGatt.getService(OperatorState.RX_SERVICE_UUID);
+        BluetoothGattService bluetoothGattService = gatt.getService(OperatorState.SERVICE_UUID);
         if (bluetoothGattService != null) {
             // More than one characteristic in the RX service means the firmware string is read
             // from its own characteristic. With only one, a heartbeat is sent, and the firmware
             // version is taken from the heartbeat reply in parseDeviceData.
             if (bluetoothGattService.getCharacteristics().size() > 1) {
                 AppLog.logInfo("gamepadtestdata readDeviceFirmwareVersion 获取固件");
-                BluetoothGattCharacteristic characteristic = bluetoothGatt.getService(OperatorState.FIRMWARE_SERVICE_UUID).getCharacteristic(OperatorState.FIRMWARE_CHAR_UUID);
-                bluetoothGatt.readCharacteristic(characteristic);
+                BluetoothGattCharacteristic characteristic = gatt.getService(OperatorState.DEVICE_INFO_SERVICE_UUID).getCharacteristic(OperatorState.FIRMWARE_REVISION_UUID);
+                gatt.readCharacteristic(characteristic);
             } else {
                 AppLog.logInfo("gamepadtestdata readDeviceFirmwareVersion 请求心跳");
                 sendHeartbeat();
@@ -529,11 +529,11 @@ public class BluetoothClient extends BaseBluetoothClient {
     }
 
     private void sendHeartbeat() {
-        if (connectState != STATE_CONNECTED){
+        if (state != STATE_CONNECTED){
             return;
         }
         byte[] commandHeartBeat = CommonCommandBuilder.getRequestHeartBeat();
-        sendCommand(commandHeartBeat);
+        writeData(commandHeartBeat);
     }
 
     private void reportAppStartStatistics() {
@@ -639,12 +639,12 @@ public class BluetoothClient extends BaseBluetoothClient {
     // region 设备状态与数据处理
 
     @Override
-    protected void logSentCommand(String commandName) {
+    protected void onResponse(String commandName) {
         StatisticsReporter.reportDeviceInfo(context, "发送指令：" + commandName, deviceInfo);
     }
 
     @Override
-    protected boolean isTargetDevice(BluetoothDevice device, boolean isPairedDevice) {
+    protected boolean filterDevice(BluetoothDevice device, boolean isPairedDevice) {
         boolean isSupported = false;
         if (StringUtils.null2Length0(device.getName()).toLowerCase().startsWith("feizhi") || StringUtils.null2Length0(device.getName()).toLowerCase().startsWith("tormeren")) {
             isSupported = true;
@@ -667,7 +667,7 @@ public class BluetoothClient extends BaseBluetoothClient {
             return;
         }
 
-        connectState = STATE_DISCONNECTED;
+        state = STATE_DISCONNECTED;
         notifyDeviceState(gatt, "float_window_action_device_disconnected", 0);
         // Marked disconnected before reporting and only reset afterwards, so the report still
         // carries the old name and address.
@@ -681,15 +681,15 @@ public class BluetoothClient extends BaseBluetoothClient {
         closeGatt();
         // Polling resumes after 1000 ms so that a device still linked at the system level is
         // reconnected.
-        handler.removeCallbacks(checkConnectionRunnable);
-        handler.postDelayed(checkConnectionRunnable, 1000);
+        workerHandler.removeCallbacks(checkConnectionRunnable);
+        workerHandler.postDelayed(checkConnectionRunnable, 1000);
     }
 
     private void onGattConnected(BluetoothGatt gatt) {
         // The state is set before anything else, because every sender checks connectState and
         // readFirmwareVersion refuses to run while disconnected.
-        connectState = STATE_CONNECTED;
-        bluetoothGatt = gatt;
+        state = STATE_CONNECTED;
+        this.gatt = gatt;
         notifyDeviceState(gatt, "float_window_action_device_connected", 1);
         // BLE设备名称
         BluetoothDevice device = gatt.getDevice();
@@ -700,15 +700,15 @@ public class BluetoothClient extends BaseBluetoothClient {
             deviceInfo.setConnectionMode(manualConnect ? 1 : 0);
             deviceInfo.setDeviceMac(device.getAddress());
         }
-        deviceInfo.setConnected(connectState == STATE_CONNECTED);
+        deviceInfo.setConnected(state == STATE_CONNECTED);
         AppLog.logWarning("gamepadtestdata Gatt连接成功 DeviceName:" + deviceInfo.getDeviceName() + " DeviceMacAddress:" + deviceInfo.getDeviceMac());
         deviceInfo.setDataReady(1);
         StatisticsReporter.reportDeviceInfo(context, "gatt已连接", deviceInfo);
         scheduleSendConnectState();
         gatt.discoverServices();
         // The statistics and behavior report run only if the link survives the first second.
-        handler.postDelayed(() -> {
-            if (connectState == STATE_CONNECTED) {
+        workerHandler.postDelayed(() -> {
+            if (state == STATE_CONNECTED) {
                 reportAppStartStatistics();
                 FloatBehaviorTracker.getInstance().sendUserBehavior(context, "手柄连接");
             }
@@ -758,13 +758,13 @@ public class BluetoothClient extends BaseBluetoothClient {
         // A four-byte packet whose first two bytes read 170 and 204 unsigned is passed to the
         // acknowledgement handler. It is still routed and broadcast like any other packet.
         if (data.length == 4 && (data[0] & 0xff) == 170 && (data[1] & 0xff) == 204) {
-            onAckReceived(data);
+            onDataReceived(data);
         }
 
         // The data center gets the packet when the device is supported, in T mode, a half gamepad
         // and not driven by the driver. Otherwise, a 20-byte T-mode half-gamepad packet bypasses
         // the data center, and any other packet goes there.
-        if (DeviceChecks.isSupportedDevice() && deviceInfo.checkIsTMode() && deviceInfo.checkIsHalfGamePad() && !deviceInfo.isDriverConnected()) {
+        if (DeviceChecks.isDriverNotRequired() && deviceInfo.checkIsTMode() && deviceInfo.checkIsHalfGamePad() && !deviceInfo.isDriverConnected()) {
             BluetoothDataCenter.handleData(context, data, deviceInfo.checkIsSystemConnection(), deviceInfo.getDeviceName());
         } else {
             if (data.length == 20 && deviceInfo.checkIsTMode() && deviceInfo.checkIsHalfGamePad()) {
@@ -792,7 +792,7 @@ public class BluetoothClient extends BaseBluetoothClient {
             return;
         }
         if (((data[0] & 0xff) == 172) && (data[1] & 0xff) == 192) {
-            BluetoothGattService bluetoothGattService = bluetoothGatt.getService(OperatorState.RX_SERVICE_UUID);
+            BluetoothGattService bluetoothGattService = gatt.getService(OperatorState.SERVICE_UUID);
             if (bluetoothGattService != null && bluetoothGattService.getCharacteristics().size() == 1) {
                 int mainX = data[16] >> 4;
                 int minorX = data[16] & 0x0F;
@@ -835,7 +835,7 @@ public class BluetoothClient extends BaseBluetoothClient {
             // A header in T mode over a non-system connection is handled as a disconnect. This
             // clears the device info, closes GATT and restarts polling.
             if (deviceInfo.checkIsTMode() && !deviceInfo.checkIsSystemConnection()) {
-                onGattDisconnected(bluetoothGatt);
+                onGattDisconnected(gatt);
             }
         }
     }
@@ -857,19 +857,19 @@ public class BluetoothClient extends BaseBluetoothClient {
     // region 设备信息更新
 
     public void sendDeviceMessage(int what, BluetoothDevice device) {
-        Message message = handler.obtainMessage();
+        Message message = workerHandler.obtainMessage();
         message.what = what;
         message.obj = device;
-        handler.sendMessage(message);
+        workerHandler.sendMessage(message);
     }
 
     public void sendTModeOnlyTouchMode(boolean isToTouch) {
         AppLog.logInfo("gamepadtestdata BluetoothClient sendTModeOnlyTouchMode 当前外设模式" + deviceInfo.getDeviceModeString());
-        if (connectState != STATE_CONNECTED) return;
+        if (state != STATE_CONNECTED) return;
         // A supported half gamepad without a driver version always gets only-touch. Another half
         // gamepad gets the driver touch command unless isToTouch is true. All other devices get
         // only-touch.
-        sendCommand(DeviceChecks.isSupportedDevice() && deviceInfo.checkIsHalfGamePad() && DeviceState.getInstance().getDriverVersion() <= 0 ? FlashPlayCommandBuilder.getTModeOnlyTouchModeCommand() : (deviceInfo.checkIsHalfGamePad() && !isToTouch) ? FlashPlayCommandBuilder.getTModeTouchByDriverCommand() : FlashPlayCommandBuilder.getTModeOnlyTouchModeCommand());
+        writeData(DeviceChecks.isDriverNotRequired() && deviceInfo.checkIsHalfGamePad() && DeviceState.getInstance().getDriverVersion() <= 0 ? FlashPlayCommandBuilder.getTModeOnlyTouchModeCommand() : (deviceInfo.checkIsHalfGamePad() && !isToTouch) ? FlashPlayCommandBuilder.getTModeTouchByDriverCommand() : FlashPlayCommandBuilder.getTModeOnlyTouchModeCommand());
     }
 
     public void setFloatWindowSize(FloatWindowSizeBean floatWindowSize) {
@@ -885,8 +885,8 @@ public class BluetoothClient extends BaseBluetoothClient {
         // Enabling restarts the poll after 1000 ms. Disabling leaves the next poll to end the
         // loop, and the receiver then ignores link events.
         if (this.autoConnect) {
-            handler.removeCallbacks(checkConnectionRunnable);
-            handler.postDelayed(checkConnectionRunnable, 1000);
+            workerHandler.removeCallbacks(checkConnectionRunnable);
+            workerHandler.postDelayed(checkConnectionRunnable, 1000);
         }
     }
 
@@ -907,10 +907,10 @@ public class BluetoothClient extends BaseBluetoothClient {
      * Records the device and the manual flag before connecting. onGattConnected reads both.
      */
     public void connect(BluetoothDevice device, boolean isManualConnect) {
-        bluetoothDevice = device;
+        this.device = device;
         manualConnect = isManualConnect;
         StatisticsReporter.reportDeviceInfo(context, "gatt连接", deviceInfo);
-        startConnect();
+        connectGatt();
     }
 
     // endregion

@@ -82,14 +82,14 @@ public class DriverQuitter {
                         int versionMask = buffer[12] << 8 & 0x0000ff00;
                         int versionValue = buffer[8] & 0x000000ff;
                         int versionCode = versionValue | versionMask;
-                        AppLog.logInfo("acmetestdata DriverQuitWithTCPIP receiveTcpipData 获取到驱动版本号:" + DeviceChecks.versionOf(versionCode));
+                        AppLog.logInfo("acmetestdata DriverQuitWithTCPIP receiveTcpipData 获取到驱动版本号:" + DeviceChecks.formatDriverVersion(versionCode));
 
                         if (outputStream != null) {
                             byte[] killCommandBytes = DriverCommand.getKillDriverCommand();
                             // Only the first 33 bytes are sent, so the command array must hold at
                             // least 33.
                             outputStream.write(killCommandBytes, 0, 33);
-                            AppLog.logInfo("acmetestdata DriverQuitWithTCPIP 发送退出指令:" + DeviceChecks.toHex(killCommandBytes));
+                            AppLog.logInfo("acmetestdata DriverQuitWithTCPIP 发送退出指令:" + DeviceChecks.toHexString(killCommandBytes));
 
                             try {
                                 Thread.sleep(500);

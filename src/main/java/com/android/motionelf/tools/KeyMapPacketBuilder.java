@@ -11,7 +11,7 @@ import app.cfg.KeyIconResolver;
 import app.core.DeviceChecks;
 import app.drawable.StringIds;
 import app.log.AppLog;
-import app.device.common.log.ToastHelper;
+import app.log.ToastUtils;
 
 import com.android.motionelf.command.FlashPlayCommandBuilder;
 import com.blankj.utilcode.util.StringUtils;
@@ -64,7 +64,7 @@ public class KeyMapPacketBuilder {
         ArrayList<Byte> rightjsBuilder = new ArrayList<>();
         // 转换左摇杆数据
         CFGPropertyJS leftJsProperty = null;
-        float scale = DeviceChecks.getDeviceScale();
+        float scale = DeviceChecks.getDensity();
         for (CFGPropertyJS jsProperty : config.jsList) {
             if (jsProperty.key_id == 240
                     || jsProperty.key_id == 240) {
@@ -118,7 +118,7 @@ public class KeyMapPacketBuilder {
             // Model 2 with type 34 writes only index, 0x01, x, y into the 4-byte non-slot list,
             // unless it is a legacy device with driver version 0 or less.
             if (deviceModel == 2 && keyType == 34) {
-                if (!DeviceChecks.isLegacyDevice() || (DeviceChecks.isLegacyDevice() && DeviceState.getInstance().getDriverVersion() > 0)) {
+                if (!DeviceChecks.isDriverNotRequired() || (DeviceChecks.isDriverNotRequired() && DeviceState.getInstance().getDriverVersion() > 0)) {
                     properties.add((byte) 0x01);
                     properties.add(KeyPositionConverter.convertKeyX(keyProperty.key, keyProperty.x, windowStartX, windowWidth));
                     properties.add(KeyPositionConverter.convertY(keyProperty.y, windowStartY, windowHeight));
@@ -434,7 +434,7 @@ public class KeyMapPacketBuilder {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastHelper.showToast(String.format(mContext.getString(StringIds.max__marco), macroSlotLimit));
+                    ToastUtils.showToast(String.format(mContext.getString(StringIds.max__marco), macroSlotLimit));
                 }
             });
         }

@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.base.UserSession;
+import app.device.UserSession;
 import app.log.BaseToolbarActivity;
-import app.base.mvp.view.ToastUtils;
+import app.log.ToastUtils;
 import com.upyun.library.common.UploadEngine;
 import com.upyun.library.utils.UpYunUtils;
 
@@ -344,15 +344,15 @@ public class CommunityAddMessageActivity extends BaseToolbarActivity {
         // upload callbacks.
         String images = gson.toJson(imageBeans);
         NetClient.getInstance().getRetrofit().create(CommunityApi.class)
-                .addMessage(UserSession.get().getUserId(), title, content,
+                .addMessage(UserSession.getInstance().getUserId(), title, content,
                         images
-                ).compose(NetSchedulers.io())
-                .compose(NetSchedulers.main())
+                ).compose(NetSchedulers.transformer())
+                .compose(NetSchedulers.transformer())
                 .compose(bindToLifecycle())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .subscribe(new ApiCallback<BaseResponse>() {
                     @Override
-                    public void onError(String errorMsg, int errorCode) {
+                    public void onFailure(String errorMsg, int errorCode) {
                         ToastUtils.show(errorMsg);
                     }
 

@@ -19,7 +19,7 @@ import com.tormeren.data.bean.GameBean;
 import com.tormeren.data.bean.GameBean_;
 import com.tormeren.data.bean.GameChannelBean;
 import com.tormeren.data.bean.GameVersionBean;
-import com.tormeren.main.MainApi;
+import com.tormeren.main.MainApiService;
 import com.tormeren.net.ApiCallback;
 import com.tormeren.net.BaseResponse;
 import com.tormeren.net.NetClient;
@@ -214,9 +214,9 @@ public class GameScanIntentService extends IntentService {
      */
     private void checkGameVersion() {
         //询问游戏版本信息
-        MainApi service = NetClient.getInstance().getRetrofit().create(MainApi.class);
+        MainApiService service = NetClient.getInstance().getRetrofit().create(MainApiService.class);
         service.getGameVersion()
-                .compose(NetSchedulers.ioToMain())
+                .compose(NetSchedulers.transformer())
                 .subscribe(new ApiCallback<BaseResponse<GameVersionBean>>() {
                     @Override
                     public void onFailure(final String message, int code) {
@@ -249,7 +249,7 @@ public class GameScanIntentService extends IntentService {
      * The lambda receives both responses, saves channels and then all games, and returns true.
      */
     private void syncGameData(final int version) {
-        MainApi service = NetClient.getInstance().getRetrofit().create(MainApi.class);
+        MainApiService service = NetClient.getInstance().getRetrofit().create(MainApiService.class);
 
         Observable.zip(service.getGameChannels(), service.getAllGames(), (channelBaseResponse, allGameResponse) -> {
             saveGameChannels(channelBaseResponse.data);

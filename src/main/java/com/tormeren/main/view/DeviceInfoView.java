@@ -7,10 +7,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import app.base.UserSession;
+import app.device.UserSession;
 import app.core.DeviceChecks;
 import app.log.BaseLayout;
-import app.base.ui.common.ToastUtil;
+import app.log.ToastUtils;
 
 import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.AppUtils;
@@ -92,7 +92,7 @@ public class DeviceInfoView extends BaseLayout {
             // The list always has eight entries, so the builder is never empty; the trailing
             // newline is cut, e.g. "a\nb\n" becomes "a\nb".
             copyToClipboard(builder.substring(0, builder.length() - 1));
-            ToastUtil.show(getContext().getString(StringIds.copy_already));
+            ToastUtils.show(getContext().getString(StringIds.copy_already));
         });
 
         appVersionText.setText(String.format(getContext().getString(StringIds.app_version_), StringUtils.null2Length0(AppUtils.getAppVersionName())));
@@ -176,7 +176,7 @@ public class DeviceInfoView extends BaseLayout {
         if (driverVersionText != null) {
             // Zero or negative means no driver, shown as the inactive text.
             if (driverVersion > 0) {
-                driverVersionText.setText(String.format(getContext().getString(StringIds.driver_version_), DeviceChecks.formatVersion(driverVersion)));
+                driverVersionText.setText(String.format(getContext().getString(StringIds.driver_version_), DeviceChecks.formatDriverVersion(driverVersion)));
             } else {
                 driverVersionText.setText(String.format(getContext().getString(StringIds.driver_version_), getContext().getString(StringIds.mapping_inactive)));
             }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import app.log.AppLog;
 import app.log.BaseToolbarFragment;
-import app.common.base.core.ToastUtils;
+import app.log.ToastUtils;
 import app.image.ImageLoader;
 import app.core.StatisticsReporter;
 
@@ -127,7 +127,7 @@ public class ArticleDetailFragment extends BaseToolbarFragment implements Articl
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initToolbar(view);
-        toolbarTitle.setText(getString(StringResourceIds.message_detail_title));
+        super.titleView.setText(getString(StringResourceIds.message_detail_title));
         videoPlayer = (JZVideoPlayerStandard) findView(CommunityIdRes.video_player);
         refreshLayout = (SmartRefreshLayout) findView(CommunityIdRes.mSmartRefreshLayout);
         titleView = (TextView) findView(CommunityIdRes.tv_message_title);

@@ -24,7 +24,7 @@ public class ArticleDetailPresenterImpl implements ArticleNoticeView {
                     }
                     return bean;
                 })
-                .compose(NetSchedulers.netTransformer())
+                .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(view.bindToLifecycle())
                 .subscribe(messageDetail -> {
@@ -42,7 +42,7 @@ public class ArticleDetailPresenterImpl implements ArticleNoticeView {
                     }
                     return bean;
                 })
-                .compose(NetSchedulers.netTransformer())
+                .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(view.bindToLifecycle())
                 .subscribe(messageDetail -> {

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.log.BaseToolbarFragment;
-import com.common.ui.base.BaseListFragment;
-import com.common.ui.base.ToastUtils;
+import app.log.ToastUtils;
 
 import com.tormeren.base.widget.recyclerview.adapter.NoMoreItem;
 import com.tormeren.base.widget.recyclerview.adapter.ProgressItem;
@@ -38,7 +37,7 @@ import java.util.List;
 /**
  * 文章列表界面
  */
-public class ArticleListFragment extends BaseListFragment
+public class ArticleListFragment extends BaseToolbarFragment
         implements ArticleListView,
         FlexibleAdapter.OnItemClickListener,
         FlexibleAdapter.EndlessScrollListener {
@@ -153,7 +152,7 @@ public class ArticleListFragment extends BaseListFragment
         container.addView(emptyView);
         errorView.setVisibility(View.GONE);
         container.addView(errorView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(asContext()));
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.shape_divider_list_item));
         recyclerView.addItemDecoration(divider);
@@ -188,14 +187,14 @@ public class ArticleListFragment extends BaseListFragment
         // Config items open ConfigViewActivity. The other two kinds route to /community/article
         // with title, id as a string, and type. Every branch reports source "recommend".
         if (article instanceof ArticleWithConfigItem) {
-            ArticleList.ArticleBean item = ((ArticleWithConfigItem) article).getModel();
-            StatisticsReporter.reportArticleClick(getContext(), String.valueOf(item.getId()), "recommend");
+            ArticleList.ArticleBean item = ((ArticleWithConfigItem) article).getData();
+            StatisticsReporter.reportArticleRead(getContext(), String.valueOf(item.getId()), "recommend");
             // 有配置信息直接进入配置详情
-            ConfigViewActivity.start(getHostContext(), item);
+            ConfigViewActivity.start(asContext(), item);
         } else if (article instanceof ArticleWithImageItem) {
-            ArticleList.ArticleBean item = ((ArticleWithImageItem) article).getModel();
+            ArticleList.ArticleBean item = ((ArticleWithImageItem) article).getData();
             // 统计阅读点击
-            StatisticsReporter.reportArticleClick(getContext(), String.valueOf(item.getId()), "recommend");
+            StatisticsReporter.reportArticleRead(getContext(), String.valueOf(item.getId()), "recommend");
 
             // 不管是图文还是视频
             ARouter.getInstance().build("/community/article")
@@ -204,9 +203,9 @@ public class ArticleListFragment extends BaseListFragment
                     .withInt("community_message_type", item.getType())
                     .navigation();
         } else if (article instanceof ArticleWithoutImageItem) {
-            ArticleList.ArticleBean item = ((ArticleWithoutImageItem) article).getModel();
+            ArticleList.ArticleBean item = ((ArticleWithoutImageItem) article).getData();
             // 统计阅读点击
-            StatisticsReporter.reportArticleClick(getContext(), String.valueOf(item.getId()), "recommend");
+            StatisticsReporter.reportArticleRead(getContext(), String.valueOf(item.getId()), "recommend");
 
             // 不管是图文还是视频
             ARouter.getInstance().build("/community/article")
@@ -256,7 +255,7 @@ public class ArticleListFragment extends BaseListFragment
             refreshLayout.finishRefresh(0);
         } else {
             // A failed later page only shows a toast and passes null to adapter.a.
-            ToastUtils.showShort(getString(StringResourceIds.api_error_notice));
+            ToastUtils.show(getString(StringResourceIds.api_error_notice));
             adapter.onLoadMoreComplete((List) null);
         }
     }

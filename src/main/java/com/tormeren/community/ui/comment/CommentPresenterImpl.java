@@ -1,6 +1,6 @@
 package com.tormeren.community.ui.comment;
 
-import app.device.UserManager;
+import app.device.UserSession;
 
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.community.repository.ArticleRepository;
@@ -34,7 +34,7 @@ class CommentPresenterImpl implements CommentPresenter {
     public void loadComments(String messageId, int page, int pageSize) {
         // The total is read into commentCount before any item is built. Each item is then given
         // the field's current value, so all items from one load share that load's CommentCount.
-        commentRepository.getComments(messageId, UserManager.getInstance().getUserId(), page, pageSize)
+        commentRepository.getComments(messageId, UserSession.getInstance().getUserId(), page, pageSize)
                 .doOnNext((Consumer<CommunityCommentMessageListBean>) noticeBeans -> {
                     // 获取评论总数
                     commentCount = new CommentCount(noticeBeans.getTotal());
@@ -78,7 +78,7 @@ class CommentPresenterImpl implements CommentPresenter {
 
     @Override
     public void sendReply(int position, String parentId, String replyToUserId, String content) {
-        commentRepository.replyComment(parentId, UserManager.getInstance().getUserId(), content)
+        commentRepository.replyComment(parentId, UserSession.getInstance().getUserId(), content)
                 .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(view.bindToLifecycle())

@@ -13,14 +13,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
 import app.device.BleDeviceUtils;
-import app.core.UserSession;
+import app.device.UserSession;
 import app.config.GameConfigRepository;
 import app.core.launch.GameLauncher;
 import app.log.AppLog;
 import app.log.BaseToolbarFragment;
-import app.core.ui.base.ToastHelper;
+import app.log.ToastUtils;
 import app.image.ImageLoader;
-import app.router.lib.core.nav.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -158,9 +158,9 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
         commentInput = findView(CommunityIdRes.et_comment);
         sendButton = findView(CommunityIdRes.tv_send);
         sendButton.setOnClickListener(v -> {
-            if (!UserSession.getInstance().isLoggedIn()) {
-                ToastHelper.showToast(getString(StringResourceIds.please_login));
-                RouterHelper.getInstance().build("/login/login").navigation();
+            if (!UserSession.getInstance().isLogin()) {
+                ToastUtils.showToast(getString(StringResourceIds.please_login));
+                ARouter.getInstance().build("/login/login").navigation();
                 return;
             }
 
@@ -168,7 +168,7 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
             // arrives.
             if (detail == null || article == null) return;
 
-            ToastHelper.showToast(getString(StringResourceIds.send_comment_));
+            ToastUtils.showToast(getString(StringResourceIds.send_comment_));
             sendButton.setEnabled(false);
             com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(commentInput);
             commentFragment.sendComment(String.valueOf(detail.getId()), String.valueOf(article.getAuthor_id()),
@@ -217,16 +217,16 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
     @SuppressWarnings("unchecked")
     private void loadDetail() {
         // On error the server message is shown as a toast. Nothing else on the page changes.
-        NetClient.getInstance().getService().create(CommunityApi.class).getArticleDetail(article.getId())
-                .compose(NetSchedulers.io())
-                .compose(NetSchedulers.main())
-                .compose(bindLifecycle())
+        NetClient.getInstance().getRetrofit().create(CommunityApi.class).getArticleDetail(article.getId())
+                .compose(NetSchedulers.transformer())
+                .compose(NetSchedulers.transformer())
+                .compose(bindToLifecycle())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .subscribe(new ApiCallback<BaseResponse<ArticleDetailBean>>() {
                     @Override
-                    public void onError(String msg, int code) {
-                        super.onError(msg, code);
-                        ToastHelper.showToast(msg);
+                    public void onFailure(String msg, int code) {
+                        super.onFailure(msg, code);
+                        ToastUtils.showToast(msg);
                     }
 
                     @Override
@@ -392,7 +392,7 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
             cfgEntity = GameConfigRepository.loadEntityFile(configFile);
             cfgEntity.title = detail.getTitle();
             emitter.onNext(cfgEntityList);
-        }).compose(NetSchedulers.main()).compose(bindLifecycle()).compose(RxUtils.applyIo2MainSchedulers())
+        }).compose(NetSchedulers.transformer()).compose(bindToLifecycle()).compose(RxUtils.applyIo2MainSchedulers())
                 .subscribe(new NetObserver<CFGEntityList>() {
                     @Override
                     public void onNext(CFGEntityList entityList) {
@@ -405,7 +405,7 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         dismissLoading();
-                        ToastHelper.showToast(getString(StringResourceIds.config_save_failed));
+                        ToastUtils.showToast(getString(StringResourceIds.config_save_failed));
                     }
                 });
     }
@@ -478,13 +478,13 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
             GameConfigRepository.saveLocalConfig(cfgEntityList, article.getCfg_info().getPkgname());
 
             emitter.onNext(new Object());
-        }).compose(NetSchedulers.main()).compose(RxUtils.applyIo2MainSchedulers()).compose(bindLifecycle())
+        }).compose(NetSchedulers.transformer()).compose(RxUtils.applyIo2MainSchedulers()).compose(bindToLifecycle())
                 .subscribe(new NetObserver<Object>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
                         dismissLoading();
-                        ToastHelper.showToast(getString(StringResourceIds.config_save_failed));
+                        ToastUtils.showToast(getString(StringResourceIds.config_save_failed));
                     }
 
                     @Override
@@ -506,7 +506,7 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
         dismissLoading();
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
         builder.setTitle(getString(StringResourceIds.exist_smae_name));
-        builder.setMessage(String.format(getString(StringResourceIds.save_notice_), cfgEntity.title));
+        builder.setContent(String.format(getString(StringResourceIds.save_notice_), cfgEntity.title));
         builder.setPositiveText(getString(StringResourceIds.download));
         builder.setNegativeText(getString(StringResourceIds.cancel));
         builder.setCancelable(true);
@@ -525,9 +525,9 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
      * package.
      */
     private void onConfigSaved(String pkgName) {
-        ToastHelper.showToast(getString(StringResourceIds.config_save_success));
+        ToastUtils.showToast(getString(StringResourceIds.config_save_success));
         MainBaseProvider mainBaseProvider =
-                (MainBaseProvider) RouterHelper.getInstance().build("/main/provider").navigation();
+                (MainBaseProvider) ARouter.getInstance().build("/main/provider").navigation();
         mainBaseProvider.refresh();
 
         operateButton.setCompoundDrawables(null, null, null, null);
@@ -539,7 +539,7 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
                 GameLauncher.launch(getHostActivity(), pkgName);
             } else {
                 // 请先安装游戏
-                ToastHelper.showToast(getString(StringResourceIds.game_not_install));
+                ToastUtils.showToast(getString(StringResourceIds.game_not_install));
             }
         });
     }

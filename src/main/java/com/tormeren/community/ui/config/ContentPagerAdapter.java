@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.router.lib.core.nav.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.tormeren.data.bean.ContentAddBean;
 import com.tormeren.data.bean.PreviewBean;
@@ -50,7 +50,7 @@ public class ContentPagerAdapter extends androidx.fragment.app.FragmentStatePage
                 }
 
                 if (previewBeans.isEmpty()) return;
-                RouterHelper.getInstance().build("/main/image_preview")
+                ARouter.getInstance().build("/main/image_preview")
                         .withSerializable("main_image_urls", previewBeans)
                         .withInt("main_image_current_position", position)
                         .navigation();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.core.ui.base.BaseContentFragment;
+import app.log.BaseToolbarFragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -16,7 +16,7 @@ import com.tormeren.community.DrawableResources;
 /**
  * Shows one image from the "img_url" argument. Clicks go to the listener set by the pager adapter.
  */
-public class ImageFragment extends BaseContentFragment {
+public class ImageFragment extends BaseToolbarFragment {
 
     private ImageView imageView;
     private String imageUrl;
@@ -36,7 +36,7 @@ public class ImageFragment extends BaseContentFragment {
     }
 
     @Override
-    protected void loadContent() {
+    protected void initData() {
         // An empty or missing url shows the banner placeholder. A real url shows the same
         // placeholder until it loads.
         if (TextUtils.isEmpty(imageUrl)) {

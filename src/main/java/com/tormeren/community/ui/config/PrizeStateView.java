@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import app.core.UserSession;
+import app.device.UserSession;
 import app.log.BaseLayout;
-import app.core.ui.base.ToastHelper;
-import app.router.lib.core.nav.RouterHelper;
+import app.log.ToastUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.base.util.RxUtils;
@@ -87,9 +87,9 @@ public class PrizeStateView extends BaseLayout {
 
         // A logged-out user is sent to the login page and never reaches togglePrize.
         setOnClickListener(v -> {
-            if (!UserSession.getInstance().isLoggedIn()) {
-                ToastHelper.showToast(getContext().getString(StringResourceIds.please_login));
-                RouterHelper.getInstance().build("/login/login").navigation();
+            if (!UserSession.getInstance().isLogin()) {
+                ToastUtils.showToast(getContext().getString(StringResourceIds.please_login));
+                ARouter.getInstance().build("/login/login").navigation();
                 return;
             }
             togglePrize();
@@ -132,14 +132,14 @@ public class PrizeStateView extends BaseLayout {
             if (!StringUtils.isEmpty((CharSequence) articleId) && !StringUtils.isEmpty((CharSequence) authorId)) {
                 // Liking one's own article is refused locally, before any request is made.
                 if (TextUtils.equals(authorId, UserSession.getInstance().getUserId())) {
-                    ToastHelper.showToast(getContext().getString(StringResourceIds.can_not_prize_self));
+                    ToastUtils.showToast(getContext().getString(StringResourceIds.can_not_prize_self));
                     return;
                 }
 
-                NetClient.getInstance().getService().create(CommunityApi.class)
+                NetClient.getInstance().getRetrofit().create(CommunityApi.class)
                         .prize(articleId, UserSession.getInstance().getUserId(), authorId)
-                        .compose(NetSchedulers.io())
-                        .compose(NetSchedulers.main())
+                        .compose(NetSchedulers.transformer())
+                        .compose(NetSchedulers.transformer())
                         .compose(RxUtils.applyIo2MainSchedulers())
                         .subscribe(new ApiCallback<BaseResponse>() {
                             @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.core.ui.base.BaseContentFragment;
+import app.log.BaseToolbarFragment;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
@@ -19,7 +19,7 @@ import com.tormeren.community.DrawableResources;
  * Plays one video from the "video_url" argument, with the cover from "video_cover" shown as the
  * player's thumbnail.
  */
-public class VideoFragment extends BaseContentFragment {
+public class VideoFragment extends BaseToolbarFragment {
 
     private JZVideoPlayerStandard videoPlayer;
     private String videoUrl;
@@ -40,7 +40,7 @@ public class VideoFragment extends BaseContentFragment {
     }
 
     @Override
-    protected void loadContent() {
+    protected void initData() {
         videoPlayer.setUp(videoUrl , 0, "");
         // An empty cover falls back to the banner placeholder, the same as for images.
         if (TextUtils.isEmpty(coverUrl)) {
@@ -80,8 +80,8 @@ public class VideoFragment extends BaseContentFragment {
     }
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onUserHidden() {
+        super.onUserHidden();
         // Players are also released on hide, so a hidden page does not keep playing.
         JZVideoPlayer.releaseAllVideos();
     }

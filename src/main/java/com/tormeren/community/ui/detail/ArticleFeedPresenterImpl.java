@@ -18,11 +18,11 @@ import java.util.List;
 /**
  * Turns one page from ArticleRepository.getArticles into list items and hands them to the view.
  */
-class ArticleFeedPresenterImpl implements ArticleFeedPresenter {
-    private final ArticleFeedView view;
+class ArticleFeedPresenterImpl implements ArticleListPresenter {
+    private final ArticleListView view;
     private final ArticleRepository repository;
 
-    ArticleFeedPresenterImpl(ArticleFeedView view) {
+    ArticleFeedPresenterImpl(ArticleListView view) {
         this.view = view;
         repository = new ArticleRepository();
     }
@@ -55,8 +55,8 @@ class ArticleFeedPresenterImpl implements ArticleFeedPresenter {
                 .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(view.bindToLifecycle())
-                .subscribe((Consumer<List>) articles -> view.showArticles(page == 1, articles),
-                        (Consumer<Throwable>) e -> view.showError(page == 1, e));
+                .subscribe((Consumer<List>) articles -> view.onArticlesLoaded(page == 1, articles),
+                        (Consumer<Throwable>) e -> view.onLoadFailed(page == 1, e));
     }
 
 }

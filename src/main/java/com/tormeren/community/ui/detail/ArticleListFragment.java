@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import app.core.base.ui.BaseListFragment;
-import app.core.base.ui.ToastHelper;
+import app.log.BaseToolbarFragment;
+import app.log.ToastUtils;
 import app.core.StatisticsReporter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -32,7 +32,7 @@ import java.util.List;
  * A paged article list for one nav tab or one category. The "type" and "strategy_id" arguments
  * pick the feed. Pages hold 10 items.
  */
-public class ArticleListFragment extends BaseListFragment implements ArticleListView, FlexibleAdapter.OnItemClickListener, FlexibleAdapter.EndlessScrollListener, FlexibleAdapter.OnUpdateListener {
+public class ArticleListFragment extends BaseToolbarFragment implements ArticleListView, FlexibleAdapter.OnItemClickListener, FlexibleAdapter.EndlessScrollListener, FlexibleAdapter.OnUpdateListener {
     private FlexibleAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     private ProgressItem footerAdapter;
@@ -46,12 +46,12 @@ public class ArticleListFragment extends BaseListFragment implements ArticleList
     private ViewGroup container;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.community_layout_fragment_detail_inside;
     }
 
     @Override
-    protected void refresh() {
+    protected void initData() {
         refreshLayout.autoRefresh();
     }
 
@@ -87,7 +87,7 @@ public class ArticleListFragment extends BaseListFragment implements ArticleList
         refreshLayout = (SmartRefreshLayout) findView(R.id.srl_community);
         RecyclerView recyclerView = (RecyclerView) findView(R.id.rv_community);
         initPlaceholders(recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(asContext()));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
                 getContext(), 1);
         dividerItemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(),
@@ -97,8 +97,8 @@ public class ArticleListFragment extends BaseListFragment implements ArticleList
         adapter.setEndlessPageSize(10);
         recyclerView.setAdapter(adapter);
         // Tapping either placeholder starts a new refresh.
-        emptyView.setOnClickListener(v -> refresh());
-        errorView.setOnClickListener(v -> refresh());
+        emptyView.setOnClickListener(v -> initData());
+        errorView.setOnClickListener(v -> initData());
 
         // Pull to refresh always asks for page 1 with a size of 10.
         refreshLayout.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) refreshLayout -> loadData());
@@ -205,7 +205,7 @@ public class ArticleListFragment extends BaseListFragment implements ArticleList
             refreshLayout.finishRefresh();
             showError();
         } else {
-            ToastHelper.show(getString(R.string.api_error_notice));
+            ToastUtils.show(getString(R.string.api_error_notice));
             adapter.onLoadMoreComplete((List) null);
         }
     }
@@ -233,7 +233,7 @@ public class ArticleListFragment extends BaseListFragment implements ArticleList
         if (item instanceof ArticleWithConfigItem) {
             ArticleList.ArticleBean articleBean = ((ArticleWithConfigItem) item).getData();
             StatisticsReporter.reportArticleRead(getContext(), String.valueOf(articleBean.getId()), "strategy");
-            ConfigViewActivity.start(getHostContext(), articleBean);
+            ConfigViewActivity.start(asContext(), articleBean);
         } else if (item instanceof ArticleWithImageItem) {
             ArticleList.ArticleBean articleBean = ((ArticleWithImageItem) item).getData();
             StatisticsReporter.reportArticleRead(getContext(), String.valueOf(articleBean.getId()), "strategy");

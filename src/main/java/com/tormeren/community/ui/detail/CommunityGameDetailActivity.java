@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.core.UserManager;
+import app.device.UserSession;
 import app.log.BaseToolbarActivity;
-import app.core.base.ui.ToastHelper;
+import app.log.ToastUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -75,7 +75,7 @@ public class CommunityGameDetailActivity extends BaseToolbarActivity {
         actionMenu.close(false);
 
 
-        boolean isLogin = UserManager.getInstance()
+        boolean isLogin = UserSession.getInstance()
                 .isLogin();
         if (isLogin) {
             switch (position) {
@@ -90,7 +90,7 @@ public class CommunityGameDetailActivity extends BaseToolbarActivity {
                     break;
             }
         } else {
-            ToastHelper.show(getString(R.string.please_login_account));
+            ToastUtils.show(getString(R.string.please_login_account));
             ARouter.getInstance().build("/login/login")
                     .navigation();
         }
@@ -169,9 +169,9 @@ public class CommunityGameDetailActivity extends BaseToolbarActivity {
     private void checkAuthorization(String type, final int position) {
         NetClient.getInstance().getRetrofit().create(CommunityApi.class)
                 .checkAuth(gameCat.id, type)
-                .compose(NetSchedulers.resultTransformer())
+                .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
-                .compose(NetSchedulers.errorTransformer())
+                .compose(NetSchedulers.responseTransformer())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiCallback<BaseResponse<AuthBean>>() {
                     @Override
@@ -185,7 +185,7 @@ public class CommunityGameDetailActivity extends BaseToolbarActivity {
                                     CommunityAddMessageActivity.start(asContext());
                                     break;
                                 case 2:
-                                    ToastHelper.show(getString(R.string.coming_soon));
+                                    ToastUtils.show(getString(R.string.coming_soon));
                                     break;
                                 case 3:
                                     ARouter.getInstance().build("/main/sync_config")
@@ -194,14 +194,14 @@ public class CommunityGameDetailActivity extends BaseToolbarActivity {
                                     break;
                             }
                         } else {
-                            ToastHelper.show(baseResponse.msg);
+                            ToastUtils.show(baseResponse.msg);
                         }
                     }
 
                     @Override
-                    public void onError(String message, int errorCode) {
-                        super.onError(message, errorCode);
-                        ToastHelper.show(message);
+                    public void onFailure(String message, int errorCode) {
+                        super.onFailure(message, errorCode);
+                        ToastUtils.show(message);
                     }
 
                     @Override

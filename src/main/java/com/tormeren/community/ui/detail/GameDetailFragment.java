@@ -33,7 +33,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
     private CommunityGameCat gameCat;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.community_layout_fragment_game_detail;
     }
 
@@ -89,7 +89,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
             }
         });
         // The child fragment manager makes this fragment the owner of the tab pages.
-        pagerAdapter = new GameNavPagerAdapter(getHostContext(), getChildFragmentManager(), gameCat);
+        pagerAdapter = new GameNavPagerAdapter(asContext(), getChildFragmentManager(), gameCat);
         viewPager.setAdapter(pagerAdapter);
 
         // This replaces the limit of 2 set above. Using the tab count keeps every page alive, so
@@ -125,7 +125,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
             @Override
             public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView badgeTextView =
-                        new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(getHostContext()) {
+                        new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView(asContext()) {
                     @Override
                     public void onDeselected(int position, int count) {
                         // The font weight is set after the base callback runs: normal in a and

@@ -37,7 +37,7 @@ public class OtherDetailFragment extends BaseToolbarFragment {
     private CommunityGameCat gameCat;
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.community_layout_fragment_other_detail;
     }
 

@@ -113,7 +113,7 @@ public class ArticleListPresenter implements DeviceHelpPresenter {
                     loadCategories(),
                     spArticleBeans,
                     (videoVideo, category, articles) -> {
-                        List<AbstractModelItem> items = new ArrayList<>();
+                        List<eu.davidea.flexibleadapter.items.IFlexible> items = new ArrayList<>();
                         items.add(videoVideo);
                         items.add(category);
                         items.add(deviceHeaderItem);

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.ui.base.BaseListFragment;
-import com.common.ui.base.ToastUtils;
+import app.log.BaseToolbarFragment;
+import app.log.ToastUtils;
 
 import com.tormeren.base.widget.recyclerview.adapter.NoMoreItem;
 import com.tormeren.base.widget.recyclerview.adapter.ProgressItem;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 使用帮助界面
  *
  */
-public class DeviceHelpFragment extends BaseListFragment
+public class DeviceHelpFragment extends BaseToolbarFragment
         implements DeviceHelpView,
         FlexibleAdapter.OnItemClickListener,
         FlexibleAdapter.EndlessScrollListener {
@@ -55,7 +55,7 @@ public class DeviceHelpFragment extends BaseListFragment
     private FrameLayout container;
     private SmartRefreshLayout refreshLayout;
     private RecyclerView recyclerView;
-    private DeviceHelpPresenterImpl presenter;
+    private ArticleListPresenter presenter;
     private FlexibleAdapter adapter;
     /**
      * The ProgressItem handed to the adapter when the first page passes the size check.
@@ -166,7 +166,7 @@ public class DeviceHelpFragment extends BaseListFragment
                 .setDevicePic(DrawableResources.device_ic_d1)
                 .setDeviceBgPic(DrawableResources.device_ic_d1_bg));
         // 使用 MVP 模式
-        presenter = new DeviceHelpPresenterImpl(this, devices);
+        presenter = new ArticleListPresenter(this, devices);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class DeviceHelpFragment extends BaseListFragment
         container.addView(emptyView);
         errorView.setVisibility(View.GONE);
         container.addView(errorView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(asContext()));
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.shape_divider_list_item));
         recyclerView.addItemDecoration(divider);
@@ -274,7 +274,7 @@ public class DeviceHelpFragment extends BaseListFragment
                         0);
                 // The popup starts from the device shown in this item, which can differ from the
                 // last event's device.
-                this.selectedDevice = ((DeviceHelpVideoItem) article).getModel();
+                this.selectedDevice = ((DeviceHelpVideoItem) article).getData();
                 final DeviceChoosePopup window = new DeviceChoosePopup(getContext(), devices, selectedDevice);
                 window.setOnDeviceSelectedListener((dialog, which) -> {
                     // which indexes devices, so the popup must list them in the same order. The
@@ -308,19 +308,19 @@ public class DeviceHelpFragment extends BaseListFragment
                 // Any other tap on the device item opens /community/article with the short name as
                 // device_id and type -1 in place of an article type.
                 ARouter.getInstance().build("/community/article")
-                        .withString("device_id", ((DeviceHelpVideoItem) article).getModel().getDeviceShortName())
+                        .withString("device_id", ((DeviceHelpVideoItem) article).getData().getDeviceShortName())
                         .withInt("community_message_type", -1)
                         .navigation();
             }
         } else if (article instanceof ArticleWithConfigItem) {
-            ArticleList.ArticleBean item = ((ArticleWithConfigItem) article).getModel();
-            StatisticsReporter.reportArticleClick(getContext(), String.valueOf(item.getId()), "recommend");
+            ArticleList.ArticleBean item = ((ArticleWithConfigItem) article).getData();
+            StatisticsReporter.reportArticleRead(getContext(), String.valueOf(item.getId()), "recommend");
             // 有配置信息直接进入配置详情
-            ConfigViewActivity.start(getHostContext(), item);
+            ConfigViewActivity.start(asContext(), item);
         } else if (article instanceof ArticleWithImageItem) {
-            ArticleList.ArticleBean item = ((ArticleWithImageItem) article).getModel();
+            ArticleList.ArticleBean item = ((ArticleWithImageItem) article).getData();
             // 统计阅读点击
-            StatisticsReporter.reportArticleClick(getContext(), String.valueOf(item.getId()), "recommend");
+            StatisticsReporter.reportArticleRead(getContext(), String.valueOf(item.getId()), "recommend");
 
             // 不管是图文还是视频
             ARouter.getInstance().build("/community/article")
@@ -329,9 +329,9 @@ public class DeviceHelpFragment extends BaseListFragment
                     .withInt("community_message_type", item.getType())
                     .navigation();
         } else if (article instanceof ArticleWithoutImageItem) {
-            ArticleList.ArticleBean item = ((ArticleWithoutImageItem) article).getModel();
+            ArticleList.ArticleBean item = ((ArticleWithoutImageItem) article).getData();
             // 统计阅读点击
-            StatisticsReporter.reportArticleClick(getContext(), String.valueOf(item.getId()), "recommend");
+            StatisticsReporter.reportArticleRead(getContext(), String.valueOf(item.getId()), "recommend");
 
             // 不管是图文还是视频
             ARouter.getInstance().build("/community/article")
@@ -382,7 +382,7 @@ public class DeviceHelpFragment extends BaseListFragment
             refreshLayout.finishRefresh(0);
         } else {
             // A failed later page only shows a toast and passes null to adapter.a.
-            ToastUtils.showShort(getString(StringResourceIds.api_error_notice));
+            ToastUtils.show(getString(StringResourceIds.api_error_notice));
             adapter.onLoadMoreComplete((List) null);
         }
     }

@@ -6,4 +6,5 @@ import app.log.ViewMarker;
  * 设备使用帮助 Presenter 层接口
  */
 public interface DeviceHelpPresenter extends ViewMarker {
+    void loadArticles(int pageNum, int pageSize, boolean fromCache);
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.UserSession;
+import app.device.UserSession;
 import app.core.StatisticsReporter;
 import app.log.BaseToolbarFragment;
 
@@ -171,15 +171,15 @@ public class MyMessageFragment extends BaseToolbarFragment {
         NetClient.getInstance().getRetrofit()
                 .create(CommunityApi.class)
                 .getMyMessages(UserSession.getInstance().getToken(), page, pageSize)
-                .compose(NetSchedulers.requestTransformer())
+                .compose(NetSchedulers.transformer())
                 .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiCallback<BaseResponse<CommunityMyMessageBean>>() {
 
                     @Override
-                    public void onError(String message, int code) {
-                        super.onError(message, code);
+                    public void onFailure(String message, int code) {
+                        super.onFailure(message, code);
                     }
 
                     @Override
@@ -224,7 +224,7 @@ public class MyMessageFragment extends BaseToolbarFragment {
                     }
 
                     @Override
-                    public void onFinish(boolean flag) {
+                    public void onLoading(boolean flag) {
                         if (flag) {
                             refreshLayout.autoRefresh();
                         } else {

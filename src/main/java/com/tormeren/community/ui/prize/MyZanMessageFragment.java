@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.UserSession;
+import app.device.UserSession;
 import app.core.StatisticsReporter;
 import app.log.BaseToolbarFragment;
 
@@ -100,7 +100,7 @@ public class MyZanMessageFragment extends BaseToolbarFragment {
             // their id and type.
             ArticleList.ArticleBean articleBean = zanList.get(position).convert();
             if (articleBean.isConfigType()) {
-                ConfigViewActivity.start(getHostContext(), articleBean);
+                ConfigViewActivity.start(asContext(), articleBean);
             } else {
                 StatisticsReporter.reportArticleRead(getContext(),
                         String.valueOf(articleBean.getId()),
@@ -185,13 +185,13 @@ public class MyZanMessageFragment extends BaseToolbarFragment {
                 .getRetrofit().create(CommunityApi.class)
                 .getMyZanMessageList(UserSession.getInstance().getUserId(), pageIndex, pageSize)
                 .compose(NetSchedulers.responseTransformer())
-                .compose(NetSchedulers.errorTransformer())
+                .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiCallback<BaseResponse<CommunityArticleBean>>() {
                     @Override
-                    public void onError(String errMsg, int errCode) {
-                        super.onError(errMsg, errCode);
+                    public void onFailure(String errMsg, int errCode) {
+                        super.onFailure(errMsg, errCode);
                     }
 
                     @Override
@@ -241,7 +241,7 @@ public class MyZanMessageFragment extends BaseToolbarFragment {
                     }
 
                     @Override
-                    public void onFinish(boolean isLoadMore) {
+                    public void onLoading(boolean isLoadMore) {
                         if (isLoadMore) {
                             refreshLayout.autoRefresh();
                         } else {

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import app.core.StatisticsReporter;
 import app.log.BaseToolbarActivity;
-import app.common.ui.base.ToastUtils;
+import app.log.ToastUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.FragmentUtils;

@@ -18,10 +18,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppSession;
+import app.device.UserSession;
 import app.log.AppLog;
 import app.log.BaseToolbarFragment;
-import app.core.common.ui.ToastHelper;
+import app.log.ToastUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.blankj.utilcode.util.FileUtils;
@@ -107,21 +107,21 @@ public class ShareConfigFragment extends BaseToolbarFragment {
     private void submit() {
         title = etTitle.getText().toString();
         if (StringUtils.isEmpty((CharSequence) title)) {
-            ToastHelper.showToast(getString(StringResourceIds.please_input_title));
+            ToastUtils.showToast(getString(StringResourceIds.please_input_title));
             return;
         }
         if (title.length() > 12) {
-            ToastHelper.showToast(getString(StringResourceIds.sned_message_title_length));
+            ToastUtils.showToast(getString(StringResourceIds.sned_message_title_length));
             return;
         }
         sharpPoint = etSharpPoint.getText().toString();
         if (StringUtils.isEmpty((CharSequence) sharpPoint)) {
-            ToastHelper.showToast(getString(StringResourceIds.please_input_sharp_point));
+            ToastUtils.showToast(getString(StringResourceIds.please_input_sharp_point));
             return;
         }
         intro = etIntro.getText().toString();
         if (StringUtils.isEmpty((CharSequence) intro)) {
-            ToastHelper.showToast(getString(StringResourceIds.please_input_intro));
+            ToastUtils.showToast(getString(StringResourceIds.please_input_intro));
             return;
         }
         // Rebuilt on every submit from the adapter data. The SimpleAddBean add tile is filtered
@@ -133,7 +133,7 @@ public class ShareConfigFragment extends BaseToolbarFragment {
             }
         }
         if (contentList.size() == 0) {
-            ToastHelper.showToast(getString(StringResourceIds.add_at_least_one_pic));
+            ToastUtils.showToast(getString(StringResourceIds.add_at_least_one_pic));
             return;
         }
 
@@ -159,9 +159,9 @@ public class ShareConfigFragment extends BaseToolbarFragment {
                 // Videos and paths ending in "gif" keep their original file, and their width and
                 // height are left untouched.
                 if (!image.video && !image.path.endsWith("gif")) {
-                    top.zibin.luban.Luban.Builder compressor = top.zibin.luban.Luban.with(getContext2());
+                    top.zibin.luban.Luban.Builder compressor = top.zibin.luban.Luban.with(asContext());
                     compressor.load(image.path);
-                    compressor.setTargetDir(AndroidFileUtils.getCacheDir(getContext2()).getAbsolutePath());
+                    compressor.setTargetDir(AndroidFileUtils.getCacheDir(asContext()).getAbsolutePath());
                     // The first compressed file, written to the app cache directory, replaces the
                     // original path for upload.
                     File file = (File) compressor.get().get(0);
@@ -176,7 +176,7 @@ public class ShareConfigFragment extends BaseToolbarFragment {
             emitter.onNext(new Object());
         })
                 .compose(bindToLifecycle())
-                .compose(NetSchedulers.transformError())
+                .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .subscribe(new NetObserver<Object>() {
                     @Override
@@ -248,7 +248,7 @@ public class ShareConfigFragment extends BaseToolbarFragment {
                             e.printStackTrace();
                         }
                     } else {
-                        getUiHandler().post(() -> ToastHelper.showToast(getString(StringResourceIds.upload_failed_retry)));
+                        getUiHandler().post(() -> ToastUtils.showToast(getString(StringResourceIds.upload_failed_retry)));
                     }
                 }, null);
     }
@@ -273,8 +273,8 @@ public class ShareConfigFragment extends BaseToolbarFragment {
         }
         final int removeIndexFinal = removeIndex;
         final ContentAddBean videoAddBeanFinal = videoAddBean;
-        NetClient.getInstance().getServiceFactory().create(CommunityApi.class)
-                .sendConfigArticle(((AppSession) null).getUser().getToken(),
+        NetClient.getInstance().getRetrofit().create(CommunityApi.class)
+                .sendConfigArticle(UserSession.getInstance().getUser().getToken(),
                         title,
                         configId,
                         strategyId,
@@ -284,25 +284,25 @@ public class ShareConfigFragment extends BaseToolbarFragment {
                         videoUrl,
                         "",
                         gameName,
-                        ((AppSession) null).getUser().getUserId(),
+                        UserSession.getInstance().getUser().getUserId(),
                         String.valueOf(gamePadType),
                         Build.BRAND
                 )
-                .compose(NetSchedulers.transformResponse())
-                .compose(NetSchedulers.transformError())
+                .compose(NetSchedulers.responseTransformer())
+                .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiCallback<BaseResponse<ArticleList.ArticleBean>>() {
                     @Override
                     public void onFailure(String msg, int code) {
                         super.onFailure(msg, code);
-                        ((ToastHelper) null).showMessage(msg);
+                        ((ToastUtils) null).show(msg);
                     }
 
                     @Override
                     public void onSuccess(BaseResponse<ArticleList.ArticleBean> response) {
-                        ConfigViewActivity.start(getContext2(), response.data);
-                        ((ToastHelper) null).showToast(getString(StringResourceIds.send_success));
+                        ConfigViewActivity.start(asContext(), response.data);
+                        ((ToastUtils) null).showToast(getString(StringResourceIds.send_success));
                         // Closes the sharing screen once the article is published.
                         activity.finish();
                     }
@@ -365,7 +365,7 @@ public class ShareConfigFragment extends BaseToolbarFragment {
         btnShare = findView(CommunityIdRes.btn_share);
 
         adapter = new AddImgVideoAdapter(null);
-        rvImgVideo.setLayoutManager(new GridLayoutManager(getContext2(), 3));
+        rvImgVideo.setLayoutManager(new GridLayoutManager(asContext(), 3));
         rvImgVideo.setHasFixedSize(true);
         rvImgVideo.setAdapter(adapter);
 
@@ -428,12 +428,12 @@ public class ShareConfigFragment extends BaseToolbarFragment {
     private void showExitConfirm() {
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
         builder.setTitle(getString(StringResourceIds.exit_confirm_question))
-                .setMessage(getString(StringResourceIds.sharing_confirm_content))
+                .setContent(getString(StringResourceIds.sharing_confirm_content))
                 .setNegativeText(getString(StringResourceIds.cancel))
                 .setPositiveText(getString(StringResourceIds.confirm))
                 .setCancelable(Boolean.TRUE)
-                .setOnNegativeClickListener(androidx.fragment.app.DialogFragment::dismiss)
-                .setOnPositiveClickListener(dialog -> {
+                .setNegativeListener(androidx.fragment.app.DialogFragment::dismiss)
+                .setPositiveListener(dialog -> {
                     dialog.dismiss();
                     activity.finish();
                 }).build().show(getChildFragmentManager(), "exit_confirm");
@@ -462,7 +462,7 @@ public class ShareConfigFragment extends BaseToolbarFragment {
                     for (MimeType mimeType : MimeType.ofVideo()) {
                         if (getContext() != null && mimeType.checkType(getContext().getContentResolver(), uri)) {
                             if (uris.size() > 1) {
-                                ToastHelper.showToast(getString(StringResourceIds.almost_one_video));
+                                ToastUtils.showToast(getString(StringResourceIds.almost_one_video));
                                 shouldBeBreak = true;
                             }
                             content.video = true;
@@ -473,7 +473,7 @@ public class ShareConfigFragment extends BaseToolbarFragment {
                     contents.add(contents.size(), content);
                 } else {
                     AppLog.logInfo("NOT NOT      exist!!!");
-                    getUiHandler().post(() -> ToastHelper.showToast(getString(StringResourceIds.contains_broken_file)));
+                    getUiHandler().post(() -> ToastUtils.showToast(getString(StringResourceIds.contains_broken_file)));
                 }
             }
 

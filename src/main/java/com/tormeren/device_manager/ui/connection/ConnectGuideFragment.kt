@@ -76,7 +76,7 @@ class ConnectGuideFragment : BaseToolbarFragment() {
             requireView().findViewById<TextView>(ViewIds.tv_step_3).setText("3." + getString(StringIds.wee2_keyboard_mouse_step_3_action))
         }
         requireView().findViewById<TextView>(ViewIds.btn_help).setOnClickListener {
-            DeviceChecks.reportHelpClick("连接向导", "support")
+            DeviceChecks.openCustomerService("连接向导", "support")
         }
     }
 

@@ -56,7 +56,7 @@ class ConnectSucceedFragment : BaseToolbarFragment() {
         // Driver mode, or a half gamepad in T mode without half-gamepad support, gets the plain
         // "connected" screen with a finish button and no description. Every other connected state
         // invites starting a game.
-        if (event.isDriverMode || (event.isTMode && event.isHalfGamePad && !DeviceChecks.isHalfGamePadSupported())) {
+        if (event.isDriverMode || (event.isTMode && event.isHalfGamePad && !DeviceChecks.isDriverNotRequired())) {
             requireView().findViewById<Button>(ViewIds.btn_next).setText(StringIds.finish)
             requireView().findViewById<ImageView>(ViewIds.iv_pic)
                 .setImageResource(DrawableIds.device_connection_succeed)

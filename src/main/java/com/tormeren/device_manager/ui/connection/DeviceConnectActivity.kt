@@ -229,7 +229,7 @@ class DeviceConnectActivity : BaseToolbarActivity(), DeviceConnectionFragment2.C
             return
         }
         val provider = ARouter.getInstance().build("/float/provider").navigation() as DeviceBaseProvider
-        provider.showFloat(this, tipType)
+        provider.sendRemoteAction(this, tipType)
         // Loading and reconnect start 500 ms after the float tip is shown. The currentFragment
         // type check runs when the runnable fires, not when it is posted.
         uiHandler.postDelayed(Runnable {

@@ -370,7 +370,7 @@ class DeviceConnectionDialog : BaseBottomSheetDialog(), FlexibleAdapter.OnItemCl
          * @param v The view that was clicked.
          */
         override fun onClick(v: View?) {
-            DeviceChecks.openHelp("连接向导", "support")
+            DeviceChecks.openCustomerService("连接向导", "support")
         }
     }
 }

@@ -10,7 +10,7 @@ import app.device2.DeviceScanner
 import app.device2.LayoutRes
 import app.device2.StringIds
 import app.core.StatisticsReporter
-import app.core.util.ui.ToastUtils
+import app.log.ToastUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.tormeren.base.util.ActivityFragmentUtils
@@ -54,7 +54,7 @@ class DeviceConnectionFragment : BluetoothConnectFragment(), DeviceConnectionDia
     override fun onDeviceConnected(device: BluetoothDevice) {
         super.onDeviceConnected(device)
         val provider = ARouter.getInstance().build("/float/provider").navigation() as DeviceBaseProvider
-        provider.dispatchDeviceAction(context, "device_connect_by_app", "bluetooth_device", device)
+        provider.sendRemoteAction(context, "device_connect_by_app", "bluetooth_device", device)
     }
 
     override fun onBondSuccess(device: BluetoothDevice) {

@@ -99,7 +99,7 @@ class DeviceConnectionFragment2 : BluetoothConnectFragment(), FlexibleAdapter.On
         // The connected device is handed to the provider registered under "/float/provider". The
         // result is cast without a check.
         val provider = ARouter.getInstance().build("/float/provider").navigation() as DeviceBaseProvider
-        provider.connectByApp(context, "device_connect_by_app", "bluetooth_device", device)
+        provider.sendRemoteAction(context, "device_connect_by_app", "bluetooth_device", device)
     }
 
     override fun onStart() {

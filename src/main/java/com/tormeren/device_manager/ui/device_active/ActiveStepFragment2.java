@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.device.BleDeviceUtils;
 import app.image.ImageLoader;
 import app.log.BaseToolbarFragment;
-import app.core.base.ui.ToastUtil;
+import app.log.ToastUtils;
 import app.device2.DrawableIds;
 import app.device2.LayoutRes;
 import app.device2.StringIds;
@@ -77,7 +77,7 @@ public class ActiveStepFragment2 extends BaseToolbarFragment {
         if (isDriverConnected) {
             mTvDesc.setText(String.format(getString(StringIds.driver_mapping_status),
                     getString(StringIds.already_open)));
-            ToastUtil.show(getString(StringIds.success_active));
+            ToastUtils.show(getString(StringIds.success_active));
 
             //延时关闭页面
             getHandler().postDelayed(() -> activity.finish(), 500);
@@ -218,7 +218,7 @@ public class ActiveStepFragment2 extends BaseToolbarFragment {
             if (finalActiveType == 3) {
                 ActiveNavigator.openWebGuide(getContext());
             } else {
-                DeviceChecks.openSupport("激活引导", "support");
+                DeviceChecks.openCustomerService("激活引导", "support");
             }
         });
 

@@ -111,7 +111,7 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
     private void routeToNextStep() {
         if (showOpenDev) {
             openDevSettingsGuide(false);
-        } else if (!StringUtils.isEmpty((CharSequence) deviceName) && DeviceChecks.shouldUseTraditionMode()) {
+        } else if (!StringUtils.isEmpty((CharSequence) deviceName) && DeviceChecks.isMtkChip()) {
             onTraditionModeClick();
         } else if (tModeEnabled && DeviceState.getInstance().getConnectMode() == 2) {
             onTraditionModeClick();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.device.FloatRouter;
 import app.image.ImageLoader;
 import app.log.BaseToolbarFragment;
-import app.core.base.ui.ToastUtil;
+import app.log.ToastUtils;
 import app.device2.DrawableIds;
 import app.device2.StringIds;
 import app.device2.LayoutRes;
@@ -122,7 +122,7 @@ public class OpenDevPageFragment extends BaseToolbarFragment {
                         FloatRouter.openFloat(getContext(), "float_window_action_dev_check_page_show");
                     }
                 } else {
-                    ToastUtil.show(getString(StringIds.open_dev_page_menual));
+                    ToastUtils.show(getString(StringIds.open_dev_page_menual));
                 }
             }
         });

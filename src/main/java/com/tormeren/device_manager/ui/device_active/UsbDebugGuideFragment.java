@@ -86,7 +86,7 @@ public class UsbDebugGuideFragment extends BaseToolbarFragment {
      */
     private void refreshStatus() {
         int image;
-        boolean usbDebugEnable = DevelopmentUtils.isUsbDebugEnable(getContext2());
+        boolean usbDebugEnable = DevelopmentUtils.isUsbDebugEnable(asContext());
         boolean developmentEnable = DevelopmentUtils.isDevelopmentSettingsEnabled(getContext());
         boolean usbSafeEnable = false;
         if (RomUtils.isMiuiRom()) {

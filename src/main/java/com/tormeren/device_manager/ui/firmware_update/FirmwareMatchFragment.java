@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.device.BleDeviceUtils;
 import app.log.BaseToolbarFragment;
-import app.common.base.ui.ToastUtils;
+import app.log.ToastUtils;
 import app.behavior.FloatBehaviorTracker;
 import app.config.GameConfigRepository;
 import app.device2.DeviceResources;
@@ -73,7 +73,7 @@ public class FirmwareMatchFragment extends BaseToolbarFragment {
         adapter.setEmptyView(loadingPlaceholder);
 
         NetClient.getInstance().getRetrofit().create(FirmwareApi.class)
-                .uploadFirmwareFile(productCode).compose(NetSchedulers.request()).compose(NetSchedulers.response()).compose(RxUtils.applyIo2MainSchedulers())
+                .uploadFirmwareFile(productCode).compose(NetSchedulers.transformer()).compose(NetSchedulers.responseTransformer()).compose(RxUtils.applyIo2MainSchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiCallback<BaseResponse<List<FirmwareInfoBean>>>() {
                     @Override
@@ -187,7 +187,7 @@ public class FirmwareMatchFragment extends BaseToolbarFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FloatBehaviorTracker.getInstance().sendUserBehavior(getContext2(), "固件升级");
+        FloatBehaviorTracker.getInstance().sendUserBehavior(asContext(), "固件升级");
         registerEventBus();
         initToolbar(view);
         titleView.setText(StringIds.start_upgrade);

@@ -346,7 +346,7 @@ public class FirmwareUpdateFragment extends BluetoothConnectFragment {
 
     private void startDfuService(File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            DfuServiceInitiator.createDfuNotificationChannel(getContext2());
+            DfuServiceInitiator.createDfuNotificationChannel(asContext());
         }
         final DfuServiceInitiator starter = new DfuServiceInitiator(deviceAddress)
                 .setDeviceName(deviceName)

@@ -9,10 +9,10 @@ object StingerHelpDialogHelper {
 
     fun showHelpDialog(activity: FragmentActivity) {
         val confirmDialog = ConfirmDialog.Builder().apply {
-            setMessage(activity.getString(StringIds.msg_stinger_help))
-            setConfirmText(activity.getString(StringIds.confirm))
+            setContent(activity.getString(StringIds.msg_stinger_help))
+            setSingleText(activity.getString(StringIds.confirm))
             // Confirm only closes the dialog; nothing else happens on confirm.
-            setOnConfirmListener(DismissOnConfirmListener)
+            setSingleListener(DismissOnConfirmListener)
         }.build()
 
         // Shown through the activity's fragment manager, so the dialog does not depend on the

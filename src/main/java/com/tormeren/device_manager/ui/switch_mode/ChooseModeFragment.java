@@ -10,7 +10,7 @@ import app.device2.LayoutRes;
 import app.device2.StringIds;
 import app.device2.ViewIds;
 import app.log.BaseToolbarFragment;
-import app.common.ui.base.ToastUtils;
+import app.log.ToastUtils;
 import app.core.DeviceChecks;
 
 import com.alibaba.android.arouter.launcher.ARouter;

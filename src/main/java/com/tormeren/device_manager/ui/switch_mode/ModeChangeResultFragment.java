@@ -15,7 +15,7 @@ import app.device2.DrawableIds;
 import app.device2.LayoutRes;
 import app.device2.StringIds;
 import app.device2.ViewIds;
-import app.common.ui.base.ToastUtils;
+import app.log.ToastUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tormeren.data.event.BluetoothConnectStateEvent;

@@ -11,7 +11,7 @@ import app.device2.LayoutRes;
 import app.device2.StringIds;
 import app.device2.ViewIds;
 import app.log.BaseToolbarFragment;
-import app.common.ui.base.ToastUtils;
+import app.log.ToastUtils;
 
 import com.tormeren.data.event.BluetoothConnectStateEvent;
 

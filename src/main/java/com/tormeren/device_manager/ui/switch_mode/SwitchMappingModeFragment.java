@@ -16,7 +16,7 @@ import app.device2.DeviceScanner;
 import app.device2.LayoutRes;
 import app.device2.StringIds;
 import app.device2.ViewIds;
-import app.common.ui.base.ToastUtils;
+import app.log.ToastUtils;
 import app.core.DeviceChecks;
 import app.core.StatisticsReporter;
 
@@ -181,7 +181,7 @@ public class SwitchMappingModeFragment extends BluetoothConnectFragment {
         miDeveloperModeView = findView(ViewIds.sv_t_mode_for_mi8_developer);
         driverModeView = findView(ViewIds.sv_driver_mode);
         // Overridden only when flash play is unavailable and the device mode is 2.
-        if (!DeviceChecks.isFlashPlayCapable() && DeviceState.getInstance().getDeviceMode() == 2) {
+        if (!DeviceChecks.isPhoneCpuCapable() && DeviceState.getInstance().getDeviceMode() == 2) {
             tModeView.setDesc(getString(StringIds.flash_play_desc_for_wasp));
             miDeveloperModeView.setDesc(getString(StringIds.flash_play_desc_for_wasp));
         }

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import app.log.BaseToolbarFragment;
-import app.log.ToastHelper;
+import app.log.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.tormeren.base.util.Utils;
@@ -52,14 +52,14 @@ public class AboutFragment extends BaseToolbarFragment {
         wechatView.setOnClickListener(view -> {
             // The toast appears only when copyToClipboard reports success. This row copies the
             // app_name string, not a separate account id.
-            if (Utils.copyToClipboard(getContext2(), getString(StringIds.app_name))) {
-                ToastHelper.show(getString(StringIds.copy_success));
+            if (Utils.copyToClipboard(asContext(), getString(StringIds.app_name))) {
+                ToastUtils.show(getString(StringIds.copy_success));
             }
         });
         //官方QQ群
         qqView.setOnClickListener(view -> {
-            if (Utils.copyToClipboard(getContext2(), getString(StringIds.qq_number))) {
-                ToastHelper.show(getString(StringIds.copy_success));
+            if (Utils.copyToClipboard(asContext(), getString(StringIds.qq_number))) {
+                ToastUtils.show(getString(StringIds.copy_success));
             }
         });
         //官方微博

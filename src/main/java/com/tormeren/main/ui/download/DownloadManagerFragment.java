@@ -73,7 +73,7 @@ public class DownloadManagerFragment extends BaseToolbarFragment {
             dispatchBackPress();
         }
         if (itemId == ViewIds.menu_download_manager) {
-            DownloadSettingActivity.start(mActivity);
+            DownloadSettingActivity.start(activity);
         }
         // Always true, so the menu event never reaches the host activity; home and settings are
         // handled above.
@@ -103,7 +103,7 @@ public class DownloadManagerFragment extends BaseToolbarFragment {
             deviceSpaceBean.usable = availableSpace;
             deviceSpaceBean.total = totalSpace;
             emitter.onNext(deviceSpaceBean);
-        }).compose(NetSchedulers.scheduler())
+        }).compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new NetObserver<DeviceSpaceBean>() {
@@ -123,9 +123,9 @@ public class DownloadManagerFragment extends BaseToolbarFragment {
         // Keeps up to three pages on each side of the current one alive, so switching tabs does
         // not rebuild the list fragments.
         viewPager.setOffscreenPageLimit(3);
-        pagerAdapter = new DownloadPagerAdapter(getContext2(), getChildFragmentManager());
+        pagerAdapter = new DownloadPagerAdapter(asContext(), getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(getContext2());
+        net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator commonNavigator = new net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator(asContext());
         commonNavigator.setAdjustMode(true);
         commonNavigator.setAdapter(new net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
@@ -135,7 +135,7 @@ public class DownloadManagerFragment extends BaseToolbarFragment {
 
             @Override
             public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
-                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(getContext2()) {
+                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView simplePagerTitleView = new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(asContext()) {
                     @Override
                     public void onDeselected(int index, int totalCount) {
                         super.onDeselected(index, totalCount);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.log.AppLog;
-import app.common.ui.base.BaseListFragment;
+import app.log.BaseToolbarFragment;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.tormeren.base.util.RxUtils;
@@ -37,7 +37,7 @@ import java.util.List;
  * Lists games that are installed or whose progress reached 100, in reversed query order, with a
  * delete popup per row.
  */
-public class DownloadedGamesFragment extends BaseListFragment {
+public class DownloadedGamesFragment extends BaseToolbarFragment {
     private RecyclerView recyclerView;
     private DownloadGameStatusAdapter adapter;
     private View emptyView;
@@ -52,7 +52,7 @@ public class DownloadedGamesFragment extends BaseListFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         QueryBuilder<GameBean> builder = DBManager.getInstance().getBoxStore().boxFor(GameBean.class).query();
         builder.filter((QueryFilter<GameBean>) bean -> {
             // A game at progress 100 counts as downloaded even when it is not installed.
@@ -61,7 +61,7 @@ public class DownloadedGamesFragment extends BaseListFragment {
         // The list is reversed in place before it reaches the adapter.
         RxQuery.observable(builder.build())
                 .doOnNext((io.reactivex.functions.Consumer<List>) Collections::reverse)
-                .compose(NetSchedulers.scheduler()).compose(RxUtils.applyIo2MainSchedulers()).subscribe(new NetObserver<List<GameBean>>() {
+                .compose(NetSchedulers.transformer()).compose(RxUtils.applyIo2MainSchedulers()).subscribe(new NetObserver<List<GameBean>>() {
             @Override
             public void onNext(List<GameBean> gameBeans) {
                 adapter.setNewData(gameBeans);
@@ -105,7 +105,7 @@ public class DownloadedGamesFragment extends BaseListFragment {
     }
 
     private void showDeleteMenu(GameBean bean, View view, int position) {
-        View popContentView = LayoutInflater.from(mActivity).inflate(LayoutRes.main_layout_pop_delete_file, null);
+        View popContentView = LayoutInflater.from(activity).inflate(LayoutRes.main_layout_pop_delete_file, null);
         com.zhy.autolayout.utils.AutoUtils.autoSize(popContentView);
         PopupWindow mPopWindow = new PopupWindow(popContentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The popup is given a background and made focusable so that outside touches and back
@@ -145,7 +145,7 @@ public class DownloadedGamesFragment extends BaseListFragment {
         }, (internalMemoryIOTaskResult, throwable) -> {
             // Runs whether or not the transaction threw, so the list is always re-read from the
             // store afterwards.
-            loadData();
+            initData();
         });
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.base.BaseListFragment;
+import app.log.BaseToolbarFragment;
 
 import com.tormeren.base.widget.ConfirmDialog;
 import com.tormeren.data.DBManager;
@@ -23,7 +23,7 @@ import io.objectbox.query.QueryFilter;
 
 import java.util.List;
 
-public class DownloadingFragment extends BaseListFragment {
+public class DownloadingFragment extends BaseToolbarFragment {
     private RecyclerView recyclerView;
     private DownloadGameStatusAdapter adapter;
     private View emptyView;
@@ -53,7 +53,7 @@ public class DownloadingFragment extends BaseListFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         loadDownloadingGames();
     }
 

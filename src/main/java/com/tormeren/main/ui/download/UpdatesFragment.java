@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.base.BaseListFragment;
+import app.log.BaseToolbarFragment;
 
 import com.tormeren.data.DBManager;
 import com.tormeren.data.bean.GameBean;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Lists games flagged updateAble; every delivered result replaces the whole adapter data.
  */
-public class UpdatesFragment extends BaseListFragment {
+public class UpdatesFragment extends BaseToolbarFragment {
     private RecyclerView recyclerView;
     private DownloadGameStatusAdapter adapter;
     private View emptyView;
@@ -41,7 +41,7 @@ public class UpdatesFragment extends BaseListFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         QueryBuilder<GameBean> builder = DBManager.getInstance().getBoxStore().boxFor(GameBean.class).query();
         // The filter keeps only entities whose updateAble flag is set.
         builder.filter((QueryFilter<GameBean>) bean -> {

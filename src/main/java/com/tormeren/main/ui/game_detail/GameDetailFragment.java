@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lib.common.app.AppLauncher;
 import app.log.BaseToolbarFragment;
-import lib.common.ui.base.ToastUtils;
+import app.log.ToastUtils;
 import app.image.ImageLoader;
 
 import com.arialyy.aria.core.download.DownloadTask;
@@ -166,15 +166,15 @@ public class GameDetailFragment extends BaseToolbarFragment {
         NetClient.getInstance().getRetrofit().create(MainApiService.class)
                 .getGameDetail(gameId)
                 .compose(NetSchedulers.transformer())
-                .compose(NetSchedulers.resultTransformer())
+                .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(bindToLifecycle())
                 .map(GameDetailMapper.INSTANCE)
                 .compose(bindToLifecycle())
                 .subscribe(new ApiCallback<BaseResponse<GameDetailBean>>() {
                     @Override
-                    public void onError(String msg, int code) {
-                        super.onError(msg, code);
+                    public void onFailure(String msg, int code) {
+                        super.onFailure(msg, code);
                         ToastUtils.showToast(msg);
                     }
 
@@ -193,7 +193,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
                     }
 
                     @Override
-                    public void onFinish(boolean success) {
+                    public void onLoading(boolean success) {
                         if (!success) {
                             refreshLayout.finishRefresh();
                         }
@@ -289,7 +289,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
 
     private void setupViews() {
         posterAdapter = new GameDetailPosterAdapter();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext2(), LinearLayoutManager.HORIZONTAL, false) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(asContext(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
             public boolean canScrollHorizontally() {
                 return true;
@@ -316,7 +316,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
             ImagePreviewActivity.start(previewBeans, position);
         });
         copyGroupButton.setOnClickListener(v -> {
-            if (Utils.copyToClipboard(getContext2(), groupNumView.getText().toString())) {
+            if (Utils.copyToClipboard(asContext(), groupNumView.getText().toString())) {
                 ToastUtils.showToast(getString(StringIds.copy_success));
             }
         });
@@ -479,7 +479,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
             dispatchBackPress();
         }
         if (itemId == ViewIds.menu_search) {
-            SearchActivity.start(getContext2());
+            SearchActivity.start(asContext());
         }
         return true;
     }

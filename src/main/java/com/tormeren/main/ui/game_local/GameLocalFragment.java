@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.GameConfigRepository;
 import app.log.BaseToolbarFragment;
-import lib.app.ui.base.ToastHelper;
+import app.log.ToastUtils;
 import lib.app.launch.ConfigLauncher;
 
 import com.blankj.utilcode.util.AppUtils;
@@ -86,7 +86,7 @@ public class GameLocalFragment extends BaseToolbarFragment {
                 ConfigLauncher.launch(context, localGameBean.packageName);
             }
             if (view1.getId() == ViewIds.ll_add) {
-                ToastHelper.show("todo...");
+                ToastUtils.show("todo...");
             }
         });
         // Only type 1 entries offer deletion; returning false leaves the long press unconsumed for
@@ -111,11 +111,11 @@ public class GameLocalFragment extends BaseToolbarFragment {
         builder.setPositiveText(getString(StringIds.confirm));
         // The dialog can only be closed with one of its two buttons.
         builder.setCancelable(false);
-        builder.setOnPositiveClickListener((dialog) -> {
+        builder.setPositiveListener((dialog) -> {
             dialog.dismiss();
             deleteGame(localGameBean);
         });
-        builder.setOnNegativeClickListener((dialog) -> {
+        builder.setNegativeListener((dialog) -> {
             dialog.dismiss();
         });
         builder.show(getFragmentManager(), "delete");
@@ -178,12 +178,12 @@ public class GameLocalFragment extends BaseToolbarFragment {
             localGameBean.type = 2;
             list1.add(localGameBean);
             return list1;
-        }).compose(NetSchedulers.applyNetTransformer())
+        }).compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new NetObserver<ArrayList<LocalGameBean>>() {
                     @Override
-                    public void onSuccess(ArrayList<LocalGameBean> data) {
+                    public void onNext(ArrayList<LocalGameBean> data) {
                         if (gameSelectDialog != null) {
                             gameSelectDialog.dismiss();
                             gameSelectDialog = null;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.route.core.api.launcher.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
@@ -101,7 +101,7 @@ public class GameSelectDialog extends BottomSheetDialogFragment {
         builder.setNegativeText(getString(StringIds.cancel));
         builder.setPositiveText(getString(StringIds.confirm));
         builder.setCancelable(true);
-        builder.setOnPositiveClickListener((dialog) -> {
+        builder.setPositiveListener((dialog) -> {
             // The fragment may already be detached when confirm is tapped; the application context
             // is passed so the call does not hold the activity.
             if (getActivity() != null && getActivity().getApplicationContext() != null) {
@@ -109,7 +109,7 @@ public class GameSelectDialog extends BottomSheetDialogFragment {
             }
             dialog.dismiss();
         });
-        builder.setOnNegativeClickListener((dialog) -> {
+        builder.setNegativeListener((dialog) -> {
             dialog.dismiss();
         });
         builder.show(getFragmentManager(), "add");
@@ -120,8 +120,8 @@ public class GameSelectDialog extends BottomSheetDialogFragment {
             try {
                 // A failure here, including a null provider, is only printed; the confirm dialog
                 // still closes.
-                DeviceBaseProvider deviceBaseProvider = (DeviceBaseProvider) RouterHelper.getInstance().build("/float/provider").navigation();
-                deviceBaseProvider.sendAction(context, "float_window_action_show_add_game_adjust_config", "package_name", gameBean.packageName);
+                DeviceBaseProvider deviceBaseProvider = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
+                deviceBaseProvider.sendRemoteAction(context, "float_window_action_show_add_game_adjust_config", "package_name", gameBean.packageName);
                 AppUtils.launchApp(gameBean.packageName);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -160,11 +160,11 @@ public class GameSelectDialog extends BottomSheetDialogFragment {
                     }
                     return listLocalGames;
                 })
-                .compose(NetSchedulers.applyNetTransformer())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .subscribe(new NetObserver<List<LocalGameBean>>() {
                     @Override
-                    public void onSuccess(List<LocalGameBean> localGameBeans) {
+                    public void onNext(List<LocalGameBean> localGameBeans) {
                         // An empty result leaves loadingView visible and the grid unchanged.
                         if (localGameBeans.size() > 0) {
                             loadingView.setVisibility(View.GONE);

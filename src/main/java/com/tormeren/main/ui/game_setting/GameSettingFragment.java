@@ -19,7 +19,7 @@ import app.core.DeviceChecks;
 import app.core.StatisticsReporter;
 import app.log.AppLog;
 import app.log.BaseToolbarFragment;
-import app.common.ui.base.ToastUtils;
+import app.log.ToastUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.FileUtils;
@@ -133,11 +133,11 @@ public class GameSettingFragment extends BaseToolbarFragment {
     private void showQuitMappingDialog() {
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
         builder.setTitle(getString(StringIds.delete_key_mapping));
-        builder.setMessage(getString(StringIds.quit_key_mapping_notice));
+        builder.setContent(getString(StringIds.quit_key_mapping_notice));
         builder.setNegativeText(getString(StringIds.cancel));
         builder.setPositiveText(getString(StringIds.quit_key_mapping));
         builder.setCancelable(true);
-        builder.setOnPositiveClickListener(dialog -> {
+        builder.setPositiveListener(dialog -> {
                     dialog.dismiss();
                     showLoading(getString(StringIds.prepare_exit_mapping_and_service), false);
                     // Set before the remote action is sent, so a result that arrives at once is
@@ -151,7 +151,7 @@ public class GameSettingFragment extends BaseToolbarFragment {
                     if (driverConnected) {
                         ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider")
                                 .navigation())
-                                .performRemoteAction(activity, "remote_action_kill_driver");
+                                .sendRemoteAction(activity, "remote_action_kill_driver");
                         //驱动已连接，延时1秒  直接退出app
                         getHandler().postDelayed(() -> HermesEventBus.getDefault().post(new ExitAppEvent(true)), 1000);
                     } else {
@@ -159,15 +159,15 @@ public class GameSettingFragment extends BaseToolbarFragment {
                         AppLog.logInfo("flydigitestdata 驱动未连接 尝试主动连接并退出");
                         ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider")
                                 .navigation())
-                                .performRemoteAction(activity, "remote_action_try_connect_then_kill_driver");
+                                .sendRemoteAction(activity, "remote_action_try_connect_then_kill_driver");
                     }
                 });
-        builder.setOnNegativeClickListener(DialogFragment::dismiss);
+        builder.setNegativeListener(DialogFragment::dismiss);
         builder.show(getFragmentManager(), "quit_mapping");
     }
 
     private void showResetGameCenterDialog() {
-        ResetGameCenterDialog resetGameCenterDialog = new ResetGameCenterDialog(getContext2());
+        ResetGameCenterDialog resetGameCenterDialog = new ResetGameCenterDialog(asContext());
         resetGameCenterDialog.setOnConfirmListener(this::clearAppData);
         resetGameCenterDialog.show();
     }
@@ -235,7 +235,7 @@ public class GameSettingFragment extends BaseToolbarFragment {
         boolean hasUsageStatsPermission = (mode == AppOpsManager.MODE_ALLOWED);
         if (hasUsageStatsPermission) {
             DeviceBaseProvider deviceBaseProvider = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
-            deviceBaseProvider.performRemoteAction(getContext(), "remote_action_check_app_usage");
+            deviceBaseProvider.sendRemoteAction(getContext(), "remote_action_check_app_usage");
         }
     }
 
@@ -243,7 +243,7 @@ public class GameSettingFragment extends BaseToolbarFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        FloatBehaviorTracker.getInstance().sendUserBehavior(getContext2(), "功能设置");
+        FloatBehaviorTracker.getInstance().sendUserBehavior(asContext(), "功能设置");
         initToolbar(view);
         titleView.setText(StringIds.function_setting);
 
@@ -284,7 +284,7 @@ public class GameSettingFragment extends BaseToolbarFragment {
             showLoading(getString(StringIds.saving_config), false);
             StatisticsReporter.reportCommonEvent(getContext(), "外设管理——功能设置页面——永久保存配置");
             ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation())
-                    .performRemoteAction(activity, "remote_action_write_config_to_flash");
+                    .sendRemoteAction(activity, "remote_action_write_config_to_flash");
             // The loading view closes and success shows after a fixed 2 s, whatever the remote
             // action does.
             getHandler().postDelayed(() -> {
@@ -374,7 +374,7 @@ public class GameSettingFragment extends BaseToolbarFragment {
                 .compose(bindToLifecycle())
                 .subscribe(new NetObserver<Object>() {
                     @Override
-                    public void onStart(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                         showLoading(getString(StringIds.cleaing), false);
                     }
 

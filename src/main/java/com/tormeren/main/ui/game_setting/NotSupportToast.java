@@ -2,7 +2,7 @@ package com.tormeren.main.ui.game_setting;
 
 import android.content.Context;
 
-import app.common.ui.base.ToastUtils;
+import app.log.ToastUtils;
 
 import com.tormeren.main.StringIds;
 

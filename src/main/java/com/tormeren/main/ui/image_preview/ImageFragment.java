@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import app.common.base.ui.BaseFragment;
+import app.log.BaseToolbarFragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -29,7 +29,7 @@ import java.io.File;
  * Shows one image in two stages: a first Glide load as a Drawable, then the file behind it in the
  * zoomable view.
  */
-public class ImageFragment extends BaseFragment {
+public class ImageFragment extends BaseToolbarFragment {
 
     private String url;
     private SubsamplingScaleImageView imageView;
@@ -78,7 +78,7 @@ public class ImageFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.main_layout_fragment_image_view;
     }
 
@@ -87,7 +87,7 @@ public class ImageFragment extends BaseFragment {
      * load succeeds. On failure only the spinner is hidden.
      */
     @Override
-    protected void loadData() {
+    protected void initData() {
         RequestBuilder<Drawable> requestBuilder = Glide.with(this)
                 .load(url);
         requestBuilder.listener(new RequestListener<Drawable>() {

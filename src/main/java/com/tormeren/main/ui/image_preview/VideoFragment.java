@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.image.ImageLoader;
-import app.common.base.ui.BaseFragment;
+import app.log.BaseToolbarFragment;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.data.bean.PreviewBean;
 import com.tormeren.main.R;
 
-public class VideoFragment extends BaseFragment {
+public class VideoFragment extends BaseToolbarFragment {
 
     private JZVideoPlayerStandard videoPlayer ;
 
@@ -36,12 +36,12 @@ public class VideoFragment extends BaseFragment {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.main_layout_fragment_video;
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Uses the fields filled in onViewCreated. They stay null if no arguments were set.
         videoPlayer.setUp(videoUrl, 0, StringUtils.null2Length0(videoTitle));
         ImageLoader.getInstance().loadImage(activity, videoPlayer.thumbImageView, coverUrl);
@@ -73,8 +73,8 @@ public class VideoFragment extends BaseFragment {
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onUserHidden() {
+        super.onUserHidden();
         // This static call releases every player, not only this one, each time this page becomes
         // invisible.
         JZVideoPlayer.releaseAllVideos();

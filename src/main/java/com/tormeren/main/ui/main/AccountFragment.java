@@ -6,10 +6,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.UserSession;
+import app.device.UserSession;
 import app.core.DeviceChecks;
 import app.log.BaseToolbarFragment;
-import app.common.ui.base.Toasts;
+import app.log.ToastUtils;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadTask;
@@ -142,8 +142,8 @@ public class AccountFragment extends BaseToolbarFragment {
                 .getRetrofit()
                 .create(MainApiService.class)
                 .getUnreadMessage(UserSession.getInstance().getToken())
-                .compose(NetSchedulers.networkCheck())
-                .compose(NetSchedulers.responseCheck())
+                .compose(NetSchedulers.transformer())
+                .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiCallback<BaseResponse<UnreadMessageBean>>() {
@@ -187,7 +187,7 @@ public class AccountFragment extends BaseToolbarFragment {
         });
         myMessageView.setOnClickListener(view -> {
             if (!UserSession.getInstance().isLogin()) {
-                Toasts.showInfo(getString(StringIds.not_login));
+                ToastUtils.showInfo(getString(StringIds.not_login));
                 AppStoreHelper.showNotSupportedToast(getContext());
             } else {
                 myMessageView.setMessageNotice(0);
@@ -196,7 +196,7 @@ public class AccountFragment extends BaseToolbarFragment {
         });
         myZanView.setOnClickListener(view -> {
             if (!UserSession.getInstance().isLogin()) {
-                Toasts.showInfo(getString(StringIds.not_login));
+                ToastUtils.showInfo(getString(StringIds.not_login));
                 AppStoreHelper.showNotSupportedToast(getContext());
             } else {
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/community/zan_message").navigation();
@@ -213,9 +213,9 @@ public class AccountFragment extends BaseToolbarFragment {
         builder.setTitle(getString(StringIds.leave_feizhi_game_hall_notice));
         builder.setContent(getString(StringIds.really_leave));
         builder.setPositiveText(getString(StringIds.play_more));
-        builder.setOnPositiveClickListener(androidx.fragment.app.DialogFragment::dismiss);
+        builder.setPositiveListener(androidx.fragment.app.DialogFragment::dismiss);
         builder.setNegativeText(getString(StringIds.exit_bloodly));
-        builder.setOnNegativeClickListener(dialog -> {
+        builder.setNegativeListener(dialog -> {
             dialog.dismiss();
             exitApp();
         });
@@ -268,8 +268,8 @@ public class AccountFragment extends BaseToolbarFragment {
         NetClient.getInstance().getRetrofit()
                 .create(MainApiService.class)
                 .checkUpdate("4")
-                .compose(NetSchedulers.networkCheck())
-                .compose(NetSchedulers.responseCheck())
+                .compose(NetSchedulers.transformer())
+                .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiCallback<BaseResponse<UpdateInfoBean>>() {
@@ -305,12 +305,12 @@ public class AccountFragment extends BaseToolbarFragment {
             builder.setTitle(getString(StringIds.net_status_notice));
             builder.setContent(getString(StringIds.data_net_notice));
             builder.setPositiveText(getString(StringIds.use_data_download));
-            builder.setOnPositiveClickListener(dialog -> {
+            builder.setPositiveListener(dialog -> {
                 dialog.dismiss();
                 startDownload();
             });
             builder.setNegativeText(getString(StringIds.cancel));
-            builder.setOnNegativeClickListener(androidx.fragment.app.DialogFragment::dismiss);
+            builder.setNegativeListener(androidx.fragment.app.DialogFragment::dismiss);
             builder.build()
                     .show(activity.getSupportFragmentManager(), "exit");
         } else {
@@ -323,7 +323,7 @@ public class AccountFragment extends BaseToolbarFragment {
             return;
         percentFormat = new DecimalFormat("#.0");
         updateInfo.convertDownloadBean();
-        File extDir = AndroidFileUtils.getCacheDir(getContext2());
+        File extDir = AndroidFileUtils.getCacheDir(asContext());
         AbsEntity entity = Aria.download(this)
                 .getDownloadEntity(updateInfo.apk_url);
         boolean isDownloaded = false;
@@ -359,7 +359,7 @@ public class AccountFragment extends BaseToolbarFragment {
     private void showUpdateDialog(UpdateInfoBean bean, boolean manual) {
         if (!bean.needUpdate()) {
             if (manual) {
-                Toasts.showInfo(getString(StringIds.latest_version_notice));
+                ToastUtils.showInfo(getString(StringIds.latest_version_notice));
             }
             return;
         }
@@ -405,7 +405,7 @@ public class AccountFragment extends BaseToolbarFragment {
 
     private void onUpdateError() {
         dismissLoading();
-        Toasts.showError(getString(StringIds.update_error_notice));
+        ToastUtils.showError(getString(StringIds.update_error_notice));
         if (updateInfo != null) {
             if (updateInfo.needForceUpdate()) {
                 requestUpdateInfo(true);

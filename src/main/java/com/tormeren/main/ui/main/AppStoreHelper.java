@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.common.ui.base.Toasts;
+import app.log.ToastUtils;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.tormeren.base.util.RomUtils;
@@ -29,15 +29,15 @@ class AppStoreHelper {
     }
 
     private static void showDownloadGooglePlayTip(Context context) {
-        Toasts.showTip(context.getString(StringIds.download_google_play_store));
+        ToastUtils.showTip(context.getString(StringIds.download_google_play_store));
     }
 
     static void showNotSupportedToast(Context context) {
-        Toasts.showInfo(context.getString(StringIds.not_support_now));
+        ToastUtils.showInfo(context.getString(StringIds.not_support_now));
     }
 
     static void showNotSupportedNotice(Context context) {
-        Toasts.showInfo(context.getString(StringIds.not_support_now));
+        ToastUtils.showInfo(context.getString(StringIds.not_support_now));
     }
 
     static String getOfficialWebUrl() {

@@ -70,8 +70,8 @@ import app.device.BleDeviceUtils;
 import app.config.GameConfigRepository;
 import app.mapping.mode.ConnectModeResolver;
 import lib.core.game.AppHelper;
-import lib.core.ui.base.BaseContentFragment;
-import lib.core.ui.base.ToastUtil;
+import app.log.BaseToolbarFragment;
+import app.log.ToastUtils;
 import app.core.DeviceChecks;
 import app.core.StatisticsReporter;
 
@@ -83,7 +83,7 @@ import xiaofei.library.hermeseventbus.HermesEventBus;
 /**
  * 外设管理界面
  */
-public class DeviceManagerFragment extends BaseContentFragment implements LocalGameView {
+public class DeviceManagerFragment extends BaseToolbarFragment implements LocalGameView {
     private DeviceManagerView deviceConnectView; //手柄
     private DeviceManagerView mappingView; //映射
     private DeviceManagerView keyboardMouseView; //键鼠
@@ -121,7 +121,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
     private boolean isDeviceReady() {
         return connectState != null
                 && connectState.isConnected()
-                && DeviceChecks.isCheckPassed() && (connectState.isTMode() || StringUtils.isEmpty(connectState.getFirmwareVersion()));
+                && DeviceChecks.isPhoneCpuCapable() && (connectState.isTMode() || StringUtils.isEmpty(connectState.getFirmwareVersion()));
     }
 
     /**
@@ -195,7 +195,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
                 }
                 // A device that has not passed DeviceChecks is still shown as connected, with a
                 // warning.
-                boolean showWarn = !DeviceChecks.isCheckPassed();
+                boolean showWarn = !DeviceChecks.isPhoneCpuCapable();
                 deviceConnectView.updateState(
                         deviceModeIcon,
                         connectState.getDeviceName(),
@@ -361,7 +361,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
 
     private void requestBluetoothState() {
         DeviceBaseProvider provider = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
-        provider.sendRemoteAction(getContext2(), "remote_action_request_bluetooth_state");
+        provider.sendRemoteAction(asContext(), "remote_action_request_bluetooth_state");
     }
 
     /**
@@ -515,7 +515,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
         // Nested scrolling is off, so the list moves with the outer NestedScrollView instead of
         // scrolling on its own.
         gameRecycler.setNestedScrollingEnabled(false);
-        gameRecycler.setLayoutManager(new LinearLayoutManager(getContext2()));
+        gameRecycler.setLayoutManager(new LinearLayoutManager(asContext()));
         gameRecycler.setAdapter(localGameAdapter);
         // The bubble sits at fixed window coordinates on the decor view, so any scroll would move
         // the button away from it. Scrolling dismisses it instead.
@@ -629,8 +629,8 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
     private void openCommunityGameDetail(LocalGameBean localGameBean) {
         NetClient.getInstance().getRetrofit().create(MainApiService.class)
                 .getGameCat(localGameBean.packageName)
-                .compose(NetSchedulers.applyResponseCheck())
-                .compose(NetSchedulers.applyErrorHandler())
+                .compose(NetSchedulers.responseTransformer())
+                .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiCallback<BaseResponse<CommunityGameCat>>() {
@@ -640,8 +640,8 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
                         // Code -101 gets the network error text; every other failure gets the API
                         // error text.
                         if (code == -101)
-                            ToastUtil.showToast(getString(R.string.net_error_notice));
-                        else ToastUtil.showToast(getString(R.string.api_error_notice));
+                            ToastUtils.showToast(getString(R.string.net_error_notice));
+                        else ToastUtils.showToast(getString(R.string.api_error_notice));
                     }
 
                     @Override
@@ -681,18 +681,18 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
             public void onDisconnect() {
                 //手柄测试
                 if (connectState != null && !connectState.isConnected()) {
-                    ToastUtil.showToast(getString(R.string.device_unconnected));
+                    ToastUtils.showToast(getString(R.string.device_unconnected));
                 } else if (connectState != null && connectState.isDriverMode() && !connectedByDriver) {
-                    ToastUtil.showToast(getString(R.string.active_mapping_before_testing));
+                    ToastUtils.showToast(getString(R.string.active_mapping_before_testing));
                 } else if (connectState != null
                         && connectState.isTMode()
                         && connectState.isHalfGamePad()
                         && !connectedByDriver
                         && !DeviceChecks.isDriverNotRequired()) {
-                    ToastUtil.showToast(getString(R.string.active_mapping_before_testing));
+                    ToastUtils.showToast(getString(R.string.active_mapping_before_testing));
                 } else if (connectState != null && connectState.getDeviceId() == 1 && !connectState.isKeyboard()) {
                     // 手柄键盘混合模式需要连接外部键盘鼠标
-                    ToastUtil.showToast(getString(R.string.device_please_connect_keyboard_and_mouse));
+                    ToastUtils.showToast(getString(R.string.device_please_connect_keyboard_and_mouse));
                 } else if (!isDeviceReady()) {
                     ARouter.getInstance().build("/device/mapping_test")
                             .navigation();
@@ -721,7 +721,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
                     //USB权限已全部开启--驱动连接
                     driverConnectPending = true;
                     DeviceBaseProvider provider = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
-                    provider.sendRemoteAction(getContext2(), "remote_action_driver_connect_request");
+                    provider.sendRemoteAction(asContext(), "remote_action_driver_connect_request");
                     mappingView.setLoading(true);
                     // If 7000 ms pass with no driver connection and the request still pending, the
                     // spinner stops and activation opens without the developer-settings step,
@@ -812,7 +812,7 @@ public class DeviceManagerFragment extends BaseContentFragment implements LocalG
         }
 
         connectState.setDriverConnected(connectedByDriver);
-        connectState.setDriverVersion(DeviceChecks.parseVersion(event.driverVersion));
+        connectState.setDriverVersion(DeviceChecks.formatDriverVersion(event.driverVersion));
         getHandler().removeCallbacks(updateStateTask);
         getHandler().postDelayed(updateStateTask, 500);
     }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.base.BasePlaceholderFragment;
-import app.common.ui.base.Toasts;
+import app.log.BaseToolbarFragment;
+import app.log.ToastUtils;
 
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.base.widget.LoadMoreFooterView;
@@ -28,7 +28,7 @@ import com.tormeren.net.NetSchedulers;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public class GameCatDetailFragment extends
-        BasePlaceholderFragment {
+        BaseToolbarFragment {
     private int page = 1;
     private int pageSize = 15;
     private RecyclerView recyclerView;
@@ -45,7 +45,7 @@ public class GameCatDetailFragment extends
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         adapter.setEmptyView(loadingView);
         refreshLayout.autoRefresh();
     }
@@ -59,7 +59,7 @@ public class GameCatDetailFragment extends
             refreshLayout = (SmartRefreshLayout) findView(ViewIds.smart_refresh_layout);
             recyclerView = (RecyclerView) findView(ViewIds.rv_content);
             adapter = new GameItemAdapter(null);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(asContext()));
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
             loadingView = getLayoutInflater().inflate(LayoutRes.base_layout_view_placeholder_loading,
@@ -96,16 +96,16 @@ public class GameCatDetailFragment extends
         NetClient.getInstance().getRetrofit()
                 .create(MainApiService.class)
                 .getCategoryGames(page, pageSize, catEntity.id)
-                .compose(NetSchedulers.networkCheck())
+                .compose(NetSchedulers.transformer())
                 .map(GameInstalledMapper.INSTANCE)
-                .compose(NetSchedulers.responseCheck())
+                .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiCallback<BaseResponse<GameInCat>>() {
                     @Override
                     public void onFailure(String msg, int errorCode) {
                         super.onFailure(msg, errorCode);
-                        Toasts.showError(getString(StringIds.net_state_error));
+                        ToastUtils.showError(getString(StringIds.net_state_error));
                         if (page == 1) {
                             refreshLayout.finishRefresh();
                             adapter.setEmptyView(errorView);

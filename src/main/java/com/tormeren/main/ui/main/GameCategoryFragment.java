@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.ui.base.BasePlaceholderFragment;
+import app.log.BaseToolbarFragment;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.tormeren.data.bean.GameCatEntity;
@@ -32,7 +32,7 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-public class GameCategoryFragment extends BasePlaceholderFragment
+public class GameCategoryFragment extends BaseToolbarFragment
         implements GameCategoryView {
     private MagicIndicator magicIndicator;
     private LinearLayout selectLayout;
@@ -56,7 +56,7 @@ public class GameCategoryFragment extends BasePlaceholderFragment
             @Override
             public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(Context context, int index) {
                 net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView pagerTitle =
-                        new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(getContext2()) {
+                        new net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView(asContext()) {
                     @Override
                     public void onDeselected(int index, int totalCount) {
                         super.onDeselected(index, totalCount);
@@ -117,7 +117,7 @@ public class GameCategoryFragment extends BasePlaceholderFragment
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         categoryPresenter.loadCategories();
     }
 
@@ -127,7 +127,7 @@ public class GameCategoryFragment extends BasePlaceholderFragment
                 .compose(bindToLifecycle())
                 .subscribe(new NetObserver<List<GameCatEntity>>() {
                     @Override
-                    public void onResult(List<GameCatEntity> entityList) {
+                    public void onNext(List<GameCatEntity> entityList) {
                         onCategoriesLoaded(entityList);
                     }
                 });

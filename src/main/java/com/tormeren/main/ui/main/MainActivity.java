@@ -19,8 +19,8 @@ import app.behavior.FloatBehaviorTracker;
 import app.core.DeviceChecks;
 import app.core.StatisticsReporter;
 import app.log.BaseToolbarActivity;
-import app.core.ui.base.ToastHelper;
-import app.router.launcher.api.core.RouterHelper;
+import app.log.ToastUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.DeviceUtils;
@@ -154,7 +154,7 @@ public class MainActivity extends BaseToolbarActivity {
         int menuId = item.getItemId();
         if (menuId == ViewIds.menu_search) {
             StatisticsReporter.reportSearch(this, "搜索-点击入口", null);
-            RouterHelper.get()
+            ARouter.getInstance()
                     .build("/community/search")
                     .navigation();
             return true;
@@ -169,7 +169,7 @@ public class MainActivity extends BaseToolbarActivity {
             return true;
         }
         if (menuId == ViewIds.menu_question) {
-            DeviceChecks.reportEvent("外设管理");
+            DeviceChecks.openCustomerService("外设管理");
             StatisticsReporter.reportCommonEvent(this, "外设管理_点击客服中心");
             return true;
         }
@@ -191,7 +191,7 @@ public class MainActivity extends BaseToolbarActivity {
         // Each resume tells the float provider that this package is in front and logs a lobby
         // visit.
         super.onResume();
-        ((DeviceBaseProvider) RouterHelper.get().build("/float/provider").navigation()).sendAction(getApplicationContext(), "remote_action_start_game", "package_name", getApplicationContext().getPackageName());
+        ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation()).sendRemoteAction(getApplicationContext(), "remote_action_start_game", "package_name", getApplicationContext().getPackageName());
         FloatBehaviorTracker.getInstance().sendUserBehavior(getActivityContext(), "大厅首页");
     }
 
@@ -213,7 +213,7 @@ public class MainActivity extends BaseToolbarActivity {
         // Both the delayed reset and the flag set run on the main thread, so the 1500 ms window
         // starts at this press.
         getRootView().postDelayed(() -> exitPending = false, 1500);
-        ToastHelper.showToast(getString(StringIds.will_exit_app));
+        ToastUtils.showToast(getString(StringIds.will_exit_app));
         exitPending = true;
         return true;
     }
@@ -368,18 +368,18 @@ public class MainActivity extends BaseToolbarActivity {
         }
         switch (adType) {
             case 1:
-                RouterHelper.get().build("/web/main")
+                ARouter.getInstance().build("/web/main")
                         .withString("web_title", "")
                         .withString("web_url", data)
                         .navigation();
                 break;
             case 2:
-                RouterHelper.get().build("/game/detail")
+                ARouter.getInstance().build("/game/detail")
                         .withString("gameId", data)
                         .navigation();
                 break;
             case 3:
-                RouterHelper.get().build("/community/article")
+                ARouter.getInstance().build("/community/article")
                         .withString("community_message_id", data)
                         .navigation();
                 break;
@@ -393,12 +393,12 @@ public class MainActivity extends BaseToolbarActivity {
                     intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
                     intent.setData(Uri.parse("https://detail.tmall.com/item.htm?id=" + data));
                     if (!IntentUtil.startSafely(getActivityContext(), intent)) {
-                        RouterHelper.get().build("/web/main")
+                        ARouter.getInstance().build("/web/main")
                                 .withString("web_url", "https://detail.tmall.com/item.htm?id=" + data)
                                 .navigation();
                     }
                 } else {
-                    RouterHelper.get().build("/web/main")
+                    ARouter.getInstance().build("/web/main")
                             .withString("web_url", "https://detail.tmall.com/item.htm?id=" + data)
                             .navigation();
                 }
@@ -467,13 +467,13 @@ public class MainActivity extends BaseToolbarActivity {
         MainApiService apiService = NetClient.getInstance().getRetrofit().create(MainApiService.class);
         // The outcome is ignored on both success and error.
         apiService.reportAppStart("16", deviceId, deviceName, connectType, driverVersion, pkgVersion, appPackageName, sysVersion, manufacture, model)
-                .compose(NetSchedulers.io())
-                .compose(NetSchedulers.main())
+                .compose(NetSchedulers.transformer())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(bindLifecycle())
                 .subscribe(new ApiCallback<BaseResponse>() {
                     @Override
-                    public void onError(String msg, int code) {
+                    public void onFailure(String msg, int code) {
 
                     }
 

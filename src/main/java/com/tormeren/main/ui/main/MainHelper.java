@@ -112,7 +112,7 @@ class MainHelper {
             // 隐私弹窗
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
             builder.setTitle(activity.getString(StringIds.warm_prompt));
-            builder.setMessage(activity.getString(StringIds.user_info_access_policy));
+            builder.setContent(activity.getString(StringIds.user_info_access_policy));
             builder.setNegativeText(activity.getString(StringIds.refuse));
             builder.setPositiveText(activity.getString(StringIds.allow));
             builder.setCancelable(true);

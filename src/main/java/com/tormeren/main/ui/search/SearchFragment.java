@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.log.BaseToolbarFragment;
-import app.core.base.mvp.ToastHelper;
+import app.log.ToastUtils;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.base.widget.LoadMoreFooterView;
@@ -158,7 +158,7 @@ public class SearchFragment extends BaseToolbarFragment implements SearchView {
         // Trimmed first, so surrounding spaces never reach the presenter.
         String keyword = searchEdit.getText().toString().trim();
         if (StringUtils.isEmpty(keyword)) {
-            ToastHelper.show(getString(StringIds.please_input_search_content));
+            ToastUtils.show(getString(StringIds.please_input_search_content));
         } else {
             recoView.setVisibility(View.GONE);
             presenter.search(keyword);
@@ -175,8 +175,8 @@ public class SearchFragment extends BaseToolbarFragment implements SearchView {
         result.compose(bindToLifecycle())
                 .subscribe(new ApiCallback<BaseResponse<SearchBean>>() {
                     @Override
-                    public void onFailure(Throwable e) {
-                        super.onFailure(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         // A failed first page shows the retryable error view. A failed later page
                         // stops loading more, keeping what is shown.
                         if (page == 1) {

@@ -164,7 +164,7 @@ public class SyncConfigFragment extends BaseToolbarFragment implements ConfigSyn
         localEditView = (TextView) findView(ViewIds.tv_local_edit);
         localConfigList = (RecyclerView) findView(ViewIds.rv_local_config);
 
-        gameRecycler.setLayoutManager(new LinearLayoutManager(getHostContext(), RecyclerView.HORIZONTAL, false));
+        gameRecycler.setLayoutManager(new LinearLayoutManager(asContext(), RecyclerView.HORIZONTAL, false));
         gameRecycler.setHasFixedSize(true);
         localGameAdapter = new LocalGameConfigSmallAdapter();
         gameRecycler.setAdapter(localGameAdapter);
@@ -184,8 +184,8 @@ public class SyncConfigFragment extends BaseToolbarFragment implements ConfigSyn
         });
 
         localConfigAdapter = new LocalGameConfigAdapter(false, shareMode);
-        localConfigList.setLayoutManager(new LinearLayoutManager(getHostContext()));
-        localConfigList.addItemDecoration(new DividerItemDecoration(getHostContext(), RecyclerView.VERTICAL));
+        localConfigList.setLayoutManager(new LinearLayoutManager(asContext()));
+        localConfigList.addItemDecoration(new DividerItemDecoration(asContext(), RecyclerView.VERTICAL));
         localConfigList.setHasFixedSize(true);
         localConfigList.setAdapter(localConfigAdapter);
         localConfigAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
@@ -226,8 +226,8 @@ public class SyncConfigFragment extends BaseToolbarFragment implements ConfigSyn
         });
 
         cloudConfigAdapter = new CloudGameConfigAdapter(shareMode);
-        cloudConfigList.setLayoutManager(new LinearLayoutManager(getHostContext()));
-        cloudConfigList.addItemDecoration(new DividerItemDecoration(getHostContext(), RecyclerView.VERTICAL));
+        cloudConfigList.setLayoutManager(new LinearLayoutManager(asContext()));
+        cloudConfigList.addItemDecoration(new DividerItemDecoration(asContext(), RecyclerView.VERTICAL));
         cloudConfigList.setHasFixedSize(true);
         cloudConfigList.setAdapter(cloudConfigAdapter);
         cloudConfigAdapter.setOnItemChildClickListener((adapter, view12, position) -> {
@@ -483,7 +483,7 @@ public class SyncConfigFragment extends BaseToolbarFragment implements ConfigSyn
         // that arrive late do not reach the views.
         adapt.compose(bindToLifecycle()).subscribe(new NetObserver<List<EntitySimpleConfig>>() {
             @Override
-            public void onResult(List<EntitySimpleConfig> data) {
+            public void onNext(List<EntitySimpleConfig> data) {
                 //下载完成刷新配置列表
                 if (pendingCloudIds != null && pendingCloudIds.size() > 0) {
                     Integer downId = pendingCloudIds.remove(0);
@@ -633,7 +633,7 @@ public class SyncConfigFragment extends BaseToolbarFragment implements ConfigSyn
             }
 
             @Override
-            public void onProgress(boolean isProgress) {
+            public void onLoading(boolean isProgress) {
                 if (!isProgress) {
                     dismissLoading();
                 }
@@ -677,7 +677,7 @@ public class SyncConfigFragment extends BaseToolbarFragment implements ConfigSyn
             }
 
             @Override
-            public void onProgress(boolean isProgress) {
+            public void onLoading(boolean isProgress) {
                 if (!isProgress) {
                     dismissLoading();
                 }
@@ -692,7 +692,7 @@ public class SyncConfigFragment extends BaseToolbarFragment implements ConfigSyn
     public void showCloudConfigs(Observable<List<CloudConfigBean>> adapt) {
         adapt.compose(bindToLifecycle()).subscribe(new NetObserver<List<CloudConfigBean>>() {
             @Override
-            public void onResult(List<CloudConfigBean> data) {
+            public void onNext(List<CloudConfigBean> data) {
                 // On an empty list the adapter is not updated. hasCloudConfigs=false only stops
                 // the cloud panel from expanding.
                 if (data.size() > 0) {
@@ -712,7 +712,7 @@ public class SyncConfigFragment extends BaseToolbarFragment implements ConfigSyn
     public void showSimpleConfigs(Observable<List<EntitySimpleConfig>> adapt) {
         adapt.compose(bindToLifecycle()).subscribe(new NetObserver<List<EntitySimpleConfig>>() {
             @Override
-            public void onResult(List<EntitySimpleConfig> data) {
+            public void onNext(List<EntitySimpleConfig> data) {
                 // Each reload of the local list also collapses the cloud panel.
                 cloudConfigLayout.setVisibility(View.VISIBLE);
                 cloudConfigDetailLayout.setVisibility(View.GONE);
@@ -741,7 +741,7 @@ public class SyncConfigFragment extends BaseToolbarFragment implements ConfigSyn
             // Dismisses the loading indicator started in loadGameConfigs when the request
             // finishes, whether it succeeded or failed.
             @Override
-            public void onProgress(boolean isProgress) {
+            public void onLoading(boolean isProgress) {
                 if (!isProgress) {
                     dismissLoading();
                 }
@@ -788,7 +788,7 @@ public class SyncConfigFragment extends BaseToolbarFragment implements ConfigSyn
     }
 
     private void showRenameDialog(int position, EntitySimpleConfig config) {
-        EditTextDialog editDialog = new EditTextDialog(getHostContext(), getString(StringIds.rename_config), config.getName());
+        EditTextDialog editDialog = new EditTextDialog(asContext(), getString(StringIds.rename_config), config.getName());
         editDialog.setListener((newName, dialog) -> {
             // Accepted names are 2 to 10 chars inclusive, counted in UTF-16 units, and must not
             // match an existing local config name. The dialog stays open on any rejection.
@@ -820,7 +820,7 @@ public class SyncConfigFragment extends BaseToolbarFragment implements ConfigSyn
     public void showLocalGames(Observable<ArrayList<LocalGameBean>> adapt) {
         adapt.compose(bindToLifecycle()).subscribe(new NetObserver<ArrayList<LocalGameBean>>() {
             @Override
-            public void onResult(ArrayList<LocalGameBean> data) {
+            public void onNext(ArrayList<LocalGameBean> data) {
                 dismissLoading();
                 localGameAdapter.setNewData(data);
                 //显示第一个游戏配置

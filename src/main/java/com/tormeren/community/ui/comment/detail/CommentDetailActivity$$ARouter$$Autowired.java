@@ -1,6 +1,6 @@
 package com.tormeren.community.ui.comment.detail;
 
-import app.router.core.launcher.api.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -10,7 +10,7 @@ public class CommentDetailActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object object) {
-        serializationService = RouterHelper.getInstance().navigation(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         CommentDetailActivity substitute = (CommentDetailActivity) object;
         // A missing string extra leaves the field null.
         substitute.communityMessageId = substitute.getIntent().getStringExtra("community_message_id");

@@ -10,7 +10,7 @@ import com.tormeren.base.util.ActivityFragmentUtils;
 import com.tormeren.community.CommunityIdRes;
 import com.tormeren.community.CommunityLayoutRes;
 
-import app.router.core.launcher.api.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/community/item_detail")
 public class CommentDetailActivity extends BaseToolbarActivity {
@@ -30,7 +30,7 @@ public class CommentDetailActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         // Injection must run before the fields are read to build the fragment, or all of them stay
         // at their defaults.
-        RouterHelper.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // After recreation the fragment manager restores the fragment under this tag, so a second
         // copy is only added when none exists.
         if (findFragment(CommentDetailFragment.class.getSimpleName()) == null) {

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
-import com.common.UserSession;
+import app.device.UserSession;
 import app.core.StatisticsReporter;
-import com.common.ui.base.BaseFragment;
-import com.common.ui.base.ToastUtils;
+import app.log.BaseToolbarFragment;
+import app.log.ToastUtils;
 import com.tormeren.base.widget.ConfirmDialog;
 import com.tormeren.base.widget.recyclerview.adapter.NoMoreItem;
 import com.tormeren.base.widget.recyclerview.adapter.ProgressItem;
@@ -42,7 +42,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
-public class CommentDetailFragment extends BaseFragment implements CommentDetailView, FlexibleAdapter.EndlessScrollListener, FlexibleAdapter.OnItemClickListener, FlexibleAdapter.OnUpdateListener {
+public class CommentDetailFragment extends BaseToolbarFragment implements CommentDetailView, FlexibleAdapter.EndlessScrollListener, FlexibleAdapter.OnItemClickListener, FlexibleAdapter.OnUpdateListener {
 
     /**
      * 路由传递变量的key值
@@ -95,12 +95,12 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return CommunityLayoutRes.community_fragment_comment_detail;
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The first page is 1. The page size of 20 must match onLoadMore and the remainder check
         // in showComments.
         presenter.loadComments(itemId, 1, 20, messageId);
@@ -125,7 +125,7 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            goBack();
+            dispatchBackPress();
         }
         // true is returned for every menu item, not only home.
         return true;
@@ -135,7 +135,7 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        initViews(view);
+        initToolbar(view);
 
         titleView.setText(getString(StringResourceIds.comment_detail));
         RecyclerView recyclerView = (RecyclerView) view.findViewById(CommunityIdRes.recycler_view);
@@ -145,7 +145,7 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
         adapter.setEndlessPageSize(20);
         recyclerView.setAdapter(adapter);
 
-        initRecyclerView(recyclerView);
+        initPlaceholders(recyclerView);
 
         /*初始化空白页*/
         emptyView = LayoutInflater.from(getContext()).inflate(CommunityLayoutRes.community_no_comment, null, false);
@@ -268,7 +268,7 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
             this.floorHost = floorHost;
             if (this.floorHost == null) {
                 ToastUtils.show("数据异常");
-                goBack();
+                dispatchBackPress();
                 return;
             }
 
@@ -276,7 +276,7 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
             // closed.
             if (TextUtils.isEmpty(this.floorHost.getId()) || this.floorHost.getUser() == null) {
                 ToastUtils.show("该评论已被删除");
-                goBack();
+                dispatchBackPress();
                 return;
             }
 
@@ -373,7 +373,7 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
                 }
                 ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
                 builder.setTitle(getString(StringResourceIds.warm_prompt));
-                builder.setMessage(getString(StringResourceIds.delete_message_hint));
+                builder.setContent(getString(StringResourceIds.delete_message_hint));
                 builder.setPositiveText(getString(android.R.string.ok));
                 builder.setNegativeText(getString(android.R.string.cancel));
                 builder.setNegativeListener(DialogFragment::dismiss);
@@ -537,7 +537,7 @@ public class CommentDetailFragment extends BaseFragment implements CommentDetail
     public void onReplySuccess(int index) {
         ToastUtils.show(getString(StringResourceIds.delete_message_success));
         if (index == -1) {
-            goBack();
+            dispatchBackPress();
             return;
         }
         adapter.removeItem(index);

@@ -1,6 +1,6 @@
 package com.tormeren.community.ui.comment.detail;
 
-import com.common.UserSession;
+import app.device.UserSession;
 
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.community.repository.ArticleRepository;
@@ -27,7 +27,7 @@ class CommentDetailPresenterImpl implements CommentDetailPresenter {
                 .map(CommentItem::new)
                 .toList()
                 .toObservable()
-                .compose(NetSchedulers.io())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(view.bindToLifecycle())
                 .subscribe(data -> view.showComments(page == 1, data),
@@ -41,7 +41,7 @@ class CommentDetailPresenterImpl implements CommentDetailPresenter {
         // current is_zan, and only the callback differs: onDeleteSuccess here, onLikeSuccess for
         // unlike.
         repository.toggleLike(commentId)
-                .compose(NetSchedulers.io())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(view.bindToLifecycle())
                 .subscribe(r -> view.onDeleteSuccess(position), throwable -> view.onDeleteError(throwable.getMessage()));
@@ -50,7 +50,7 @@ class CommentDetailPresenterImpl implements CommentDetailPresenter {
     @Override
     public void deleteComment(int position, String commentId, String currentUserId, String floorUserId) {
         repository.deleteComment(commentId, UserSession.getInstance().getUserId(), floorUserId)
-                .compose(NetSchedulers.io())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(view.bindToLifecycle())
                 .subscribe(r -> view.onReplySuccess(position), throwable -> view.showMessage(throwable.getMessage()));
@@ -59,7 +59,7 @@ class CommentDetailPresenterImpl implements CommentDetailPresenter {
     @Override
     public void unlikeComment(int position, String commentId) {
         repository.toggleLike(commentId)
-                .compose(NetSchedulers.io())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(view.bindToLifecycle())
                 .subscribe(r -> view.onLikeSuccess(position), throwable -> view.onLikeError(throwable.getMessage()));
@@ -68,7 +68,7 @@ class CommentDetailPresenterImpl implements CommentDetailPresenter {
     @Override
     public void sendReply(String communityMessageId, String communityMessageAuthorId, String replyPostId, String replyToUserId, String floorHostId, String floorHostUserId, String content) {
         repository.replyComment(communityMessageId, communityMessageAuthorId, replyPostId, replyToUserId, floorHostId, floorHostUserId, content)
-                .compose(NetSchedulers.io())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(view.bindToLifecycle())
                 .subscribe(data -> view.onPostSuccess(data), throwable -> {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.device.UserManager;
-import app.device.ui.base.ToastHelper;
+import app.device.UserSession;
+import app.log.ToastUtils;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
@@ -32,7 +32,7 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 
 import java.util.List;
 
-import lib.adapter.viewholder.BaseItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 public class CommentItem extends AbstractModelItem<CommentBean, CommentItem.CommentViewHolder> {
     public CommentItem(CommentBean data) {
@@ -71,12 +71,12 @@ public class CommentItem extends AbstractModelItem<CommentBean, CommentItem.Comm
                     .error(DrawableResources.main_ic_default_avatar)
                     .into(holder.avatarView);
             holder.timeView.setText(getData().getTm_text());
-            holder.contentView.setText(CommentTextUtils.parseContent(getData().getContent()));
-            holder.contentView.setSuperLinkClickListener((view, content) -> CommentTextUtils.handleLink(view.getContext(), content));
+            holder.contentView.setText(CommentTextUtils.formatContent(getData().getContent()));
+            holder.contentView.setSuperLinkClickListener((view, content) -> CommentTextUtils.openLink(view.getContext(), content));
 
             // Delete is shown only when the comment's author matches the current user, ignoring
             // case. The current user id must not be null.
-            if (UserManager.getInstance().getUserId().equalsIgnoreCase(getData().getFrom_userid())) {
+            if (UserSession.getInstance().getUserId().equalsIgnoreCase(getData().getFrom_userid())) {
                 holder.deleteView.setVisibility(View.VISIBLE);
             } else {
                 holder.deleteView.setVisibility(View.GONE);
@@ -108,7 +108,7 @@ public class CommentItem extends AbstractModelItem<CommentBean, CommentItem.Comm
             holder.itemView.setOnLongClickListener(v -> {
                 boolean phoneNum = Utils.copyToClipboard(v.getContext(), holder.contentView.getText().toString());
                 if (phoneNum) {
-                    ToastHelper.show(v.getResources().getString(StringResourceIds.copy_success));
+                    ToastUtils.show(v.getResources().getString(StringResourceIds.copy_success));
                 }
                 return phoneNum;
             });
@@ -116,7 +116,7 @@ public class CommentItem extends AbstractModelItem<CommentBean, CommentItem.Comm
             holder.contentView.setOnLongClickListener(v -> {
                 boolean phoneNum = Utils.copyToClipboard(v.getContext(), holder.contentView.getText().toString());
                 if (phoneNum) {
-                    ToastHelper.show(v.getResources().getString(StringResourceIds.copy_success));
+                    ToastUtils.show(v.getResources().getString(StringResourceIds.copy_success));
                 }
                 return phoneNum;
             });
@@ -134,7 +134,7 @@ public class CommentItem extends AbstractModelItem<CommentBean, CommentItem.Comm
                 "1".equalsIgnoreCase(getData().getIs_zan()) ? ColorRes.colorTextPrimary : ColorRes.color_c0c0c0));
     }
 
-    public class CommentViewHolder extends BaseItemViewHolder {
+    public class CommentViewHolder extends FlexibleViewHolder {
         private ImageView avatarView;
         private TextView nicknameView;
         private TextView timeView;

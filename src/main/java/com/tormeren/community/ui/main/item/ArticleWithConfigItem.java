@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import widget.adapter.holder.BaseItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
@@ -133,7 +133,7 @@ public class ArticleWithConfigItem extends AbstractModelItem<ArticleList.Article
     /**
      * Views are looked up once per inflated row and reused when the holder is rebound.
      */
-    public class ConfigViewHolder extends BaseItemViewHolder {
+    public class ConfigViewHolder extends FlexibleViewHolder {
         private TextView title;
         private TextView gameName;
         private TextView platformName;

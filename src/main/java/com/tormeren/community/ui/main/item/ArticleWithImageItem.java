@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import widget.adapter.holder.BaseItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
@@ -111,7 +111,7 @@ public class ArticleWithImageItem extends AbstractModelItem<ArticleList.ArticleB
         holder.commentNum.setText(commentsNumFormat);
     }
 
-    public class ImageViewHolder extends BaseItemViewHolder {
+    public class ImageViewHolder extends FlexibleViewHolder {
         private ImageView cover;
         private TextView title;
         private TextView time;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import widget.adapter.holder.BaseItemViewHolder;
+import eu.davidea.viewholders.FlexibleViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.tormeren.base.widget.recyclerview.adapter.AbstractModelItem;
@@ -70,7 +70,7 @@ public class ArticleWithoutImageItem extends AbstractModelItem<ArticleList.Artic
         holder.commentNum.setText(commentsNumFormat);
     }
 
-    public class TextViewHolder extends BaseItemViewHolder {
+    public class TextViewHolder extends FlexibleViewHolder {
 
         private TextView title;
         private TextView time;

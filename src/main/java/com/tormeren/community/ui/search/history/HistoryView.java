@@ -1,6 +1,6 @@
 package com.tormeren.community.ui.search.history;
 
-import app.log.m;
+import app.log.LifecycleBinder;
 
 import com.tormeren.data.bean.ArticleList;
 import com.tormeren.data.bean.LocalCommunitySearchHistoryBean;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * What the history screen displays; the fragment hides a section when given a null or empty list.
  */
-public interface HistoryView extends m {
+public interface HistoryView extends LifecycleBinder {
     void showHotKeywords(List<String> keywords);
 
     void showArticles(List<ArticleList.ArticleBean> articleBeans);

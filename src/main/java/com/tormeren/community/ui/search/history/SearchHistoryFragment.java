@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.log.q;
+import app.log.BaseToolbarFragment;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.tormeren.base.util.RxUtils;
@@ -33,7 +33,7 @@ import java.util.List;
  * Shows saved history, hot keywords and hot articles; a tapped keyword is handed to the host
  * through OnKeywordClickListener.
  */
-public class SearchHistoryFragment extends q implements HistoryView, FlexibleAdapter.OnItemClickListener {
+public class SearchHistoryFragment extends BaseToolbarFragment implements HistoryView, FlexibleAdapter.OnItemClickListener {
     public static SearchHistoryFragment newInstance() {
         Bundle args = new Bundle();
         SearchHistoryFragment fragment = new SearchHistoryFragment();
@@ -56,7 +56,7 @@ public class SearchHistoryFragment extends q implements HistoryView, FlexibleAda
     private OnKeywordClickListener keywordListener;
 
     @Override
-    protected int C() {
+    protected int getLayoutResId() {
         return CommunityLayoutRes.community_fragment_search;
     }
 
@@ -94,7 +94,7 @@ public class SearchHistoryFragment extends q implements HistoryView, FlexibleAda
         } else {
             // Views are looked up on the first non-empty data and reused after that.
             if (hotKeywordFlow == null) {
-                hotKeywordFlow = (TagFlowLayout<String>) f(CommunityIdRes.area_search_hot_keywords);
+                hotKeywordFlow = (TagFlowLayout<String>) findView(CommunityIdRes.area_search_hot_keywords);
                 hotContainer = (View) hotKeywordFlow.getParent();
             }
 
@@ -125,12 +125,12 @@ public class SearchHistoryFragment extends q implements HistoryView, FlexibleAda
             // The delete button gets its listener only here, with the first lookup, so it is wired
             // once.
             if (historyKeywordFlow == null) {
-                historyKeywordFlow = (TagFlowLayout<String>) f(CommunityIdRes.area_search_history_keywords);
-                ImageButton deleteButton = (ImageButton) f(CommunityIdRes.btn_delete);
+                historyKeywordFlow = (TagFlowLayout<String>) findView(CommunityIdRes.area_search_history_keywords);
+                ImageButton deleteButton = (ImageButton) findView(CommunityIdRes.btn_delete);
                 deleteButton.setOnClickListener(v -> {
                     ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
                     builder.setTitle(getString(StringResourceIds.warm_prompt));
-                    builder.setMessage(getString(StringResourceIds.hint_delete_search_history));
+                    builder.setContent(getString(StringResourceIds.hint_delete_search_history));
                     builder.setPositiveText(getString(android.R.string.ok));
                     builder.setNegativeText(getString(android.R.string.cancel));
                     builder.setNegativeListener(androidx.fragment.app.DialogFragment::dismiss);
@@ -185,7 +185,7 @@ public class SearchHistoryFragment extends q implements HistoryView, FlexibleAda
         } else {
             // The divider setup runs only with the first lookup.
             if (recyclerView == null) {
-                recyclerView = (RecyclerView) f(CommunityIdRes.recycler_view);
+                recyclerView = (RecyclerView) findView(CommunityIdRes.recycler_view);
                 recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getContext())
                         .colorResId(ColorRes.colorDivider)
                         .size(SizeUtils.dp2px(0.5F))
@@ -207,7 +207,7 @@ public class SearchHistoryFragment extends q implements HistoryView, FlexibleAda
                     .toList()
                     .toObservable()
                     .compose(RxUtils.applyIo2MainSchedulers())
-                    .compose(d())
+                    .compose(bindToLifecycle())
                     .subscribe(
                             (io.reactivex.functions.Consumer<List<HotArticleItem>>) items -> {
                                 // Runs only after the wrapped items arrive; on error the section
@@ -226,7 +226,7 @@ public class SearchHistoryFragment extends q implements HistoryView, FlexibleAda
         HotArticleItem item = articleAdapter.getItem(position);
         if (item != null) {
             // The id is passed as a string, the same form used for the route below.
-            b.d.r.f_2.a(
+            app.core.StatisticsReporter.reportArticleRead(
                     getContext(), 
                     String.valueOf(item.getData().getId()),
                     "recommend"

@@ -1,8 +1,8 @@
 package com.tormeren.community.ui.search.result;
 
-import app.log.k;
+import app.log.ViewMarker;
 
-public interface ResultActions extends k {
+public interface ResultActions extends ViewMarker {
     /**
      * Loads one page of articles for the given category, keyword, sort and type.
      */

@@ -1,12 +1,12 @@
 package com.tormeren.community.ui.search.result;
 
-import app.log.m;
+import app.log.LifecycleBinder;
 
 import com.tormeren.data.bean.ArticleList;
 
 import java.util.ArrayList;
 
-public interface ResultView extends m {
+public interface ResultView extends LifecycleBinder {
     /**
      * Receives a total count with the loaded articles, or the failure instead.
      */

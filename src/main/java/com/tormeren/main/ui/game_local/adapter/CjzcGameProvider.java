@@ -2,7 +2,7 @@ package com.tormeren.main.ui.game_local.adapter;
 
 import android.text.TextUtils;
 
-import lib.route.core.api.launcher.RouterHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -37,7 +37,7 @@ public class CjzcGameProvider extends BaseItemProvider<LocalGameBean, BaseViewHo
         // Handled here directly with the package name, unlike tv_open, tv_article and tv_more,
         // which go through the adapter's child-click listener.
         helper.setOnClickListener(ViewIds.iv_ciji_key_setting, (v) -> {
-            RouterHelper.getInstance().build("/device/cjzc").withString("package_name", data.packageName).navigation();
+            ARouter.getInstance().build("/device/cjzc").withString("package_name", data.packageName).navigation();
         });
         helper.addOnClickListener(ViewIds.tv_more);
     }

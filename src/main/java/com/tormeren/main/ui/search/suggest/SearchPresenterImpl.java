@@ -33,7 +33,7 @@ public class SearchPresenterImpl implements SearchPresenter{
         pageNumber = 1;
         // Asks for 15 results per page with an empty second argument. The built stream goes to the
         // view together with the page it belongs to.
-        Observable<BaseResponse<SearchBean>> response = NetClient.getInstance().getServiceCreator().create(MainApiService.class)
+        Observable<BaseResponse<SearchBean>> response = NetClient.getInstance().getRetrofit().create(MainApiService.class)
                 .searchGames(keyword, "", 15, pageNumber)
                 .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers());
@@ -42,7 +42,7 @@ public class SearchPresenterImpl implements SearchPresenter{
 
     public void loadRecommendations() {
         // Asks for 6 recommendations.
-        Observable<BaseResponse<List<SearchRecoBean>>> response = NetClient.getInstance().getServiceCreator().create(MainApiService.class)
+        Observable<BaseResponse<List<SearchRecoBean>>> response = NetClient.getInstance().getRetrofit().create(MainApiService.class)
                 .getSearchRecommendations(6)
                 .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers());
@@ -53,7 +53,7 @@ public class SearchPresenterImpl implements SearchPresenter{
         // The counter is raised before the request, so the first call after search asks for page
         // 2.
         pageNumber++;
-        Observable<BaseResponse<SearchBean>> response = NetClient.getInstance().getServiceCreator().create(MainApiService.class)
+        Observable<BaseResponse<SearchBean>> response = NetClient.getInstance().getRetrofit().create(MainApiService.class)
                 .searchGames(keyword, "", 15, pageNumber)
                 .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers());

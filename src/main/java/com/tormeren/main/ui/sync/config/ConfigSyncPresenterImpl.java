@@ -3,7 +3,7 @@ package com.tormeren.main.ui.sync.config;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.base.UserSession;
+import app.device.UserSession;
 import app.config.GameConfigRepository;
 
 import com.upyun.library.utils.UpYunUtils;
@@ -79,7 +79,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
             e.onComplete();
         })
                 .map(entitylist -> simpleConfigs = GameConfigRepository.buildSimpleConfigs(entitylist))
-                .compose(NetSchedulers.commonTransformer())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers());
         // The view decides when the load runs; simpleConfigs is refilled from the built list on
         // that path.
@@ -116,7 +116,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                     }
                     return localGames;
                 })
-                .compose(NetSchedulers.commonTransformer())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers());
         view.showLocalGames(observable);
     }
@@ -154,7 +154,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                     cloudConfigs.removeAll(deleteConfigs);
                     return response;
                 })
-                .compose(NetSchedulers.commonTransformer())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers());
         view.showDeleteResult(delete);
     }
@@ -171,7 +171,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
             e.onNext(simpleConfigs);
             e.onComplete();
         })
-                .compose(NetSchedulers.commonTransformer())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers());
         view.showSimpleConfigs(observable);
     }
@@ -184,7 +184,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                 .create(MainApiService.class)
                 .getConfigs(packageName)
                 .doOnNext(baseResponse -> cloudConfigs = baseResponse.data)
-                .compose(NetSchedulers.commonTransformer())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers());
         view.showFetchedCloudConfigs(cloudList);
     }
@@ -219,7 +219,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
             e.onNext(cloudConfigs);
             e.onComplete();
         })
-                .compose(NetSchedulers.commonTransformer())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers());
         view.showCloudConfigs(observable);
     }
@@ -248,7 +248,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                     simpleConfigs.removeAll(deleteSimples);
                     return simpleConfigs;
                 })
-                .compose(NetSchedulers.commonTransformer())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers());
         view.showSimpleConfigs(observable);
     }
@@ -269,7 +269,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                     simpleConfigs.get(position).setName(newName);
                     return simpleConfigs;
                 })
-                .compose(NetSchedulers.commonTransformer())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers());
 
         view.showSimpleConfigs(observable);
@@ -324,7 +324,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                     GameConfigRepository.saveLocalConfig(localEntityList, packageName);
                     return GameConfigRepository.buildSimpleConfigs(localEntityList);
                 })
-                .compose(NetSchedulers.commonTransformer())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers());
         view.showDownloadedConfigs(observable);
     }
@@ -342,7 +342,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
         }).subscribeOn(Schedulers.io())
                 .subscribe(new NetObserver<File>() {
                     @Override
-                    public void onSuccess(File file) {
+                    public void onNext(File file) {
                         // The same position is read again from simpleConfigs, so the list must not
                         // change before this runs.
                         uploadConfigFile(file, position);
@@ -417,7 +417,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                         UserSession.getInstance().getUser().sign,
                         json)
                 .compose(NetSchedulers.responseTransformer())
-                .compose(NetSchedulers.commonTransformer())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers());
         view.showBatchUploadResult(observable);
     }
@@ -436,7 +436,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                         UserSession.getInstance().getDeviceName(),
                         Build.BRAND + " " + Build.MODEL)
                 .compose(NetSchedulers.responseTransformer())
-                .compose(NetSchedulers.commonTransformer())
+                .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers());
         view.shareConfig(uploadBean, observable);
     }

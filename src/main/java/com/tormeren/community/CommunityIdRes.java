@@ -1,0 +1,87 @@
+package com.tormeren.community;
+
+/**
+ * View ids used by the community module.
+ */
+public final class CommunityIdRes {
+
+    public static final int area_floor = R.id.area_floor;
+    public static final int area_search_history_keywords = R.id.area_search_history_keywords;
+    public static final int area_search_hot_keywords = R.id.area_search_hot_keywords;
+    public static final int btn_back = R.id.btn_back;
+    public static final int btn_change = R.id.btn_change;
+    public static final int btn_clear = R.id.btn_clear;
+    public static final int btn_delete = R.id.btn_delete;
+    public static final int btn_search = R.id.btn_search;
+    public static final int btn_share = R.id.btn_share;
+    public static final int btn_show_article = R.id.btn_show_article;
+    public static final int civ_avatar = R.id.civ_avatar;
+    public static final int container_comment = R.id.container_comment;
+    public static final int container_fragment = R.id.container_fragment;
+    public static final int et_comment = R.id.et_comment;
+    public static final int et_content = R.id.et_content;
+    public static final int et_intro = R.id.et_intro;
+    public static final int et_search = R.id.et_search;
+    public static final int et_sharp_point = R.id.et_sharp_point;
+    public static final int et_title = R.id.et_title;
+    public static final int fl_container = R.id.fl_container;
+    public static final int gv_add_picture = R.id.gv_add_picture;
+    public static final int iv_avatar = R.id.iv_avatar;
+    public static final int iv_category = R.id.iv_category;
+    public static final int iv_device = R.id.iv_device;
+    public static final int iv_dislike_image = R.id.iv_dislike_image;
+    public static final int iv_game_icon = R.id.iv_game_icon;
+    public static final int iv_image = R.id.iv_image;
+    public static final int iv_img = R.id.iv_img;
+    public static final int iv_like_image = R.id.iv_like_image;
+    public static final int iv_prize_state = R.id.iv_prize_state;
+    public static final int iv_remove = R.id.iv_remove;
+    public static final int iv_video_mark = R.id.iv_video_mark;
+    public static final int jz_video_player_standard = R.id.jz_video_player_standard;
+    public static final int ll_dislike_layout = R.id.ll_dislike_layout;
+    public static final int ll_empty_layout = R.id.ll_empty_layout;
+    public static final int ll_from_layout = R.id.ll_from_layout;
+    public static final int ll_like_layout = R.id.ll_like_layout;
+    public static final int mRecyclerView = R.id.mRecyclerView;
+    public static final int mSmartRefreshLayout = R.id.mSmartRefreshLayout;
+    public static final int pb_loading = R.id.pb_loading;
+    public static final int psv_like = R.id.psv_like;
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int rl_container = R.id.rl_container;
+    public static final int rl_root = R.id.rl_root;
+    public static final int rv_category = R.id.rv_category;
+    public static final int rv_community = R.id.rv_community;
+    public static final int rv_img_video = R.id.rv_img_video;
+    public static final int srl_community = R.id.srl_community;
+    public static final int tv_author = R.id.tv_author;
+    public static final int tv_cancel = R.id.tv_cancel;
+    public static final int tv_category = R.id.tv_category;
+    public static final int tv_config_intro = R.id.tv_config_intro;
+    public static final int tv_config_name = R.id.tv_config_name;
+    public static final int tv_config_operate = R.id.tv_config_operate;
+    public static final int tv_config_sharp_point = R.id.tv_config_sharp_point;
+    public static final int tv_content = R.id.tv_content;
+    public static final int tv_date = R.id.tv_date;
+    public static final int tv_device_name = R.id.tv_device_name;
+    public static final int tv_dislike_num = R.id.tv_dislike_num;
+    public static final int tv_download_status = R.id.tv_download_status;
+    public static final int tv_game_and_update_time = R.id.tv_game_and_update_time;
+    public static final int tv_indicator = R.id.tv_indicator;
+    public static final int tv_info = R.id.tv_info;
+    public static final int tv_keyword = R.id.tv_keyword;
+    public static final int tv_like_num = R.id.tv_like_num;
+    public static final int tv_look_num = R.id.tv_look_num;
+    public static final int tv_message_title = R.id.tv_message_title;
+    public static final int tv_nickname = R.id.tv_nickname;
+    public static final int tv_official_notice = R.id.tv_official_notice;
+    public static final int tv_prize_num = R.id.tv_prize_num;
+    public static final int tv_publish_time = R.id.tv_publish_time;
+    public static final int tv_send = R.id.tv_send;
+    public static final int tv_time = R.id.tv_time;
+    public static final int tv_title = R.id.tv_title;
+    public static final int tv_title_config = R.id.tv_title_config;
+    public static final int tv_upload = R.id.tv_upload;
+    public static final int video_player = R.id.video_player;
+    public static final int vp_img_video = R.id.vp_img_video;
+    public static final int wv_detail = R.id.wv_detail;
+}

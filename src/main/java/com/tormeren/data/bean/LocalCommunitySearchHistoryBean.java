@@ -1,0 +1,8 @@
+package com.tormeren.data.bean;
+
+/**
+ * A keyword of the community search history.
+ */
+public class LocalCommunitySearchHistoryBean {
+    public String keyword;
+}

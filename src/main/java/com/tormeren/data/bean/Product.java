@@ -1,0 +1,7 @@
+package com.tormeren.data.bean;
+
+/**
+ * A product of the vendor.
+ */
+public class Product {
+}
