@@ -1,14 +1,14 @@
 #!/usr/bin/env bash
 # Generate-sources step of the Maven build (see pom.xml):
 #  1. copies src/main/java, less the excluded files, and the stand-ins in stubs/ to
-#     target/included-src;
+#     target/included-src (ObjectBox's stand-in only on Arm);
 #  2. unpacks every AAR that Maven copied to target/aars: its classes into target/classes,
 #     its res/ and package for aapt (support-library AARs give classes only);
 #  3. pins the numbered resource ids with a generated public.xml;
 #  4. links the resources with aapt into R classes and target/resources.ap_ for Robolectric.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-FRAMEWORK_RES=$1; shift
+FRAMEWORK_RES=$1; OBJECTBOX_STANDIN=$2; shift 2
 EXCLUDED="${*:-}"
 T=target
 
@@ -17,6 +17,8 @@ cp -r src/main/java/. $T/included-src/
 # (paths may hold globs: ?? stands for the $$ of the ARouter file names, which Maven would read)
 for f in $EXCLUDED; do rm -f $T/included-src/$f; done
 [ -d stubs ] && cp -r stubs/. $T/included-src/
+# ObjectBox's stand-in only where its native library is missing (see the pom's profiles)
+[ "$OBJECTBOX_STANDIN" = true ] || rm -rf $T/included-src/io/objectbox
 
 RES_ARGS=() PACKAGES=()
 for aar in $T/aars/*.aar; do

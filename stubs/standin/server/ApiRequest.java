@@ -1,8 +1,6 @@
 package standin.server;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -21,10 +19,10 @@ final class ApiRequest {
     final byte[] body;
     final Map<String, byte[]> parts = new HashMap<>();
 
-    ApiRequest(String method, String path, String rawQuery, String contentType, InputStream in) throws IOException {
+    ApiRequest(String method, String path, String rawQuery, String contentType, byte[] body) throws IOException {
         this.method = method;
         this.path = path.replaceAll("/{2,}", "/");
-        this.body = readAll(in);
+        this.body = body;
         parseForm(rawQuery);
         String type = contentType == null ? "" : contentType.toLowerCase();
         if (type.startsWith("application/x-www-form-urlencoded")) {
@@ -114,15 +112,5 @@ final class ApiRequest {
         }
         int end = headers.indexOf('"', at + key.length());
         return end < 0 ? null : headers.substring(at + key.length(), end);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-        }
-        return out.toByteArray();
     }
 }

@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
  */
 final class Reply {
 
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     final int status;
     final String contentType;

@@ -2,18 +2,23 @@ package standin.server;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -22,15 +27,19 @@ import java.util.concurrent.Executors;
  * UPYUN form upload) on one local HTTP port. Point the app at it with the system property
  * {@code app.server=http://127.0.0.1:PORT} (and {@code upyun.api} for uploads): every request then
  * reaches it whatever host the code names, and it answers by path.
+ * <p>
+ * The HTTP/1.1 handling is its own: paths such as {@code //api/...}, which the services send as
+ * written, are refused by the JDK's server. One request is served per connection.
  */
 public final class StandInServer {
 
-    private final HttpServer http;
-    private final ExecutorService executor;
+    private final ServerSocket serverSocket;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
+    private final Backend backend;
 
-    private StandInServer(HttpServer http, ExecutorService executor) {
-        this.http = http;
-        this.executor = executor;
+    private StandInServer(ServerSocket serverSocket, Backend backend) {
+        this.serverSocket = serverSocket;
+        this.backend = backend;
     }
 
     /**
@@ -43,17 +52,14 @@ public final class StandInServer {
     }
 
     public static StandInServer start(JsonObject data, int port) throws IOException {
-        Backend backend = new Backend(data);
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        ExecutorService executor = Executors.newCachedThreadPool();
-        http.setExecutor(executor);
-        http.createContext("/", exchange -> serve(backend, exchange));
-        http.start();
-        return new StandInServer(http, executor);
+        ServerSocket socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        StandInServer server = new StandInServer(socket, new Backend(data));
+        server.executor.execute(server::acceptLoop);
+        return server;
     }
 
     public int getPort() {
-        return http.getAddress().getPort();
+        return serverSocket.getLocalPort();
     }
 
     /**
@@ -64,24 +70,168 @@ public final class StandInServer {
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            serverSocket.close();
+        } catch (IOException e) {
+            // already closed
+        }
         executor.shutdownNow();
     }
 
-    private static void serve(Backend backend, HttpExchange exchange) throws IOException {
-        Reply reply;
-        try {
-            ApiRequest request = new ApiRequest(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
-                    exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders().getFirst("Content-Type"),
-                    exchange.getRequestBody());
-            reply = backend.handle(request);
-        } catch (RuntimeException e) {
-            reply = Reply.fail(500, "server error: " + e);
+    private void acceptLoop() {
+        while (!serverSocket.isClosed()) {
+            try {
+                Socket socket = serverSocket.accept();
+                executor.execute(() -> serve(socket));
+            } catch (IOException e) {
+                return;
+            }
         }
-        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
-        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
+    }
+
+    private void serve(Socket socket) {
+        try (Socket connection = socket) {
+            connection.setSoTimeout(30_000);
+            InputStream in = new BufferedInputStream(connection.getInputStream());
+            String requestLine = readLine(in);
+            if (requestLine == null || requestLine.isEmpty()) {
+                return;
+            }
+            String[] words = requestLine.split(" ");
+            if (words.length < 2) {
+                return;
+            }
+            Map<String, String> headers = new HashMap<>();
+            for (String line = readLine(in); line != null && !line.isEmpty(); line = readLine(in)) {
+                int colon = line.indexOf(':');
+                if (colon > 0) {
+                    headers.put(line.substring(0, colon).trim().toLowerCase(Locale.ROOT), line.substring(colon + 1).trim());
+                }
+            }
+            byte[] body = "chunked".equalsIgnoreCase(headers.get("transfer-encoding"))
+                    ? readChunked(in) : readFully(in, parseLength(headers.get("content-length")));
+
+            Reply reply;
+            try {
+                String target = words[1];
+                // absolute-form targets name a host first
+                if (target.startsWith("http://") || target.startsWith("https://")) {
+                    int slash = target.indexOf('/', target.indexOf("//") + 2);
+                    target = slash < 0 ? "/" : target.substring(slash);
+                }
+                int question = target.indexOf('?');
+                String path = decodePath(question < 0 ? target : target.substring(0, question));
+                String query = question < 0 ? null : target.substring(question + 1);
+                reply = backend.handle(new ApiRequest(words[0], path, query, headers.get("content-type"), body));
+            } catch (IOException | RuntimeException e) {
+                reply = Reply.fail(500, "server error: " + e);
+            }
+            write(connection.getOutputStream(), reply, "HEAD".equals(words[0]));
+        } catch (IOException e) {
+            // the client went away
+        }
+    }
+
+    private static void write(OutputStream out, Reply reply, boolean headOnly) throws IOException {
+        String head = "HTTP/1.1 " + reply.status + " " + reason(reply.status) + "\r\n"
+                + "Content-Type: " + reply.contentType + "\r\n"
+                + "Content-Length: " + reply.body.length + "\r\n"
+                + "Connection: close\r\n\r\n";
+        out.write(head.getBytes(StandardCharsets.ISO_8859_1));
+        if (!headOnly) {
             out.write(reply.body);
         }
+        out.flush();
+    }
+
+    private static String reason(int status) {
+        switch (status) {
+            case 200:
+                return "OK";
+            case 400:
+                return "Bad Request";
+            case 401:
+                return "Unauthorized";
+            case 404:
+                return "Not Found";
+            default:
+                return "Error";
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int c;
+        while ((c = in.read()) != -1) {
+            if (c == '\n') {
+                break;
+            }
+            if (c != '\r') {
+                line.write(c);
+            }
+        }
+        if (c == -1 && line.size() == 0) {
+            return null;
+        }
+        return new String(line.toByteArray(), StandardCharsets.ISO_8859_1);
+    }
+
+    private static int parseLength(String value) {
+        try {
+            return value == null ? 0 : Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static byte[] readFully(InputStream in, int length) throws IOException {
+        byte[] data = new byte[length];
+        int read = 0;
+        while (read < length) {
+            int n = in.read(data, read, length - read);
+            if (n < 0) {
+                throw new IOException("body ended early");
+            }
+            read += n;
+        }
+        return data;
+    }
+
+    private static byte[] readChunked(InputStream in) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        while (true) {
+            String sizeLine = readLine(in);
+            if (sizeLine == null) {
+                throw new IOException("body ended early");
+            }
+            int semicolon = sizeLine.indexOf(';');
+            int size = Integer.parseInt((semicolon < 0 ? sizeLine : sizeLine.substring(0, semicolon)).trim(), 16);
+            if (size == 0) {
+                for (String line = readLine(in); line != null && !line.isEmpty(); line = readLine(in)) {
+                    // trailers are ignored
+                }
+                return body.toByteArray();
+            }
+            body.write(readFully(in, size));
+            readLine(in);
+        }
+    }
+
+    /**
+     * Percent-decoding of a path as UTF-8; '+' stays '+'.
+     */
+    private static String decodePath(String raw) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        for (int i = 0; i < raw.length(); i++) {
+            char c = raw.charAt(i);
+            if (c == '%' && i + 2 < raw.length()) {
+                bytes.write(Integer.parseInt(raw.substring(i + 1, i + 3), 16));
+                i += 2;
+            } else {
+                byte[] encoded = String.valueOf(c).getBytes(StandardCharsets.UTF_8);
+                bytes.write(encoded, 0, encoded.length);
+            }
+        }
+        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
     }
 }

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
-import com.tormeren.base.util.SystemProperties;
 import com.tormeren.baseProvider.DeviceBaseProvider;
 import com.tormeren.data.DataConstant;
 
@@ -28,17 +27,14 @@ import app.device.BleDeviceUtils;
  * takes the gamepad keys.
  */
 public class DeviceChecks {
-    private static boolean padSupportChecked = false;
-    private static boolean padSupportBuiltIn = false;
+    private static boolean padSupportBuiltIn;
 
     /**
-     * Reads the ROM's built-in half-gamepad support once, so later checks do not read system
-     * properties again.
+     * Sets up the checks at start: no built-in half-gamepad support is known on this ROM until a
+     * driver reports otherwise, so the mapping driver counts as required.
      */
     public static void init() {
-        String handle = SystemProperties.get("sys.nubia.fzhandle", "-1");
-        padSupportBuiltIn = "0".equals(handle) || "1".equals(handle);
-        padSupportChecked = true;
+        padSupportBuiltIn = false;
     }
 
     /**
@@ -46,9 +42,6 @@ public class DeviceChecks {
      * needed. Features that only the driver provides stay off while no driver version is known.
      */
     public static boolean isDriverNotRequired() {
-        if (!padSupportChecked) {
-            init();
-        }
         return padSupportBuiltIn;
     }
 

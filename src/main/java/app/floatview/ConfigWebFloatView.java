@@ -22,7 +22,7 @@ import app.config.GameConfigRepository;
 import app.floatview.res.LayoutRes;
 import app.floatview.res.StringRes;
 import app.floatview.res.ViewIds;
-import app.core.floatview.util.ToastUtil;
+import app.floatview.util.ToastUtil;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.base.util.IntentUtil;
@@ -74,7 +74,7 @@ public class ConfigWebFloatView extends FloatView {
     public void dismiss() {
         super.dismiss();
         if (importing) {
-            ToastUtil.show(context);
+            ToastUtil.closeFloatWindow(context);
         }
     }
 

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.SPUtils;
 /**
  * FloatBallGuide
  */
-public class FloatBallGuide extends BaseDialog {
+public class FloatBallGuide extends FloatView {
 
     /**
      * The image is found in initView, and only its click is wired; nothing else in the view

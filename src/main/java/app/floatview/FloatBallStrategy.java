@@ -11,7 +11,7 @@ import app.log.AppLog;
 
 import com.blankj.utilcode.util.ScreenUtils;
 
-public class FloatBallStrategy extends BaseDialog {
+public class FloatBallStrategy extends FloatView {
 
     private ImageView ballImage;
     //关闭监听

@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import app.log.AppLog;
 import app.config.GameConfigRepository;
 import app.device.floatview.R;
-import app.device.floatview.util.ToastUtil;
+import app.floatview.util.ToastUtil;
 import app.floatview.adapter.FastImportAdapter;
 import app.core.AnalyticsTracker;
 import app.core.DeviceChecks;

@@ -25,7 +25,7 @@ import app.floatview.res.DrawableIds;
 import app.floatview.res.LayoutRes;
 import app.floatview.res.StringRes;
 import app.floatview.res.ViewIds;
-import app.floatview.property.KeyPropertyPanelTMode;
+import app.floatview.property.FloatKeyPropertyView;
 import floatview.propertykey.FloatViewTraditionPropertyKey;
 import floatview.propertykey.TraditionMouseFloatWindow;
 import app.floatview.util.ToastUtil;
@@ -176,7 +176,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
     private KeyPropertyPanel specialKeyController = null;
     private TraditionMouseFloatWindow mouseController = null;
     private ImportConfigFloatView keyMappingTask = null;
-    private FloatViewSaveAsConfig saveDialogController = null;
+    private RenameDialog saveDialogController = null;
     private MappingTestView keyTestController = null;
     private TeachGuideController teachGuideController = null;
     private boolean panelHidden = false;
@@ -619,7 +619,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
                                 if (isSuccess) {
                                     ToastUtil.showToast(context, context.getString(StringRes.str_lib_text_310));
                                     DeviceChecks.exitSettingMode(context);
-                                    ToastUtil.onSettingClosed(context);
+                                    ToastUtil.closeFloatWindow(context);
                                     // A GameBean row is added only when none exists for
                                     // gamePackage; an existing row is left unchanged.
                                     Box<GameBean> gameBox = DBManager.getInstance().getBoxStore().boxFor(GameBean.class);
@@ -661,14 +661,14 @@ public class FloatViewSettingConfig implements View.OnClickListener {
                 AppLog.logInfo("vendortestdata mLastHashCode:" + lastConfigHashCode + ";currentHashCode：" + currentConfig.hashCode());
 
                 if (lastConfigHashCode == currentConfig.hashCode()) {
-                    ToastUtil.onSettingClosed(context);
+                    ToastUtil.closeFloatWindow(context);
                     closeSettingWindow();
                 } else {
                     if (saveDialogController != null) {
                         saveDialogController.dismiss();
                     }
                     // Unsaved changes open the save dialog instead of closing the window.
-                    saveDialogController = new FloatViewSaveAsConfig(context, null, null, gamePackage, isTMode, deviceType, currentConfig, 101, false);
+                    saveDialogController = new RenameDialog(context, null, null, gamePackage, isTMode, deviceType, currentConfig, 101, false);
                 }
                 break;
             case 113:
@@ -697,7 +697,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
                 if (saveDialogController != null) {
                     saveDialogController.dismiss();
                 }
-                saveDialogController = new FloatViewSaveAsConfig(context, null, null, gamePackage, isTMode, deviceType, currentConfig, 100, false);
+                saveDialogController = new RenameDialog(context, null, null, gamePackage, isTMode, deviceType, currentConfig, 100, false);
                 break;
             default:
                 break;
@@ -1909,7 +1909,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
             settingController.update(config, reset, currentConfig);
         } else {
             if (isTMode) {
-                settingController = new KeyPropertyPanelTMode(context, messageHandler, config, reset, isTMode, deviceType, gamePackage, skinName, windowSize, connectState, currentConfig);
+                settingController = new FloatKeyPropertyView(context, messageHandler, config, reset, isTMode, deviceType, gamePackage, skinName, windowSize, connectState, currentConfig);
             } else {
                 settingController = new FloatViewTraditionPropertyKey(context, messageHandler, config, reset, isTMode, deviceType, gamePackage, skinName, windowSize, connectState);
             }

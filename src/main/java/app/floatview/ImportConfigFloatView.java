@@ -115,7 +115,7 @@ public class ImportConfigFloatView implements View.OnClickListener, EditableName
     /** 为true时默认选中推荐配置 */
     private boolean preferRecommended;
 
-    private ConfirmDeleteDialog confirmDeleteDialog = null;
+    private DialogCommonFloatView confirmDeleteDialog = null;
 
     private RenameDialog renameDialog = null;
 
@@ -151,7 +151,7 @@ public class ImportConfigFloatView implements View.OnClickListener, EditableName
             questionTitleText.setText(StringRes.cloud_sync_title);
             questionDescText.setText(StringRes.cloud_sync_content);
         } else if (view == cancelText) {
-            ToastUtil.onFloatViewClosed(context);
+            ToastUtil.closeFloatWindow(context);
             dismiss();
         } else if (view == editConfigText) {
             // The button label names what the next click will do: "finish" while editing, "manage"
@@ -233,7 +233,7 @@ public class ImportConfigFloatView implements View.OnClickListener, EditableName
                 case 0:
                     ToastUtil.showToast(context, context.getString(StringRes.str_lib_text_77));
                     GameConfigRepository.refreshGameConfig(context);
-                    ToastUtil.onFloatViewClosed(context);
+                    ToastUtil.closeFloatWindow(context);
                     dismiss();
                     break;
                 case 1:
@@ -585,7 +585,7 @@ public class ImportConfigFloatView implements View.OnClickListener, EditableName
         }
         // position is captured when the dialog opens. onConfirm removes by that index, then saves
         // the whole list.
-        confirmDeleteDialog = new ConfirmDeleteDialog(context, context.getString(StringRes.are_you_sure_delete_current_config), 2, new ConfirmDeleteDialog.ConfirmCallback() {
+        confirmDeleteDialog = new DialogCommonFloatView(context, context.getString(StringRes.are_you_sure_delete_current_config), 2, new DialogCommonFloatView.DialogCallback() {
 
                     @Override
                     public void onCancel() {

@@ -229,16 +229,16 @@ public class MacroEditorWindow implements View.OnClickListener {
             // Otherwise the saved key count raises it. For example, maxNumber 60 with 5 saved keys
             // allows 60 − KEY_COUNT + 5.
             if (this.macro.macro_keys.get(0).x == 0 && this.macro.macro_keys.get(0).y == 0) {
-                maxMacroCount = maxNumber - ToastUtil.KEY_COUNT;
+                maxMacroCount = maxNumber - ToastUtil.macroKeyCount;
             } else {
-                maxMacroCount = maxNumber - (ToastUtil.KEY_COUNT - this.macro.macro_keys.size());
+                maxMacroCount = maxNumber - (ToastUtil.macroKeyCount - this.macro.macro_keys.size());
             }
         } else {
             if (this.macro.macro_keys.get(0).x == 0 && this.macro.macro_keys.get(0).y == 0) {
                 // Outside alt mode the limit is based on 100, not on maxNumber.
-                maxMacroCount = 100 - ToastUtil.KEY_COUNT;
+                maxMacroCount = 100 - ToastUtil.macroKeyCount;
             } else {
-                maxMacroCount = 100 - (ToastUtil.KEY_COUNT - this.macro.macro_keys.size());
+                maxMacroCount = 100 - (ToastUtil.macroKeyCount - this.macro.macro_keys.size());
             }
         }
     }

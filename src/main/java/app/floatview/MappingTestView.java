@@ -41,7 +41,7 @@ import xiaofei.library.hermeseventbus.HermesEventBus;
  * opacity. It shows a numbered marker under every finger that touches it, and a cursor for mouse
  * events from the device.
  */
-public class MappingTestView extends BaseDialog implements View.OnTouchListener, View.OnGenericMotionListener {
+public class MappingTestView extends FloatView implements View.OnTouchListener, View.OnGenericMotionListener {
 
     private Context context3;
     private RelativeLayout mRootLayout;

@@ -13,7 +13,7 @@ import xiaofei.library.hermeseventbus.HermesEventBus;
  * Shown once float-window permission is granted. A tap anywhere opens the main screen, broadcasts
  * that the permission was checked, and closes the view.
  */
-public class PermissionSuccessView extends BaseDialog {
+public class PermissionSuccessView extends FloatView {
 
     public PermissionSuccessView(Context context) {
         super(context);

@@ -19,7 +19,7 @@ import app.log.AppLog;
 import app.floatview.res.ViewIds;
 import app.floatview.res.LayoutRes;
 import app.floatview.res.StringRes;
-import app.floatview.res.util.ToastUtil;
+import app.floatview.util.ToastUtil;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.tormeren.base.util.FloatWindowParamManager;

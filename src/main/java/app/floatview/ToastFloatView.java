@@ -10,7 +10,7 @@ import app.floatview.res.ViewIds;
 /**
  * Bottom-centered floating toast that closes itself after a short delay.
  */
-public class ToastFloatView extends BaseDialog {
+public class ToastFloatView extends FloatView {
     private TextView contentView;
     private Runnable hideRunnable = new Runnable() {
         @Override

@@ -23,7 +23,7 @@ import app.floatview.res.StringRes;
 import app.floatview.res.ViewIds;
 import app.floatview.adapter.IntegerNameAdapter;
 import app.floatview.keymap.ErrorMessages;
-import app.gamepad.floatview.util.ToastUtil;
+import app.floatview.util.ToastUtil;
 import app.floatview.MacroEditorWindow;
 import app.floatview.MacroImportView;
 import app.ui.contract.EntityHandler;
@@ -182,7 +182,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
         } else if (v == okView) {
             // A forbidden property cannot be saved. The toast replaces the save.
             if (forbiddenIds.contains(currentPropertyId)) {
-                ToastUtil.show(context, context.getString(StringRes.current_property_already_forbid));
+                ToastUtil.showToast(context, context.getString(StringRes.current_property_already_forbid));
                 return;
             }
             //设置按键属性
@@ -212,7 +212,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
             }
         } else if (v == copyView) {
             if (forbiddenIds.contains(currentPropertyId)) {
-                ToastUtil.show(context, context.getString(StringRes.current_property_already_forbid));
+                ToastUtil.showToast(context, context.getString(StringRes.current_property_already_forbid));
                 return;
             }
             try {
@@ -914,7 +914,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
                     @Override
                     public void onClick(View v) {
                         if (forbiddenIds.contains(currentPropertyId)) {
-                            ToastUtil.show(context, context.getString(StringRes.current_property_already_forbid));
+                            ToastUtil.showToast(context, context.getString(StringRes.current_property_already_forbid));
                             return;
                         }
                         // The button toggles. With no stop key shown, it opens the wait overlay.
@@ -942,15 +942,15 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
                     @Override
                     public void onClick(View v) {
                         if (forbiddenIds.contains(currentPropertyId)) {
-                            ToastUtil.show(context, context.getString(StringRes.current_property_already_forbid));
+                            ToastUtil.showToast(context, context.getString(StringRes.current_property_already_forbid));
                             return;
                         }
                         if (macro == null) {
                             macro = new CFGPropertyMacro();
                         }
                         // 如果宏可执行阶段已经达到最大值的话
-                        if (ToastUtil.macroStageCount >= 100 && macro.macro_keys.size() == 0) {
-                            ToastUtil.show(context, context.getString(StringRes.str_lib_text_295));
+                        if (ToastUtil.macroKeyCount >= 100 && macro.macro_keys.size() == 0) {
+                            ToastUtil.showToast(context, context.getString(StringRes.str_lib_text_295));
                             return;
                         }
                         if (macro.macro_keys.size() == 0) {
@@ -982,15 +982,15 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
                     @Override
                     public void onClick(View v) {
                         if (forbiddenIds.contains(currentPropertyId)) {
-                            ToastUtil.show(context, context.getString(StringRes.current_property_already_forbid));
+                            ToastUtil.showToast(context, context.getString(StringRes.current_property_already_forbid));
                             return;
                         }
                         if (macro == null) {
                             macro = new CFGPropertyMacro();
                         }
                         // 如果宏可执行阶段已经达到最大值的话
-                        if (ToastUtil.macroStageCount >= 100 && macro.macro_keys.size() == 0) {
-                            ToastUtil.show(context, context.getString(StringRes.str_lib_text_295));
+                        if (ToastUtil.macroKeyCount >= 100 && macro.macro_keys.size() == 0) {
+                            ToastUtil.showToast(context, context.getString(StringRes.str_lib_text_295));
                             return;
                         }
                         if (macroEditor != null) {
@@ -2131,7 +2131,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
             // A macro with no sub-macros is refused with a toast. The method returns before hide,
             // so the window stays open for another try.
             if (macro == null || (macro != null && macro.macro_keys.size() == 0)) {
-                ToastUtil.show(context, context.getString(StringRes.str_lib_text_363));
+                ToastUtil.showToast(context, context.getString(StringRes.str_lib_text_363));
                 return;
             }
             // selectedIndex, the row in the second list, becomes macro.type. The last sub-macro's
@@ -2362,7 +2362,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
         if (list.get(0) == keyId) {
             waitingForKey = false;
             waitClickLayout.setVisibility(View.GONE);
-            ToastUtil.show(context, context.getString(StringRes.str_lib_text_364));
+            ToastUtil.showToast(context, context.getString(StringRes.str_lib_text_364));
             return;
         }
         waitingForKey = false;

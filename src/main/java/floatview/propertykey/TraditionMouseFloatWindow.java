@@ -22,7 +22,7 @@ import app.floatview.res.LayoutRes;
 import app.floatview.res.StringRes;
 import app.floatview.res.ViewIds;
 import app.floatview.adapter.KeyMouseAdapter;
-import app.base.floatview.util.ToastUtil;
+import app.floatview.util.ToastUtil;
 
 import com.tormeren.base.util.FloatWindowParamManager;
 import com.tormeren.data.bean.CFGPropertyMouse;
@@ -101,7 +101,7 @@ public class TraditionMouseFloatWindow implements View.OnClickListener {
             // Four is the cap. onDataReceived hides the add button at the same size, so this check
             // only catches a click that arrives before the button is hidden.
             if (turnOnList.size() == 4) {
-                ToastUtil.show(this.context, this.context.getString(StringRes.str_lib_text_373));
+                ToastUtil.showToast(this.context, this.context.getString(StringRes.str_lib_text_373));
                 return;
             }
             // Capture stays armed until a packet yields a key or the wait overlay is tapped.
@@ -110,7 +110,7 @@ public class TraditionMouseFloatWindow implements View.OnClickListener {
             waitClickLayout.setVisibility(View.VISIBLE);
         } else if (view == addHoldButton) {
             if (holdList.size() == 4) {
-                ToastUtil.show(this.context, this.context.getString(StringRes.str_lib_text_373));
+                ToastUtil.showToast(this.context, this.context.getString(StringRes.str_lib_text_373));
                 return;
             }
             waitingForKey = true;

@@ -158,6 +158,18 @@ public abstract class GattClient extends OperatorState{
     abstract protected void onResponse(String response);
 
     /**
+     * Back to disconnected: queued writes are dropped and a writer waiting
+     * for a reply is woken.
+     */
+    protected void clearState() {
+        state = 0;
+        synchronized (writeQueue) {
+            writeQueue.clear();
+            writeQueue.notify();
+        }
+    }
+
+    /**
      * A reply matches when its bytes 2 and 3 equal bytes 18 and 19 of the pending 20-byte command.
      * value needs at least four bytes.
      */

@@ -52,7 +52,7 @@ import app.floatview.dualseek.CheckboxSeekPanelSecond;
 import app.floatview.dualseek.SeekPanelShort;
 import app.core.DeviceChecks;
 import app.core.StatisticsReporter;
-import app.floatview.ToastUtil;
+import app.floatview.util.ToastUtil;
 
 import com.tormeren.action.FloatViewKeyPropertyStatisticsLog;
 import com.tormeren.base.util.FloatWindowParamManager;
@@ -1388,11 +1388,11 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
                     if(BleDeviceUtils.parseVersion(connectEvent.getFirmwareVersion()) >= 5780) {
                         maxCMDCount = 60;
                         // The limit is 60 on firmware 5780 and later, otherwise 40. The remaining
-                        // count is shared through ToastUtil.usedMacroCount, not counted per key.
-                        macro_surplus = 60 - ToastUtil.usedMacroCount;
+                        // count is shared through ToastUtil.macroKeyCount, not counted per key.
+                        macro_surplus = 60 - ToastUtil.macroKeyCount;
                     } else {
                         maxCMDCount = 40;
-                        macro_surplus = 40 - ToastUtil.usedMacroCount;
+                        macro_surplus = 40 - ToastUtil.macroKeyCount;
                     }
 
                     // A new command needs free space, but a macro that already has commands may
@@ -1448,10 +1448,10 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
                     // 根据固件版本确定宏命令上限
                     if(BleDeviceUtils.parseVersion(connectEvent.getFirmwareVersion()) >= 5780){
                         maxCMDCount = 60;
-                        macro_surplus = 60 - ToastUtil.usedMacroCount;
+                        macro_surplus = 60 - ToastUtil.macroKeyCount;
                     } else {
                         maxCMDCount = 40;
-                        macro_surplus = 40 - ToastUtil.usedMacroCount;
+                        macro_surplus = 40 - ToastUtil.macroKeyCount;
                     }
 
                     // The same space rule as for editing applies here. Any open editor is

@@ -74,6 +74,7 @@ public class BluetoothClient extends GattClient {
     private boolean autoConnect;
     private FloatWindowSizeBean floatWindowSize;
     private BluetoothConnectStateEvent lastStateEvent;
+    private boolean manualConnect;
 
     // endregion
 

@@ -35,7 +35,7 @@ public class BluetoothDataCenter {
             HermesEventBus.getDefault().postSticky(new DeviceTypeFrom20ByteEvent(data[13]));
 
             if (context instanceof BluetoothClient.Listener) {
-                ((BluetoothClient.Listener) context).onRawPacket(data);
+                ((BluetoothClient.Listener) context).onRawData(data);
             }
         }
 
@@ -77,7 +77,7 @@ public class BluetoothDataCenter {
 
             // 传给监听器
             if (context instanceof BluetoothClient.Listener) {
-                ((BluetoothClient.Listener) context).onTouchPacket(convertVoices);
+                ((BluetoothClient.Listener) context).onDataWritten(convertVoices);
             }
         }
 

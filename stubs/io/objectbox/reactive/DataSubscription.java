@@ -1,0 +1,8 @@
+// Stands in for ObjectBox on machines without its native library.
+package io.objectbox.reactive;
+
+public interface DataSubscription {
+    void cancel();
+
+    boolean isCanceled();
+}
