@@ -89,6 +89,21 @@ final class Backend {
         routes.put("/api/v1/Article/prizeList", this::prizeList);
         routes.put("/api/v1/Article/addConfig", this::addConfigArticle);
         routes.put("/api/v1/Message/add", this::addMessage);
+        routes.put("/api/v1/Message/detail", this::messageDetail);
+        routes.put("/api/v1/Notice/detail", this::noticeDetail);
+        routes.put("/api/v1/Article/recommend", this::recommendedArticles);
+        routes.put("/api/v1/Article/list", this::latestArticles);
+        routes.put("/api/v1/Strategy/articles", this::strategyArticles);
+        routes.put("/api/v1/Strategy/getCategories", r -> Reply.ok(array("communityCats")));
+        routes.put("/api/v1/Article/search", this::searchArticles);
+        routes.put("/api/v1/Search/hotKeywords", this::hotKeywords);
+        routes.put("/api/v1/Comment/list", this::comments);
+        routes.put("/api/v1/Comment/floor", this::floorComments);
+        routes.put("/api/v1/Comment/add", this::addComment);
+        routes.put("/api/v1/Comment/reply", this::replyComment);
+        routes.put("/api/v1/Comment/operate", this::toggleCommentLike);
+        routes.put("/api/v1/Comment/like", this::toggleCommentLike);
+        routes.put("/api/v1/Comment/delete", this::deleteComment);
     }
 
     /**
@@ -428,7 +443,7 @@ final class Backend {
         message.addProperty("author", liker == null ? uid : stringOf(liker, "name"));
         message.addProperty("avatar", liker == null ? "" : stringOf(liker, "avatar"));
         message.addProperty("message", "liked " + stringOf(article, "title"));
-        message.addProperty("timeText", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+        message.addProperty("timeText", timeText());
         array("messages").add(message);
 
         JsonObject result = new JsonObject();
@@ -526,10 +541,289 @@ final class Backend {
         if (user == null) {
             return Reply.fail(401, "please log in");
         }
-        JsonObject article = newArticle(user, 1, r.param("title"), r.param("content"), jsonList(r.param("images")));
+        JsonObject post = new JsonObject();
+        post.addProperty("id", String.valueOf(nextId("posts")));
+        post.addProperty("uid", stringOf(user, "id"));
+        post.addProperty("author_id", stringOf(user, "id"));
+        post.addProperty("author", stringOf(user, "name"));
+        post.addProperty("avatar", stringOf(user, "avatar"));
+        post.addProperty("title", r.param("title"));
+        post.addProperty("content", r.param("content"));
+        post.add("images", jsonList(r.param("images")));
+        post.addProperty("video_file", "");
+        post.addProperty("video_img", "");
+        post.addProperty("views", "0");
+        post.addProperty("likes", "0");
+        post.addProperty("dislikes", "0");
+        post.addProperty("is_like", "0");
+        post.addProperty("is_dislike", "0");
+        post.addProperty("updatetime_text", timeText());
+        array("posts").add(post);
         JsonObject result = new JsonObject();
-        result.addProperty("id", intOf(article, "id"));
+        result.addProperty("id", stringOf(post, "id"));
         return Reply.ok(result);
+    }
+
+    /**
+     * A post that is gone answers an empty detail, which the app reports as deleted.
+     */
+    private Reply messageDetail(ApiRequest r) {
+        JsonObject post = find("posts", "id", r.param("id"));
+        if (post == null) {
+            return Reply.ok(new JsonObject());
+        }
+        post.addProperty("views", String.valueOf(intOf(post, "views") + 1));
+        return Reply.ok(post);
+    }
+
+    private Reply noticeDetail(ApiRequest r) {
+        for (JsonObject notice : objects("notices")) {
+            if (r.param("id").equals(stringOf(notice, "id")) && contains(notice.get("device_id"), r.param("device_id"))) {
+                notice.addProperty("views", String.valueOf(intOf(notice, "views") + 1));
+                return Reply.ok(notice);
+            }
+        }
+        return Reply.ok(new JsonObject());
+    }
+
+    private Reply recommendedArticles(ApiRequest r) {
+        List<JsonObject> articles = objects("articles");
+        articles.sort(Comparator.comparingInt((JsonObject a) -> intOf(a, "is_top"))
+                .thenComparingInt(a -> intOf(a, "likes")).reversed());
+        return Reply.ok(page(articles, r.intParam("page", 1), r.intParam("size", 10)));
+    }
+
+    private Reply latestArticles(ApiRequest r) {
+        return Reply.ok(page(newestFirst(objects("articles")), r.intParam("page", 1), r.intParam("size", 10)));
+    }
+
+    /**
+     * The articles of a strategy (when strategy_id is above 0) and of a type (when type is above
+     * 0), newest first.
+     */
+    private Reply strategyArticles(ApiRequest r) {
+        int strategyId = r.intParam("strategy_id", 0);
+        int type = r.intParam("type", 0);
+        List<JsonObject> articles = new ArrayList<>();
+        for (JsonObject article : objects("articles")) {
+            if ((strategyId <= 0 || intOf(article, "strategy_id") == strategyId)
+                    && (type <= 0 || intOf(article, "type") == type)) {
+                articles.add(article);
+            }
+        }
+        return Reply.ok(page(newestFirst(articles), r.intParam("page", 1), r.intParam("size", 10)));
+    }
+
+    /**
+     * Title or description holding the keyword, ignoring case; cat_id and type narrow when above
+     * 0. Each search counts its keyword for the hot keywords.
+     */
+    private Reply searchArticles(ApiRequest r) {
+        String keyword = r.param("keyword").trim();
+        if (keyword.isEmpty()) {
+            return Reply.fail(1, "keyword is empty");
+        }
+        count("keyword:" + keyword);
+        String lower = keyword.toLowerCase(Locale.ROOT);
+        int categoryId = r.intParam("cat_id", 0);
+        int type = r.intParam("type", 0);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject article : objects("articles")) {
+            String text = (stringOf(article, "title") + " " + stringOf(article, "description")).toLowerCase(Locale.ROOT);
+            if (text.contains(lower) && (categoryId <= 0 || intOf(article, "cat_id") == categoryId)
+                    && (type <= 0 || intOf(article, "type") == type)) {
+                found.add(article);
+            }
+        }
+        int sort = r.intParam("sort", 0);
+        if (sort == 1) {
+            found.sort(Comparator.comparingInt((JsonObject a) -> intOf(a, "views")).reversed());
+        } else if (sort == 2) {
+            found.sort(Comparator.comparingInt((JsonObject a) -> intOf(a, "likes")).reversed());
+        } else {
+            found = newestFirst(found);
+        }
+        return Reply.ok(page(found, r.intParam("page", 1), r.intParam("size", 10)));
+    }
+
+    /**
+     * The ten keywords searched most, the data file's hotKeywords counting once each.
+     */
+    private Reply hotKeywords(ApiRequest r) {
+        Map<String, Integer> counts = new HashMap<>();
+        for (JsonElement keyword : array("hotKeywords")) {
+            counts.merge(keyword.getAsString(), 1, Integer::sum);
+        }
+        for (Map.Entry<String, Integer> counter : counters.entrySet()) {
+            if (counter.getKey().startsWith("keyword:")) {
+                counts.merge(counter.getKey().substring("keyword:".length()), counter.getValue(), Integer::sum);
+            }
+        }
+        List<Map.Entry<String, Integer>> ranked = new ArrayList<>(counts.entrySet());
+        ranked.sort(Map.Entry.<String, Integer>comparingByValue().reversed().thenComparing(Map.Entry.comparingByKey()));
+        JsonArray result = new JsonArray();
+        for (Map.Entry<String, Integer> entry : ranked.subList(0, Math.min(10, ranked.size()))) {
+            result.add(entry.getKey());
+        }
+        return Reply.ok(result);
+    }
+
+    // ---- comments ----
+
+    /**
+     * The top-level comments of a post, newest first; is_zan tells whether uid liked each.
+     */
+    private Reply comments(ApiRequest r) {
+        List<JsonObject> top = new ArrayList<>();
+        for (JsonObject comment : objects("comments")) {
+            if (r.param("message_id").equals(stringOf(comment, "message_id")) && stringOf(comment, "parent_id").isEmpty()) {
+                top.add(0, commentView(comment, r.param("uid")));
+            }
+        }
+        return Reply.ok(page(top, r.intParam("page", 1), r.intParam("size", 10)));
+    }
+
+    /**
+     * The comment comment_id as floor host and its replies, oldest first.
+     */
+    private Reply floorComments(ApiRequest r) {
+        JsonObject host = find("comments", "id", r.param("comment_id"));
+        if (host == null) {
+            return Reply.fail(1, "comment not found");
+        }
+        List<JsonObject> replies = new ArrayList<>();
+        for (JsonObject comment : objects("comments")) {
+            if (stringOf(host, "id").equals(stringOf(comment, "parent_id"))) {
+                replies.add(commentView(comment, r.param("uid")));
+            }
+        }
+        JsonObject page = page(replies, r.intParam("page", 1), r.intParam("size", 10));
+        JsonObject result = new JsonObject();
+        JsonObject floorHost = commentView(host, r.param("uid"));
+        floorHost.addProperty("floor", String.valueOf(floorOf(host)));
+        result.add("floorHost", floorHost);
+        result.add("list", page.get("list"));
+        return Reply.ok(result);
+    }
+
+    /**
+     * A comment on a post, or a reply inside a floor when floor_id is given. The request names no
+     * writer, so the comment has none.
+     */
+    private Reply addComment(ApiRequest r) {
+        String floorId = r.param("floor_id");
+        if (!floorId.isEmpty() && find("comments", "id", floorId) == null) {
+            return Reply.fail(1, "comment not found");
+        }
+        JsonObject comment = newComment(r.param("message_id"), floorId, "", r.param("content"));
+        if (!r.param("reply_uid").isEmpty()) {
+            JsonObject to = find("users", "id", r.param("reply_uid"));
+            comment.getAsJsonObject("user").addProperty("to_username", to == null ? r.param("reply_uid") : stringOf(to, "name"));
+        }
+        return Reply.ok(commentView(comment, ""));
+    }
+
+    private Reply replyComment(ApiRequest r) {
+        JsonObject parent = find("comments", "id", r.param("parent_id"));
+        if (parent == null) {
+            return Reply.fail(1, "comment not found");
+        }
+        JsonObject reply = newComment(stringOf(parent, "message_id"), stringOf(parent, "id"), r.param("uid"), r.param("content"));
+        return Reply.ok(commentView(reply, r.param("uid")));
+    }
+
+    /**
+     * Like and unlike in turn; the request names no user, so one like is kept per comment.
+     */
+    private Reply toggleCommentLike(ApiRequest r) {
+        JsonObject comment = find("comments", "id", r.param("comment_id"));
+        if (comment == null) {
+            return Reply.fail(1, "comment not found");
+        }
+        boolean liked = intOf(comment, "liked") == 1;
+        comment.addProperty("liked", liked ? 0 : 1);
+        comment.addProperty("zan", intOf(comment, "zan") + (liked ? -1 : 1));
+        JsonObject result = new JsonObject();
+        result.addProperty("zan", intOf(comment, "zan"));
+        return Reply.ok(result);
+    }
+
+    /**
+     * The writer or the floor's owner removes a comment with its replies.
+     */
+    private Reply deleteComment(ApiRequest r) {
+        JsonObject comment = find("comments", "id", r.param("comment_id"));
+        if (comment == null) {
+            return Reply.fail(1, "comment not found");
+        }
+        String uid = r.param("uid");
+        if (uid.isEmpty() || !(uid.equals(stringOf(comment, "from_userid")) || uid.equals(r.param("floor_uid")))) {
+            return Reply.fail(403, "not your comment");
+        }
+        JsonArray comments = array("comments");
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            JsonObject item = comments.get(i).getAsJsonObject();
+            if (stringOf(comment, "id").equals(stringOf(item, "id")) || stringOf(comment, "id").equals(stringOf(item, "parent_id"))) {
+                comments.remove(i);
+            }
+        }
+        return Reply.ok(JsonNull.INSTANCE);
+    }
+
+    private JsonObject newComment(String messageId, String parentId, String uid, String content) {
+        JsonObject writer = find("users", "id", uid);
+        JsonObject user = new JsonObject();
+        user.addProperty("username", writer == null ? "guest" : stringOf(writer, "name"));
+        user.addProperty("avatar", writer == null ? "" : stringOf(writer, "avatar"));
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", String.valueOf(nextId("comments")));
+        comment.addProperty("message_id", messageId);
+        comment.addProperty("parent_id", parentId);
+        comment.addProperty("from_userid", uid);
+        comment.addProperty("content", content);
+        comment.addProperty("tm_text", timeText());
+        comment.addProperty("zan", 0);
+        comment.add("user", user);
+        array("comments").add(comment);
+        return comment;
+    }
+
+    /**
+     * A comment as the app reads it: is_zan for the asking user, replies as child.
+     */
+    private JsonObject commentView(JsonObject comment, String uid) {
+        JsonObject view = comment.deepCopy();
+        view.addProperty("is_zan", intOf(comment, "liked") == 1 ? "1" : "0");
+        JsonArray child = new JsonArray();
+        for (JsonObject item : objects("comments")) {
+            if (stringOf(comment, "id").equals(stringOf(item, "parent_id"))) {
+                child.add(item.deepCopy());
+            }
+        }
+        view.add("child", child);
+        return view;
+    }
+
+    /**
+     * The place of a top-level comment among its post's, from 1.
+     */
+    private int floorOf(JsonObject comment) {
+        int floor = 0;
+        for (JsonObject item : objects("comments")) {
+            if (stringOf(comment, "message_id").equals(stringOf(item, "message_id")) && stringOf(item, "parent_id").isEmpty()) {
+                floor++;
+                if (item == comment) {
+                    return floor;
+                }
+            }
+        }
+        return floor;
+    }
+
+    private static List<JsonObject> newestFirst(List<JsonObject> articles) {
+        List<JsonObject> sorted = new ArrayList<>(articles);
+        sorted.sort(Comparator.comparingLong((JsonObject a) -> longOf(a, "updatetime")).reversed());
+        return sorted;
     }
 
     private JsonObject newArticle(JsonObject user, int type, String title, String text, JsonArray images) {
@@ -733,6 +1027,18 @@ final class Backend {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    private static long longOf(JsonObject object, String field) {
+        try {
+            return Long.parseLong(stringOf(object, field).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String timeText() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date());
     }
 
     private static long now() {

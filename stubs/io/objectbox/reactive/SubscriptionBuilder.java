@@ -54,10 +54,5 @@ public class SubscriptionBuilder<T> {
             canceled = true;
             publisher.unsubscribe(this);
         }
-
-        @Override
-        public boolean isCanceled() {
-            return canceled;
-        }
     }
 }

@@ -3,7 +3,7 @@ package app.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.device.TormerenSdk;
+import app.device.CoreSdk;
 import app.device.UserSession;
 import app.cfg.KeyIconResolver;
 import app.core.DeviceChecks;
@@ -175,7 +175,7 @@ public class GameConfigRepository {
      * while writing the body is turned into an ApiException with code -101 rather than thrown.
      */
     public static Single<File> downloadFirmware(String url) {
-        File privateFileDir = AndroidFileUtils.getPrivateFileDir(TormerenSdk.getInstance().getApplication(), "firmware");
+        File privateFileDir = AndroidFileUtils.getPrivateFileDir(CoreSdk.getInstance().getApplication(), "firmware");
         File file = new File(privateFileDir, System.currentTimeMillis() + ".tmp");
         OkHttpClient client = NetClient.getInstance().getOkHttpClient();
         Request.Builder builder = new Request.Builder();
@@ -198,7 +198,7 @@ public class GameConfigRepository {
      */
     public static File downloadConfigFile(String url) throws IOException {
         checkNotMainThread();
-        File privateFileDir = AndroidFileUtils.getPrivateFileDir(TormerenSdk.getInstance().getApplication(), "config_temp");
+        File privateFileDir = AndroidFileUtils.getPrivateFileDir(CoreSdk.getInstance().getApplication(), "config_temp");
         File file = new File(privateFileDir, System.currentTimeMillis() + ".tmp");
         OkHttpClient client = NetClient.getInstance().getOkHttpClient();
         Request.Builder builder = new Request.Builder();
@@ -889,7 +889,7 @@ public class GameConfigRepository {
      */
     public static File exportEntityFile(EntitySimpleConfig config) throws FileNotFoundException {
         try {
-            File privateFileDir = AndroidFileUtils.getPrivateFileDir(TormerenSdk.getInstance().getApplication(), "config_temp");
+            File privateFileDir = AndroidFileUtils.getPrivateFileDir(CoreSdk.getInstance().getApplication(), "config_temp");
             File file = new File(privateFileDir, String.format(Locale.CHINA, "%s_%d_.fdg", UserSession.getInstance().getUserId(), Long.valueOf(System.currentTimeMillis())));
             BufferedSink sink = Okio.buffer(Okio.sink(file));
             CFGEntityList entityList = new CFGEntityList();

@@ -63,7 +63,7 @@ public class StatisticsReporter {
   {
     // The provider is looked up by route on every call, so nothing is cached between reports.
     StatisticsProvider provider = (StatisticsProvider) ARouter.getInstance().build("/statistics/service").navigation();
-    provider.call(context, "statistics_send_data", "statistics_type", logType, "statistics_data", logAction, "statistics_only_save", onlySave);
+    provider.sendStatistics(context, "statistics_send_data", "statistics_type", logType, "statistics_data", logAction, "statistics_only_save", onlySave);
   }
 
       public static void reportCommonLog(Context context, String eventName, boolean onlySave)
@@ -131,7 +131,7 @@ public class StatisticsReporter {
           data.setDeviceName(deviceName);
           data.setFirmwareVersion(firmwareVersion);
           data.setDriverVersion(optionType);
-          data.setConnectType(connectType);
+          data.setConnectionMode(connectType);
           data.setConnectStatus(isConnect);
           data.setEventName(msg);
           return data;

@@ -188,9 +188,9 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
             //设置按键属性
             FloatViewKeyPropertyStatisticsLog log = new FloatViewKeyPropertyStatisticsLog();
             StatisticsReporter.attachCommonInfo(log, "设置按键属性");
-            log.setGameKey(gameKey);
+            log.setGamePackage(gameKey);
             log.setPropertyName(context.getString(ErrorMessages.messageResourceId(currentPropertyId)));
-            log.setPropertyType(propertyType);
+            log.setDeviceMode(propertyType);
             StatisticsReporter.sendLog(context, 21, log);
             // If sendResult throws, the error is logged and reported, and the window stays visible
             // because hide runs only at the end of sendResult.

@@ -3,9 +3,16 @@ package com.tormeren.community;
 import com.tormeren.data.bean.ArticleDetailBean;
 import com.tormeren.data.bean.ArticleList;
 import com.tormeren.data.bean.AuthBean;
+import com.tormeren.data.bean.CommentBean;
 import com.tormeren.data.bean.CommunityArticleBean;
+import com.tormeren.data.bean.CommunityCommentMessageListBean;
+import com.tormeren.data.bean.CommunityDetailMessageBean;
+import com.tormeren.data.bean.CommunityDetailMessageItemListBean;
+import com.tormeren.data.bean.CommunityGameCat;
 import com.tormeren.data.bean.CommunityMyMessageBean;
 import com.tormeren.net.BaseResponse;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 import retrofit2.http.Field;
@@ -57,4 +64,75 @@ public interface CommunityApi {
     @FormUrlEncoded
     @POST("https://bbsnew.vendor.example//api/v1/Message/add")
     Observable<BaseResponse<Object>> addMessage(@Field("uid") String uid, @Field("title") String title, @Field("content") String content, @Field("images") String images);
+
+    /**
+     * Top articles first, then the most liked.
+     */
+    @GET("https://bbsnew.vendor.example//api/v1/Article/recommend")
+    Observable<BaseResponse<ArticleList>> getRecommendArticles(@Query("page") int page, @Query("size") int size);
+
+    /**
+     * All articles, newest first.
+     */
+    @GET("https://bbsnew.vendor.example//api/v1/Article/list")
+    Observable<BaseResponse<ArticleList>> getArticles(@Query("page") int page, @Query("size") int size);
+
+    @GET("https://bbsnew.vendor.example//api/v1/Strategy/articles")
+    Observable<BaseResponse<ArticleList>> getStrategyArticles(@Query("type") int type, @Query("strategy_id") int strategyId, @Query("id") int id, @Query("page") int page, @Query("size") int size);
+
+    /**
+     * sort: 0 newest, 1 most viewed, 2 most liked.
+     */
+    @GET("https://bbsnew.vendor.example//api/v1/Article/search")
+    Observable<BaseResponse<ArticleList>> searchArticles(@Query("keyword") String keyword, @Query("cat_id") int categoryId, @Query("sort") int sortType, @Query("type") int type, @Query("page") int page, @Query("size") int size);
+
+    @GET("https://bbsnew.vendor.example//api/v1/Search/hotKeywords")
+    Observable<BaseResponse<List<String>>> getHotKeywords();
+
+    @GET("https://bbsnew.vendor.example//api/v1/Strategy/getCategories")
+    Observable<BaseResponse<List<CommunityGameCat>>> getGameCategories();
+
+    @GET("https://bbsnew.vendor.example//api/v1/Notice/detail")
+    Observable<BaseResponse<CommunityDetailMessageBean>> getNoticeDetail(@Query("device_id") String deviceId, @Query("id") String id);
+
+    @GET("https://bbsnew.vendor.example//api/v1/Message/detail")
+    Observable<BaseResponse<CommunityDetailMessageBean>> getMessageDetail(@Query("id") String id, @Query("wlog_id") String wLogId);
+
+    /**
+     * The top-level comments of a post, newest first.
+     */
+    @GET("https://bbsnew.vendor.example//api/v1/Comment/list")
+    Observable<BaseResponse<CommunityCommentMessageListBean>> getComments(@Query("message_id") String messageId, @Query("uid") String uid, @Query("page") int page, @Query("size") int size);
+
+    /**
+     * One comment (the floor host) and the replies under it.
+     */
+    @GET("https://bbsnew.vendor.example//api/v1/Comment/floor")
+    Observable<BaseResponse<CommunityDetailMessageItemListBean>> getFloorComments(@Query("message_id") String messageId, @Query("uid") String uid, @Query("page") int page, @Query("size") int size, @Query("comment_id") String commentId);
+
+    @FormUrlEncoded
+    @POST("https://bbsnew.vendor.example//api/v1/Comment/add")
+    Observable<BaseResponse<CommentBean>> addComment(@Field("message_id") String messageId, @Field("author_id") String authorId, @Field("reply_post_id") String replyPostId, @Field("reply_uid") String replyUid, @Field("floor_id") String floorId, @Field("floor_uid") String floorUid, @Field("content") String content);
+
+    @FormUrlEncoded
+    @POST("https://bbsnew.vendor.example//api/v1/Comment/reply")
+    Observable<BaseResponse<Object>> replyComment(@Field("parent_id") String parentId, @Field("uid") String uid, @Field("content") String content);
+
+    /**
+     * Toggles the like of a comment, as toggleLike does.
+     */
+    @FormUrlEncoded
+    @POST("https://bbsnew.vendor.example//api/v1/Comment/operate")
+    Observable<BaseResponse<Object>> operateComment(@Field("comment_id") String commentId);
+
+    @FormUrlEncoded
+    @POST("https://bbsnew.vendor.example//api/v1/Comment/like")
+    Observable<BaseResponse<Object>> toggleLike(@Field("comment_id") String commentId);
+
+    /**
+     * Only the comment's writer or the floor's owner may delete it.
+     */
+    @FormUrlEncoded
+    @POST("https://bbsnew.vendor.example//api/v1/Comment/delete")
+    Observable<BaseResponse<Object>> deleteComment(@Field("comment_id") String commentId, @Field("uid") String uid, @Field("floor_uid") String floorUid);
 }

@@ -17,13 +17,9 @@ import app.core.DeviceChecks;
 import app.core.StatisticsReporter;
 import app.device.ScreenSize;
 import app.device2.FirmwareApi;
-import app.floatview.ConfigWebFloatView;
 import app.floatview.ConnectStateFloatView;
 import app.floatview.CursorFloatView;
 import app.floatview.DevCheckFloatView;
-import app.floatview.FloatSelectMenu;
-import app.floatview.FloatViewSettingConfig;
-import app.floatview.ImportConfigFloatView;
 import app.floatview.util.ToastUtil;
 import app.log.AppLog;
 import app.log.BaseService;
@@ -82,10 +78,8 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
     private boolean driverOutdated;
     private String gamePackage;
 
-    private FloatSelectMenu floatSelectMenu;
     private DevCheckFloatView devCheckFloatView;
     private CursorFloatView cursorFloatView;
-    private ConfigWebFloatView webFloatView;
 
     private final Runnable appUsagePoll = new Runnable() {
         @Override
@@ -209,11 +203,6 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
             case "remote_action_driver_version_by_driver":
                 onDriverState((DriverConnectEvent) intent.getSerializableExtra("remote_action_driver_version_by_driver"));
                 break;
-            case "remote_action_driver_key_event":
-                if (floatSelectMenu != null) {
-                    floatSelectMenu.toggleSelectView();
-                }
-                break;
             case "remote_action_kill_driver":
                 socketClient.sendKillDriverCommand();
                 break;
@@ -242,49 +231,11 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
                     devCheckFloatView = null;
                 }
                 break;
-            case "float_window_action_show_main_ui":
-                if (floatSelectMenu != null) {
-                    floatSelectMenu.showMainIcon();
-                    if (intent.getBooleanExtra("value_flag", false)) {
-                        floatSelectMenu.showRecommendConfigEntranceBubble();
-                    }
-                }
-                break;
-            case "float_window_action_hide_float_mapping_icon":
-                if (floatSelectMenu != null) {
-                    floatSelectMenu.dismiss();
-                    floatSelectMenu = null;
-                }
-                break;
-            case "float_window_action_show_import_config":
-                ToastUtil.floatViews.add(new ImportConfigFloatView(this, gamePackage, false, deviceMode(), intent.getBooleanExtra("value_flag", false)));
-                break;
-            case "float_window_action_show_web_view":
-                webFloatView = new ConfigWebFloatView(this, intent.getStringExtra("float_show_web_view_url"), gamePackage, deviceMode());
-                webFloatView.show();
-                ToastUtil.floatViews.add(webFloatView);
-                break;
-            case "float_window_action_show_adjust_config":
-                showSettingConfig(gamePackage, false);
-                break;
-            case "float_window_action_show_add_game_adjust_config":
-                showSettingConfig(intent.getStringExtra("package_name"), true);
-                break;
         }
     }
 
     private int deviceMode() {
         return connectState == null ? 0 : connectState.getDeviceMode();
-    }
-
-    private void showSettingConfig(String packageName, boolean singleUse) {
-        if (connectState == null) {
-            return;
-        }
-        if (floatSelectMenu != null) {
-            floatSelectMenu.hide();
-        }
-        ToastUtil.floatViews.add(new FloatViewSettingConfig(this, false, packageName, singleUse, connectState, deviceMode(), connectState.getDeviceName(), floatWindowSize));
     }
 
     private void onDeviceMode(int mode) {
@@ -308,9 +259,6 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
         NotificationHelper.show(this, NotificationHelper.build(this, deviceConnected ? 1 : 0));
         if (deviceConnected && !wasConnected) {
             refreshGameConfig();
-        } else if (!deviceConnected && floatSelectMenu != null) {
-            floatSelectMenu.dismiss();
-            floatSelectMenu = null;
         }
     }
 
@@ -328,21 +276,13 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
     }
 
     /**
-     * A new game in front: its config goes to the gamepad and the mapping icon comes up; the app
-     * itself in front takes the mapping icon away.
+     * A new app in front: the config for it goes to the gamepad.
      */
     private void onRunningPackage(String packageName) {
         if (TextUtils.isEmpty(packageName) || TextUtils.equals(packageName, gamePackage)) {
             return;
         }
         gamePackage = packageName;
-        if (TextUtils.equals(packageName, getPackageName())) {
-            if (floatSelectMenu != null) {
-                floatSelectMenu.dismiss();
-                floatSelectMenu = null;
-            }
-            return;
-        }
         refreshGameConfig();
     }
 
@@ -361,18 +301,7 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
                 return;
             }
             sendConfig(config);
-            if (!TextUtils.equals(packageName, getPackageName())) {
-                mainHandler.post(() -> showMappingMenu(packageName, mode, config));
-            }
         });
-    }
-
-    private void showMappingMenu(String packageName, int mode, CFGEntity config) {
-        if (floatSelectMenu == null) {
-            floatSelectMenu = new FloatSelectMenu(this);
-        }
-        floatSelectMenu.bindConfig(false, mode, config.title, packageName, floatWindowSize, config);
-        floatSelectMenu.showMainIcon();
     }
 
     /**
@@ -433,17 +362,11 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
     }
 
     private void dismissOverlays() {
-        if (floatSelectMenu != null) {
-            floatSelectMenu.dismiss();
-        }
         if (devCheckFloatView != null) {
             devCheckFloatView.dismiss();
         }
         if (cursorFloatView != null) {
             cursorFloatView.dismiss();
-        }
-        if (webFloatView != null) {
-            webFloatView.dismiss();
         }
         ToastUtil.floatViews.clear();
     }

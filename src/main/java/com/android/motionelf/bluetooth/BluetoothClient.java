@@ -242,7 +242,7 @@ public class BluetoothClient extends GattClient {
 
     public void sendTModeDefault() {
         if (state != STATE_CONNECTED) return;
-        writeData(FlashPlayCommandBuilder.getTModeDefaultCommand());
+        writeData(FlashPlayCommandBuilder.getTModeOnlyTouchModeCommand());
     }
 
     public void sendTModeReadConfig() {
@@ -406,7 +406,7 @@ public class BluetoothClient extends GattClient {
                 return;
             }
             BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
-            if (!BleDeviceUtils.isKnownDevice(device.getName())) {
+            if (!BleDeviceUtils.isBrandDevice(device.getName())) {
                 return;
             }
 

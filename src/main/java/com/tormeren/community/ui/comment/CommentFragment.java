@@ -180,7 +180,7 @@ public class CommentFragment extends BaseToolbarFragment implements CommentView,
         if (viewId == CommunityIdRes.btn_delete) {
             ConfirmDialog.Builder builder = new ConfirmDialog.Builder();
             builder.setTitle(getString(StringResourceIds.warm_prompt));
-            builder.setMessage(getString(StringResourceIds.delete_message_hint));
+            builder.setContent(getString(StringResourceIds.delete_message_hint));
             builder.setPositiveText(getString(android.R.string.ok));
             builder.setNegativeText(getString(android.R.string.cancel));
             builder.setNegativeListener(DialogFragment::dismiss);

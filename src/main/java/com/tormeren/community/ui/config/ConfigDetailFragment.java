@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.device.BleDeviceUtils;
 import app.device.UserSession;
 import app.config.GameConfigRepository;
-import app.core.launch.GameLauncher;
+import lib.core.game.AppHelper;
 import app.log.AppLog;
 import app.log.BaseToolbarFragment;
 import app.log.ToastUtils;
@@ -110,7 +110,7 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            navigateBack();
+            dispatchBackPress();
         }
 
         // Returns true for every item, so all menu selections are consumed here.
@@ -528,7 +528,7 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
         ToastUtils.showToast(getString(StringResourceIds.config_save_success));
         MainBaseProvider mainBaseProvider =
                 (MainBaseProvider) ARouter.getInstance().build("/main/provider").navigation();
-        mainBaseProvider.refresh();
+        mainBaseProvider.startGameScan();
 
         operateButton.setCompoundDrawables(null, null, null, null);
         operateButton.setText(StringResourceIds.start);
@@ -536,7 +536,7 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
         operateButton.setBackground(getResources().getDrawable(DrawableResources.bg_btn_start_game));
         operateButton.setOnClickListener(v -> {
             if (com.blankj.utilcode.util.AppUtils.isAppInstalled(pkgName)) {
-                GameLauncher.launch(getHostActivity(), pkgName);
+                AppHelper.launchGame(activity, pkgName);
             } else {
                 // 请先安装游戏
                 ToastUtils.showToast(getString(StringResourceIds.game_not_install));

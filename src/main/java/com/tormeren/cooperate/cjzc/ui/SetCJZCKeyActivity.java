@@ -3,10 +3,13 @@ package com.tormeren.cooperate.cjzc.ui;
 import app.log.BaseToolbarActivity;
 import app.device2.LayoutRes;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 /*
 * CJZC 按键设置页面
 *
 * */
+@Route(path = "/device/cjzc")
 public class SetCJZCKeyActivity extends BaseToolbarActivity {
 
     /**

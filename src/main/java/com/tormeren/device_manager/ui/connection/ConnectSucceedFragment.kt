@@ -25,8 +25,8 @@ class ConnectSucceedFragment : BaseToolbarFragment() {
         }
     }
 
-    override val layoutResId: Int
-        get() = LayoutRes.device_layout_fragment_connect_succeed
+    override fun getLayoutResId(): Int
+        = LayoutRes.device_layout_fragment_connect_succeed
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

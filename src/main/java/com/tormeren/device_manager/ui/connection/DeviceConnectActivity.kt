@@ -43,8 +43,8 @@ class DeviceConnectActivity : BaseToolbarActivity(), DeviceConnectionFragment2.C
 
     private lateinit var currentFragment: Fragment
 
-    override val layoutResId: Int
-        get() = LayoutRes.activity_fragment_with_toolbar
+    override fun getLayoutResId(): Int
+        = LayoutRes.activity_fragment_with_toolbar
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,7 +105,7 @@ class DeviceConnectActivity : BaseToolbarActivity(), DeviceConnectionFragment2.C
         if (fragment is BaseBluetoothFragment) {
             currentFragment = fragment
             if (fragment is DeviceConnectionFragment2) {
-                mTVTitle?.setText(StringIds.device)
+                titleView?.setText(StringIds.device)
             }
         }
     }
@@ -176,12 +176,12 @@ class DeviceConnectActivity : BaseToolbarActivity(), DeviceConnectionFragment2.C
         ARouter.getInstance().build("/device/stinger_test").navigation()
     }
 
-    override fun onDeviceSelected(deviceId: Int, addToBackStack: Boolean, device: BluetoothDevice?) {
+    override fun showDeviceDetail(deviceId: Int, addToBackStack: Boolean, device: BluetoothDevice?) {
         // Mode 0 shows the connection steps for the chosen device, and mode 2 opens the firmware
         // scan for it. Mode 1 and any other value ignore the selection.
         when (connectionActionMode) {
             0 -> {
-                mTVTitle!!.text = getString(
+                titleView!!.text = getString(
                     StringIds.device_connection_title_with_device_name,
                     getString(BleDeviceUtils.getDeviceNameResId(deviceId))
                 )
@@ -205,7 +205,7 @@ class DeviceConnectActivity : BaseToolbarActivity(), DeviceConnectionFragment2.C
         // back-stack entry. The list fragment is added only when none is present, so a new intent
         // does not add a second copy.
         if (deviceId != -1) {
-            onDeviceSelected(deviceId, false)
+            showDeviceDetail(deviceId, false)
         } else if (FragmentUtils.findFragment(
                 supportFragmentManager, DeviceConnectionFragment2::class.java
             ) == null

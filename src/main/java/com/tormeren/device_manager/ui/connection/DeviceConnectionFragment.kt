@@ -3,12 +3,16 @@ package com.tormeren.device_manager.ui.connection
 import android.bluetooth.BluetoothDevice
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.widget.ContentLoadingProgressBar
 import app.bluetooth.connect.BaseDeviceScanner
 import app.bluetooth.connect.BluetoothConnectFragment
 import app.device2.DeviceResources
 import app.device2.DeviceScanner
 import app.device2.LayoutRes
 import app.device2.StringIds
+import app.device2.ViewIds
 import app.core.StatisticsReporter
 import app.log.ToastUtils
 import com.alibaba.android.arouter.launcher.ARouter
@@ -16,7 +20,6 @@ import com.bumptech.glide.Glide
 import com.tormeren.base.util.ActivityFragmentUtils
 import com.tormeren.baseProvider.DeviceBaseProvider
 import com.tormeren.data.event.BluetoothConnectStateEvent
-import kotlinx.android.synthetic.main.device_fragment_device_connection_detail.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -27,20 +30,25 @@ import org.greenrobot.eventbus.ThreadMode
 class DeviceConnectionFragment : BluetoothConnectFragment(), DeviceConnectionDialog.ConnectionDialogListener {
     private var deviceId: Int = -1
     private var bondDialog: DeviceConnectionDialog? = null
+    private val tv_state: TextView? get() = view?.findViewById(ViewIds.tv_state)
+    private val btn_problem: View? get() = view?.findViewById(ViewIds.btn_problem)
+    private val iv_device: ImageView? get() = view?.findViewById(ViewIds.iv_device)
+    private val tv_connection_desc: TextView? get() = view?.findViewById(ViewIds.tv_connection_desc)
+    private val content: ContentLoadingProgressBar? get() = view?.findViewById(ViewIds.content)
     /**
      * The dialog is built once with this fragment as its listener and reused on every later call.
      */
     private fun onProblemClicked() {
         btn_problem?.visibility = View.VISIBLE
         if (bondDialog == null) {
-            bondDialog = DeviceConnectionDialog.factory.create(deviceId)
+            bondDialog = DeviceConnectionDialog.newInstance(deviceId)
             bondDialog!!.setListener(this)
         }
         ActivityFragmentUtils.showDialogFragment(childFragmentManager, bondDialog!!)
     }
 
-    override val layoutResId: Int
-        get() =  LayoutRes.device_fragment_device_connection_detail
+    override fun getLayoutResId(): Int
+        =  LayoutRes.device_fragment_device_connection_detail
 
     override fun createPresenter(): BaseDeviceScanner {
         return DeviceScanner(context, this)
@@ -232,10 +240,10 @@ class DeviceConnectionFragment : BluetoothConnectFragment(), DeviceConnectionDia
         if (iv_device != null) {
             Glide.with(this).load(DeviceResources.getTurnOnDetailResId(deviceId))
                     .circleCrop()
-                    .into(iv_device)
+                    .into(iv_device!!)
         }
         btn_problem?.setOnClickListener { onProblemClicked() }
-        content.b()
+        content?.show()
     }
 
     override fun onStart() {
@@ -254,7 +262,7 @@ class DeviceConnectionFragment : BluetoothConnectFragment(), DeviceConnectionDia
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: BluetoothConnectStateEvent) {
         if (event.isConnected) {
-            uiHandler.removeCallbacks(emptyTask)
+            uiHandler.removeCallback(emptyTask)
             ActivityFragmentUtils.dismissFragment(childFragmentManager, bondDialog)
         }
     }
@@ -267,9 +275,9 @@ class DeviceConnectionFragment : BluetoothConnectFragment(), DeviceConnectionDia
     override fun onDestroyView() {
         // Pending callbacks are removed before the view goes away, so none of them can reach the
         // destroyed views.
-        uiHandler.removeCallbacks(emptyTask)
+        uiHandler.removeCallback(emptyTask)
         handler.removeCallbacksAndMessages(null)
-        content.c()
+        content?.hide()
         unregisterEventBus()
         super.onDestroyView()
     }

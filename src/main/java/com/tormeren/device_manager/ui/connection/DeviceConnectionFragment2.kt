@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bluetooth.connect.BaseDeviceScanner
 import app.bluetooth.connect.BluetoothConnectFragment
-import app.device.manager.DeviceList
+import app.device2.DeviceSlotOrder
 import app.device2.DeviceResources
 import app.device2.DeviceScanner
 import app.device2.LayoutRes
@@ -121,24 +121,24 @@ class DeviceConnectionFragment2 : BluetoothConnectFragment(), FlexibleAdapter.On
         requireView().findViewById<RecyclerView>(ViewIds.recycler_view)
             ?.apply { layoutManager = GridLayoutManager(context, 2) }
 
-        // Grid order follows DeviceList.DEVICE_LIST. Both branches build identical items.
+        // Grid order follows DeviceSlotOrder.slotOrder. Both branches build identical items.
         val items = LinkedList<DeviceTypeItem>()
         // Type 9 is only listed in action mode 0
-        for (i in DeviceList.DEVICE_LIST.indices) {
+        for (i in DeviceSlotOrder.slotOrder.indices) {
             if (actionMode == 0) {
                 val info = DeviceTypeInfo()
-                info.mode = DeviceList.DEVICE_LIST.get(i)
-                info.resId = DeviceResources.getIconResId(DeviceList.DEVICE_LIST.get(i))
-                info.label = DeviceResources.getNameResId(DeviceList.DEVICE_LIST.get(i))
+                info.mode = DeviceSlotOrder.slotOrder.get(i)
+                info.resId = DeviceResources.getIconResId(DeviceSlotOrder.slotOrder.get(i))
+                info.label = DeviceResources.getNameResId(DeviceSlotOrder.slotOrder.get(i))
                 items.add(DeviceTypeItem(info))
                 continue
             }
 
-            if (DeviceList.DEVICE_LIST.get(i) != 9) {
+            if (DeviceSlotOrder.slotOrder.get(i) != 9) {
                 val info = DeviceTypeInfo()
-                info.mode = DeviceList.DEVICE_LIST.get(i)
-                info.resId = DeviceResources.getIconResId(DeviceList.DEVICE_LIST.get(i))
-                info.label = DeviceResources.getNameResId(DeviceList.DEVICE_LIST.get(i))
+                info.mode = DeviceSlotOrder.slotOrder.get(i)
+                info.resId = DeviceResources.getIconResId(DeviceSlotOrder.slotOrder.get(i))
+                info.label = DeviceResources.getNameResId(DeviceSlotOrder.slotOrder.get(i))
                 items.add(DeviceTypeItem(info))
             }
         }

@@ -84,7 +84,7 @@ public class ActiveStepFragment extends BaseToolbarFragment {
         } else if (activeType == 5) {
             descTitle.setText(StringIds.connect_device);
             descRight.setText(StringIds.wasp2_active_desc);
-            ActiveViewUtils.hideView(descError, callback);
+            ActiveNavigator.hideView(descError, callback);
             ImageLoader.getInstance().loadResourceImage(this, imageView, DrawableIds.device_active_wasp2_step2);
         } else {
             descTitle.setText(getString(StringIds.charge_xiao_you));

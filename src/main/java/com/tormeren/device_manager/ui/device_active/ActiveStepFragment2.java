@@ -154,7 +154,7 @@ public class ActiveStepFragment2 extends BaseToolbarFragment {
                 } else {
                     tvRight.setText(getString(StringIds.wee_desc_active_new));
                 }
-                ImageLoader.getInstance().loadImage(this, ivGif, DrawableIds.device_gif_wee_active_third_new);
+                ImageLoader.getInstance().loadResourceImage(this, ivGif, DrawableIds.device_gif_wee_active_third_new);
 
             } else {
                 if (RomUtils.isHuaweiRom() || RomUtils.isOppoRom()) {
@@ -162,7 +162,7 @@ public class ActiveStepFragment2 extends BaseToolbarFragment {
                 } else {
                     tvRight.setText(getString(StringIds.wee_desc_active));
                 }
-                ImageLoader.getInstance().loadImage(this, ivGif, DrawableIds.device_gif_wee_active_third);
+                ImageLoader.getInstance().loadResourceImage(this, ivGif, DrawableIds.device_gif_wee_active_third);
             }
         } else if (activeType == 2) {
             tvTitle.setText(getString(StringIds.open_power_to_active));
@@ -172,7 +172,7 @@ public class ActiveStepFragment2 extends BaseToolbarFragment {
                 tvRight.setText(getString(StringIds.q1_desc_active));
             }
             tvError.setText(getString(StringIds.q1_desc_error_active));
-            ImageLoader.getInstance().loadImage(this, ivGif, DrawableIds.device_gif_q1_active_third);
+            ImageLoader.getInstance().loadResourceImage(this, ivGif, DrawableIds.device_gif_q1_active_third);
         } else if (activeType == 4) {
             // These branches pass resource ids straight to setText(int), which resolves them just
             // as getString does.
@@ -183,7 +183,7 @@ public class ActiveStepFragment2 extends BaseToolbarFragment {
                 tvRight.setText(StringIds.switch_d1_to_ble_notice);
             }
             tvError.setText(StringIds.no_usb_try_toggle_ble);
-            ImageLoader.getInstance().loadImage(this, ivGif, DrawableIds.device_ic_d1_step_1);
+            ImageLoader.getInstance().loadResourceImage(this, ivGif, DrawableIds.device_ic_d1_step_1);
         } else if (activeType == 5) {
             tvTitle.setText(StringIds.open_phone_power_to_active);
             if (RomUtils.isHuaweiRom() || RomUtils.isOppoRom()) {
@@ -192,7 +192,7 @@ public class ActiveStepFragment2 extends BaseToolbarFragment {
                 tvRight.setText(StringIds.device_active_step_wasp2);
             }
             tvError.setText(StringIds.wee_desc_error_active);
-            ImageLoader.getInstance().loadImage(this, ivGif, DrawableIds.device_active_wasp2_step3);
+            ImageLoader.getInstance().loadResourceImage(this, ivGif, DrawableIds.device_active_wasp2_step3);
         } else {
             // Reached for type 3 and for any type not handled above.
             tvTitle.setText(StringIds.connect_phone_active);
@@ -204,9 +204,9 @@ public class ActiveStepFragment2 extends BaseToolbarFragment {
             tvError.setText(getString(StringIds.xiao_you_error_active));
             // The image depends only on isHuaweiRom, while the text above also checks isOppoRom.
             if (RomUtils.isHuaweiRom()) {
-                ImageLoader.getInstance().loadImage(this, ivGif, DrawableIds.device_gif_active_huawei);
+                ImageLoader.getInstance().loadResourceImage(this, ivGif, DrawableIds.device_gif_active_huawei);
             } else {
-                ImageLoader.getInstance().loadImage(this, ivGif, DrawableIds.device_gif_active_common);
+                ImageLoader.getInstance().loadResourceImage(this, ivGif, DrawableIds.device_gif_active_common);
             }
 
         }

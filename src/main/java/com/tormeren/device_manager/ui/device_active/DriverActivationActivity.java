@@ -98,7 +98,7 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
     }
 
     private void showConnectionPage() {
-        Fragment connectFragment = DeviceConnectionFragment.newInstance();
+        Fragment connectFragment = DeviceConnectionFragment.Companion.newInstance(-1, null);
         FragmentUtils.replace(getSupportFragmentManager(), connectFragment, ViewIds.fl_container, false);
     }
 
@@ -113,7 +113,7 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
             openDevSettingsGuide(false);
         } else if (!StringUtils.isEmpty((CharSequence) deviceName) && DeviceChecks.isMtkChip()) {
             onTraditionModeClick();
-        } else if (tModeEnabled && DeviceState.getInstance().getConnectMode() == 2) {
+        } else if (tModeEnabled && DeviceState.getInstance().getDeviceMode() == 2) {
             onTraditionModeClick();
         } else {
             // 切换设备模式

@@ -35,8 +35,8 @@ class HuaweiUsbActiveFragment : BaseToolbarFragment() {
     private var allChecksPassed = false
     private var showUsbDebugStep = true
 
-    override val layoutResId: Int
-        get() = LayoutRes.device_fragment_fly_active_huawei
+    override fun getLayoutResId(): Int
+        = LayoutRes.device_fragment_fly_active_huawei
 
     interface ActiveCallback {
         fun onOpenSettings()

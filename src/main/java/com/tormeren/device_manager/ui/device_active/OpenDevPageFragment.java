@@ -58,7 +58,7 @@ public class OpenDevPageFragment extends BaseToolbarFragment {
             imageResId = DrawableIds.device_bg_open_dev_page_samsung;
         }
         noticeText.setText(noticeResId);
-        ImageLoader.getInstance().loadImage(this, noticeImage, imageResId);
+        ImageLoader.getInstance().loadResourceImage(this, noticeImage, imageResId);
     }
 
     public static OpenDevPageFragment newInstance() {

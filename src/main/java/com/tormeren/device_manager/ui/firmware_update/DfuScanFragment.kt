@@ -46,8 +46,8 @@ class DfuScanFragment : BluetoothConnectFragment() {
     private var firmwareVersion: String? = null
     private var supportsT: Boolean = false
 
-    override val layoutResId: Int
-        get() = LayoutRes.device_fragment_dfu_scan
+    override fun getLayoutResId(): Int
+        = LayoutRes.device_fragment_dfu_scan
 
     override fun createScanner(): BaseDeviceScanner {
         return DeviceScanner(context, this)

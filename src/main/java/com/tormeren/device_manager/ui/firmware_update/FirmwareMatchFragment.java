@@ -95,8 +95,8 @@ public class FirmwareMatchFragment extends BaseToolbarFragment {
     }
 
     private void showDeviceInfo() {
-        deviceImage.setImageResource(DeviceResources.getDeviceImage(deviceId));
-        deviceNameText.setText(BleDeviceUtils.getDisplayName(deviceId, deviceName, deviceType));
+        deviceImage.setImageResource(DeviceResources.getIconResId(deviceId));
+        deviceNameText.setText(BleDeviceUtils.getFullDeviceName(deviceId, deviceName, deviceType));
         String version = StringUtils.isEmpty((CharSequence) firmwareVersion) ? "--" : "V" + firmwareVersion;
         firmwareVersionText.setText(String.format("%s%s", getString(StringIds.current_firmware_version), version));
     }
@@ -125,7 +125,7 @@ public class FirmwareMatchFragment extends BaseToolbarFragment {
     }
 
     private void downloadFirmware(FirmwareInfoBean firmwareInfo) {
-        GameConfigRepository.downloadFile(firmwareInfo.url)
+        GameConfigRepository.downloadFirmware(firmwareInfo.url)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(new SingleObserver<File>() {
@@ -200,10 +200,10 @@ public class FirmwareMatchFragment extends BaseToolbarFragment {
             firmwareVersion = bundle.getString("firmware_version");
             supportT = bundle.getBoolean("key_support_t", false);
 
-            productCode = BleDeviceUtils.getProductCode(deviceId, deviceName, deviceType);
+            productCode = BleDeviceUtils.getShortDeviceName(deviceId, deviceName, deviceType);
             if (TextUtils.isEmpty(productCode)) {
                 ARouter.getInstance().build("/device/dfu_scan")
-                        .withInt("key_device_id", BleDeviceUtils.getDeviceId(deviceName))
+                        .withInt("key_device_id", BleDeviceUtils.getDeviceType(deviceName))
                         .withString("firmware_version", firmwareVersion)
                         .withBoolean("key_support_t", supportT)
                         .navigation(getActivity());

@@ -87,13 +87,13 @@ public class FirmwareUpdateFragment extends BluetoothConnectFragment {
     private void restartUpgrade() {
         if (!matchDevice(deviceName, deviceAddress)) {
             ARouter.getInstance().build("/device/dfu_scan")
-                    .withInt("key_device_id", BleDeviceUtils.getDeviceId(deviceName))
+                    .withInt("key_device_id", BleDeviceUtils.getDeviceType(deviceName))
                     .withString("firmware_version", firmwareVersion)
                     .withBoolean("key_support_t", false)
                     .navigation(getActivity());
         } else {
             ARouter.getInstance().build("/device/remove_bond")
-                    .withInt("key_device_id", BleDeviceUtils.getDeviceId(deviceName))
+                    .withInt("key_device_id", BleDeviceUtils.getDeviceType(deviceName))
                     .withString("device_name", deviceName)
                     .withString("device_address", deviceAddress)
                     .withString("firmware_version", firmwareVersion)
@@ -161,7 +161,7 @@ public class FirmwareUpdateFragment extends BluetoothConnectFragment {
             progress = 100;
             progressTime = System.currentTimeMillis();
             logUpgradeResult(true, "");
-            upgradeRecorder.recordUpgrade(BleDeviceUtils.getDeviceId(deviceName), firmwareInfo.version);
+            upgradeRecorder.recordUpgrade(BleDeviceUtils.getDeviceType(deviceName), firmwareInfo.version);
         }
 
         @Override
@@ -313,7 +313,7 @@ public class FirmwareUpdateFragment extends BluetoothConnectFragment {
         }
 
         if (Objects.equals(getPendingAction(), "dfuUpgrade")) {
-            if (BleDeviceUtils.getDeviceId(device.getName()) == BleDeviceUtils.getDeviceId(deviceName)) {
+            if (BleDeviceUtils.getDeviceType(device.getName()) == BleDeviceUtils.getDeviceType(deviceName)) {
                 AppLog.logInfo("已扫描到设备：" + device.getName() + "，mDeviceName：" + deviceName);
                 deviceFound = true;
                 deviceName = device.getName();

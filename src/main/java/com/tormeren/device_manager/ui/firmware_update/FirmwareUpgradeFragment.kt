@@ -38,8 +38,8 @@ class FirmwareUpgradeFragment : BaseToolbarFragment() {
     var deviceId = -1
         private set
 
-    override val layoutResId: Int
-        get() = LayoutRes.device_fragment_firmware_upgrade
+    override fun getLayoutResId(): Int
+        = LayoutRes.device_fragment_firmware_upgrade
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.common.app.AppLauncher;
+import lib.core.game.AppHelper;
 import app.log.BaseToolbarFragment;
 import app.log.ToastUtils;
 import app.image.ImageLoader;
@@ -360,7 +360,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
 
     private void launchGame() {
         if (detail == null) return;
-        AppLauncher.launchApp(getActivity(), detail.pkgname);
+        AppHelper.launchGame(getActivity(), detail.pkgname);
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.config.GameConfigRepository;
 import app.log.BaseToolbarFragment;
 import app.log.ToastUtils;
-import lib.app.launch.ConfigLauncher;
+import lib.core.game.AppHelper;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.tormeren.base.util.RxUtils;
@@ -63,7 +63,7 @@ public class GameLocalFragment extends BaseToolbarFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            finishActivity();
+            activity.finish();
         }
         return true;
     }
@@ -83,7 +83,7 @@ public class GameLocalFragment extends BaseToolbarFragment {
                 // Position indexes the adapter data, which always ends with the "add" entry, so
                 // every visible row has a matching element.
                 LocalGameBean localGameBean = ((LocalGameBean) adapter.getData().get(position));
-                ConfigLauncher.launch(context, localGameBean.packageName);
+                AppHelper.launchGame(context, localGameBean.packageName);
             }
             if (view1.getId() == ViewIds.ll_add) {
                 ToastUtils.show("todo...");

@@ -39,7 +39,7 @@ public class LicenseFragment extends BaseToolbarFragment {
         // Up goes through the same back handling as the system key. True is returned for every
         // item, so no item falls through to the activity.
         if (item.getItemId() == android.R.id.home) {
-            handleBackPressed();
+            dispatchBackPress();
         }
         return true;
     }

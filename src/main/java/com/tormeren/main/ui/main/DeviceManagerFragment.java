@@ -540,7 +540,7 @@ public class DeviceManagerFragment extends BaseToolbarFragment implements LocalG
                 if (AppHelper.checkPermission(activity))
                     showLoadingDialog();
             } else if (view1.getId() == R.id.tv_article) {
-                StatisticsReporter.reportArticleClick(getContext(), String.valueOf(game.getArticleId()), "device");
+                StatisticsReporter.reportArticleRead(getContext(), String.valueOf(game.getArticleId()), "device");
                 ARouter.getInstance().build("/community/article")
                         .withString("community_message_title", game.getArticleTitle())
                         .withString("community_message_id", game.getArticleId())
@@ -674,7 +674,7 @@ public class DeviceManagerFragment extends BaseToolbarFragment implements LocalG
                 DeviceBaseProvider provider = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
                 provider.sendRemoteAction(activity, "remote_action_make_screen_active");
                 ARouter.getInstance().build("/device/connection").navigation();
-                StatisticsReporter.reportEvent(getContext(), "外设管理_点击连接手柄");
+                StatisticsReporter.reportCommonEvent(getContext(), "外设管理_点击连接手柄");
             }
 
             @Override
@@ -696,7 +696,7 @@ public class DeviceManagerFragment extends BaseToolbarFragment implements LocalG
                 } else if (!isDeviceReady()) {
                     ARouter.getInstance().build("/device/mapping_test")
                             .navigation();
-                    StatisticsReporter.reportEvent(getContext(), "外设管理_点击手柄测试");
+                    StatisticsReporter.reportCommonEvent(getContext(), "外设管理_点击手柄测试");
                 }
             }
 
@@ -704,7 +704,7 @@ public class DeviceManagerFragment extends BaseToolbarFragment implements LocalG
             public void onSwitch() {
                 //模式切换
                 ARouter.getInstance().build("/device/switch_mode").navigation();
-                StatisticsReporter.reportEvent(getContext(), "外设管理_点击模式切换");
+                StatisticsReporter.reportCommonEvent(getContext(), "外设管理_点击模式切换");
             }
         });
         mappingView.setOperateListener(new DeviceManagerView.OperateListener() {

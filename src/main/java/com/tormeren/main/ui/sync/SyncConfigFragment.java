@@ -109,7 +109,7 @@ public class SyncConfigFragment extends BaseToolbarFragment implements ConfigSyn
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            navigateBack();
+            dispatchBackPress();
         }
         // Returning true marks every menu item as handled, not just home.
         return true;
@@ -652,8 +652,8 @@ public class SyncConfigFragment extends BaseToolbarFragment implements ConfigSyn
         intent.putExtra("community_send_game_name", AppUtils.getAppName(currentPackageName));
         intent.putExtra("community_send_game_package_name", currentPackageName);
         intent.putExtra("community_send_game_pad_version", padVersion);
-        hostActivity.setResult(Activity.RESULT_OK, intent);
-        hostActivity.finish();
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
     }
 
     @Override

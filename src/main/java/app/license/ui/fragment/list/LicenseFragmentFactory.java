@@ -1,0 +1,8 @@
+package app.license.ui.fragment.list;
+
+public class LicenseFragmentFactory {
+
+    public static CustomLicenseFragment newInstance() {
+        return new CustomLicenseFragment();
+    }
+}
