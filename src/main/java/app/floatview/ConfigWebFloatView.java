@@ -34,6 +34,7 @@ import com.just.agentweb.AgentWebView;
 
 import io.reactivex.Observable;
 
+import java.io.File;
 import java.net.URLDecoder;
 
 /**
@@ -225,8 +226,8 @@ public class ConfigWebFloatView extends FloatView {
 
     private void importConfig(String actualUrl, String name) {
         Observable.create((io.reactivex.ObservableOnSubscribe<Boolean>) emitter -> {
-            String downloadPath = GameConfigRepository.downloadConfigFile(actualUrl);
-            CFGEntity data = GameConfigRepository.loadOldConfig(downloadPath, configKey, name);
+            File downloadPath = GameConfigRepository.downloadConfigFile(actualUrl);
+            CFGEntity data = GameConfigRepository.loadOldConfig(downloadPath, name, configKey);
             if (data == null) {
                 emitter.onError(new Throwable());
             } else {
@@ -266,7 +267,7 @@ public class ConfigWebFloatView extends FloatView {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                AppLog.logError("添加配置失败error:", e);
+                AppLog.logThrowable(e, "添加配置失败error:");
                 handler.post(() -> {
                     loadingLayout.setVisibility(View.VISIBLE);
                     loadingProgress.setVisibility(View.INVISIBLE);

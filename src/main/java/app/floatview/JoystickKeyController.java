@@ -231,7 +231,7 @@ public class JoystickKeyController implements View.OnClickListener {
                 break;
             //键盘摇杆
             case 2:
-                RelativeLayout keyboardMoveLayout = (ExpandRelativeLayout) View.inflate(context, R.layout.floatview_layout_property_tool_joystick, null);
+                ExpandRelativeLayout keyboardMoveLayout = (ExpandRelativeLayout) View.inflate(context, R.layout.floatview_layout_property_tool_joystick, null);
                 keyboardMoveLayout.setId(layoutId2);
                 View settingsLayout2 = keyboardMoveLayout.findViewById(R.id.layout_setting);
                 if (gpMode) {
@@ -258,7 +258,7 @@ public class JoystickKeyController implements View.OnClickListener {
                 break;
             //中心启停
             case 3:
-                RelativeLayout centerLayout = (ExpandRelativeLayout) View.inflate(context, R.layout.floatview_layout_property_tool_joystick, null);
+                ExpandRelativeLayout centerLayout = (ExpandRelativeLayout) View.inflate(context, R.layout.floatview_layout_property_tool_joystick, null);
                 centerLayout.setId(layoutId3);
                 centerLayout.findViewById(R.id.view_function_line).setVisibility(View.GONE);
                 centerLayout.findViewById(R.id.layout_ban).setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public class JoystickKeyController implements View.OnClickListener {
                 break;
             //一键启停
             case 4:
-                RelativeLayout swithLayout = (ExpandRelativeLayout) View.inflate(context, R.layout.floatview_layout_property_tool_joystick, null);
+                ExpandRelativeLayout swithLayout = (ExpandRelativeLayout) View.inflate(context, R.layout.floatview_layout_property_tool_joystick, null);
                 swithLayout.setId(layoutId4);
                 View switchSettingLayout = swithLayout.findViewById(R.id.layout_setting);
                 switchSettingLayout.setVisibility(View.GONE);

@@ -102,6 +102,10 @@ public abstract class BaseToolbarActivity extends BaseActivity implements Toolba
         }
     }
 
+    protected void setupToolbar(Toolbar toolbar) {
+        setSupportActionBar(toolbar);
+    }
+
     protected void initToolbar() {
         AppBarLayout appBarLayout = findViewById( RId.app_bar_layout);
         toolbar = findViewById( RId.toolbar);

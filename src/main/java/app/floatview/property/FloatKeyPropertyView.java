@@ -1097,7 +1097,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
                 propertyContainer.addView(layout);
                 layoutList.add(layout);
                 layoutMap.put(204, layout);
-                panel.bindView(context, layout, cfgEntity);
+                panel.init(context, layout, cfgEntity);
                 break;
             }
 
@@ -1312,7 +1312,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
                 propertyContainer.addView(layout);
                 layoutList.add(layout);
                 layoutMap.put(500, layout);
-                panel.bindView(context, layout, cfgEntity);
+                panel.bind(context, layout, cfgEntity);
                 // In mode 1 the lower seek bar pair and its title are hidden.
                 if (propertyMode == 1) {
                     // 隐藏右摇杆关联设置

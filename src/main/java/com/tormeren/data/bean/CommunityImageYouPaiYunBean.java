@@ -1,5 +1,7 @@
 package com.tormeren.data.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The reply of UpYun to an uploaded picture: the result code, the stored path and the picture
  * size.
@@ -7,7 +9,9 @@ package com.tormeren.data.bean;
 public class CommunityImageYouPaiYunBean {
     private int code;
     private String url;
+    @SerializedName("image-width")
     private int imagewidth;
+    @SerializedName("image-height")
     private int imageheight;
 
     public int getCode() {

@@ -35,13 +35,13 @@ public class ConfigViewActivity extends BaseToolbarActivity {
         // opening an empty detail page.
         Intent intent = getIntent();
         if (intent == null) {
-            navigateBack();
+            handleBackPress();
             return;
         }
 
         ArticleList.ArticleBean articleBean = intent.getParcelableExtra("article_info");
         if (articleBean == null) {
-            navigateBack();
+            handleBackPress();
             return;
         }
 

@@ -121,18 +121,18 @@ class DfuScanFragment : BluetoothConnectFragment() {
                 .take(7)
                 .map(CountdownMapper(7))
                 .compose(RxUtils.applyIo2MainSchedulers())
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(object : NetObserver<Long>() {
                     override fun onComplete() {}
 
                     // While the countdown runs, the scan button is replaced by the scanning
                     // indicator.
-                    override fun onStart(d: Disposable) {
+                    override fun onSubscribe(d: Disposable) {
                         requireView().findViewById<Button>(ViewIds.btn_scan).visibility = View.GONE
                         requireView().findViewById<LinearLayout>(ViewIds.ll_scanning).visibility = View.VISIBLE
                     }
 
-                    override fun onSuccess(value: Long) {
+                    override fun onNext(value: Long) {
                         showRemainingTime(value)
                     }
 
@@ -189,7 +189,7 @@ class DfuScanFragment : BluetoothConnectFragment() {
                         .navigation(activity)
                 // The host is finished after navigating, so going back does not return to the scan
                 // screen.
-                hostActivity.finish()
+                activity.finish()
             } else {
                 requireView().findViewById<TextView>(ViewIds.tv_message_warning).visibility = View.VISIBLE
                 requireView().findViewById<Button>(ViewIds.btn_scan).visibility = View.VISIBLE

@@ -73,7 +73,7 @@ public class FirmwareMatchFragment extends BaseToolbarFragment {
         adapter.setEmptyView(loadingPlaceholder);
 
         NetClient.getInstance().getRetrofit().create(FirmwareApi.class)
-                .uploadFirmwareFile(productCode).compose(NetSchedulers.transformer()).compose(NetSchedulers.responseTransformer()).compose(RxUtils.applyIo2MainSchedulers())
+                .getFirmwares(productCode).compose(NetSchedulers.transformer()).compose(NetSchedulers.responseTransformer()).compose(RxUtils.applyIo2MainSchedulers())
                 .compose(bindToLifecycle())
                 .subscribe(new ApiCallback<BaseResponse<List<FirmwareInfoBean>>>() {
                     @Override

@@ -32,7 +32,7 @@ class StingerTestFragment : BaseToolbarFragment() {
         }
 
         (findCachedView(ViewIds.btn_help) as TextView).setOnClickListener {
-            StingerHelpDialogHelper.showHelpDialog(activity?:hostActivity) //避免点击回调时getActivity已经为null
+            StingerHelpDialogHelper.showHelpDialog(activity?:activity) //避免点击回调时getActivity已经为null
         }
 
         (findCachedView(ViewIds.btn_finish) as TextView).setOnClickListener {

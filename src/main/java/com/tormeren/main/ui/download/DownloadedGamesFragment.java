@@ -133,7 +133,7 @@ public class DownloadedGamesFragment extends BaseToolbarFragment {
             queryBuilder.equal(GameBean_.packageName, bean.packageName);
             GameBean data = queryBuilder.build().findFirst();
             if (null != data) {
-                AppLog.log("delete local file:" + FileUtils.delete(data.localPath));
+                AppLog.logMessage("delete local file:" + FileUtils.delete(data.localPath));
                 // The local path is cleared before either box call, whichever branch runs.
                 data.localPath = "";
                 if (!com.blankj.utilcode.util.AppUtils.isAppInstalled(data.packageName)) {

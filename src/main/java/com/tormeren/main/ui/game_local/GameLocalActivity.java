@@ -22,7 +22,7 @@ public class GameLocalActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         // Only add the fragment when none with this tag exists, so a recreated activity keeps its
         // restored fragment instead of stacking a second one.
-        if (findFragmentByTag(GameLocalFragment.class.getSimpleName()) == null) {
+        if (findFragment(GameLocalFragment.class.getSimpleName()) == null) {
             GameLocalFragment fragment = GameLocalFragment.newInstance();
             ActivityFragmentUtils.addFragment(getSupportFragmentManager(), fragment,
                     GameLocalFragment.class.getSimpleName(), ViewIds.fl_container);

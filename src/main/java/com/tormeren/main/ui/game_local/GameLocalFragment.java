@@ -83,7 +83,7 @@ public class GameLocalFragment extends BaseToolbarFragment {
                 // Position indexes the adapter data, which always ends with the "add" entry, so
                 // every visible row has a matching element.
                 LocalGameBean localGameBean = ((LocalGameBean) adapter.getData().get(position));
-                AppHelper.launchGame(context, localGameBean.packageName);
+                AppHelper.launchGame(activity, localGameBean.packageName);
             }
             if (view1.getId() == ViewIds.ll_add) {
                 ToastUtils.show("todo...");
@@ -130,7 +130,7 @@ public class GameLocalFragment extends BaseToolbarFragment {
             String packageName = localGameBean.packageName;
             // Config for the package is deleted first, whether or not the game row is removed
             // afterwards.
-            GameConfigRepository.delete(packageName);
+            GameConfigRepository.deleteConfigs(packageName);
             QueryBuilder<GameChannelBean> channelBuilder = DBManager.getInstance().getBoxStore().boxFor(GameChannelBean.class).query();
             channelBuilder.equal(GameChannelBean_.packageName, packageName);
             long count = channelBuilder.build().find().size();

@@ -141,7 +141,7 @@ public class AccountFragment extends BaseToolbarFragment {
         NetClient.getInstance()
                 .getRetrofit()
                 .create(MainApiService.class)
-                .getUnreadMessage(UserSession.getInstance().getToken())
+                .getUnreadMessageCount(UserSession.getInstance().getToken())
                 .compose(NetSchedulers.transformer())
                 .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
@@ -267,7 +267,7 @@ public class AccountFragment extends BaseToolbarFragment {
     private void requestUpdateInfo(final boolean showProgress) {
         NetClient.getInstance().getRetrofit()
                 .create(MainApiService.class)
-                .checkUpdate("4")
+                .getUpdateInfo("4")
                 .compose(NetSchedulers.transformer())
                 .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
@@ -367,7 +367,7 @@ public class AccountFragment extends BaseToolbarFragment {
             updateDialog.dismiss();
             updateDialog = null;
         }
-        detectUpdateView.setShowDot(true);
+        detectUpdateView.setNoticeIconVisible(true);
         detectUpdateView.setNotice(String.format(getString(StringIds.latest_version_), bean.versionName));
         if (bean.noNotice() && !manual) {//不主动更新不提示版本更新
             return;

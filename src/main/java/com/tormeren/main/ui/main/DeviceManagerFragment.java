@@ -628,7 +628,7 @@ public class DeviceManagerFragment extends BaseToolbarFragment implements LocalG
 
     private void openCommunityGameDetail(LocalGameBean localGameBean) {
         NetClient.getInstance().getRetrofit().create(MainApiService.class)
-                .getGameCat(localGameBean.packageName)
+                .getCommunityGameStrategy(localGameBean.packageName)
                 .compose(NetSchedulers.responseTransformer())
                 .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
@@ -889,7 +889,7 @@ public class DeviceManagerFragment extends BaseToolbarFragment implements LocalG
             ARouter.getInstance().build("/device/firmware_upgrade")
                     .withString("device_name", connectState.getDeviceName())
                     .withString("device_address", connectState.getDeviceMac())
-                    .withInt("key_device_id", BleDeviceUtils.getDeviceId(connectState.getDeviceName()))
+                    .withInt("key_device_id", BleDeviceUtils.getDeviceType(connectState.getDeviceName()))
                     .withString("firmware_version", connectState.getFirmwareVersion())
                     .withBoolean("key_support_t", connectState.getSupportAutoDfu())
                     .navigation(getActivity());

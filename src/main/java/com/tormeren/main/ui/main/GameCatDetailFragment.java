@@ -95,7 +95,7 @@ public class GameCatDetailFragment extends
     private void loadGameList() {
         NetClient.getInstance().getRetrofit()
                 .create(MainApiService.class)
-                .getCategoryGames(page, pageSize, catEntity.id)
+                .getGamesInCategory(page, pageSize, catEntity.id)
                 .compose(NetSchedulers.transformer())
                 .map(GameInstalledMapper.INSTANCE)
                 .compose(NetSchedulers.responseTransformer())

@@ -118,7 +118,7 @@ public class GameCategoryFragment extends BaseToolbarFragment
 
     @Override
     protected void initData() {
-        categoryPresenter.loadCategories();
+        categoryPresenter.start();
     }
 
     @Override

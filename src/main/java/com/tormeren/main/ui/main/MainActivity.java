@@ -164,7 +164,7 @@ public class MainActivity extends BaseToolbarActivity {
             return true;
         }
         if (menuId == ViewIds.menu_setting) {
-            GameSettingActivity.start(getActivityContext());
+            GameSettingActivity.start(asContext());
             StatisticsReporter.reportCommonEvent(this, "外设管理_点击设置");
             return true;
         }
@@ -192,7 +192,7 @@ public class MainActivity extends BaseToolbarActivity {
         // visit.
         super.onResume();
         ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation()).sendRemoteAction(getApplicationContext(), "remote_action_start_game", "package_name", getApplicationContext().getPackageName());
-        FloatBehaviorTracker.getInstance().sendUserBehavior(getActivityContext(), "大厅首页");
+        FloatBehaviorTracker.getInstance().sendUserBehavior(asContext(), "大厅首页");
     }
 
     @Override
@@ -202,7 +202,7 @@ public class MainActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean handleBackPress() {
         // Second press inside the window: the flag is cleared and the app goes to the home screen
         // instead of finishing.
         if (exitPending) {
@@ -212,7 +212,7 @@ public class MainActivity extends BaseToolbarActivity {
         }
         // Both the delayed reset and the flag set run on the main thread, so the 1500 ms window
         // starts at this press.
-        getRootView().postDelayed(() -> exitPending = false, 1500);
+        getWindow().getDecorView().postDelayed(() -> exitPending = false, 1500);
         ToastUtils.showToast(getString(StringIds.will_exit_app));
         exitPending = true;
         return true;
@@ -392,7 +392,7 @@ public class MainActivity extends BaseToolbarActivity {
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setClassName("com.taobao.taobao", "com.taobao.tao.detail.activity.DetailActivity");
                     intent.setData(Uri.parse("https://detail.tmall.com/item.htm?id=" + data));
-                    if (!IntentUtil.startSafely(getActivityContext(), intent)) {
+                    if (!IntentUtil.startSafely(asContext(), intent)) {
                         ARouter.getInstance().build("/web/main")
                                 .withString("web_url", "https://detail.tmall.com/item.htm?id=" + data)
                                 .navigation();
@@ -470,7 +470,7 @@ public class MainActivity extends BaseToolbarActivity {
                 .compose(NetSchedulers.transformer())
                 .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
-                .compose(bindLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(new ApiCallback<BaseResponse>() {
                     @Override
                     public void onFailure(String msg, int code) {

@@ -138,7 +138,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
         Observable<BaseResponse<Integer[]>> delete = NetClient.getInstance()
                 .getRetrofit()
                 .create(MainApiService.class)
-                .deleteConfigs(UserSession.getInstance().getUser().sign, NetClient.getInstance().getGson().toJson(ids))
+                .deleteUserConfig(UserSession.getInstance().getUser().sign, NetClient.getInstance().getGson().toJson(ids))
                 .compose(NetSchedulers.responseTransformer())
                 .map(stringBaseResponse -> {
                     BaseResponse<Integer[]> response = new BaseResponse<>();
@@ -182,7 +182,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
         Observable<BaseResponse<List<CloudConfigBean>>> cloudList = NetClient.getInstance()
                 .getRetrofit()
                 .create(MainApiService.class)
-                .getConfigs(packageName)
+                .getUserConfigs(packageName)
                 .doOnNext(baseResponse -> cloudConfigs = baseResponse.data)
                 .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers());
@@ -413,7 +413,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
         Observable<BaseResponse> observable = NetClient.getInstance()
                 .getRetrofit()
                 .create(MainApiService.class)
-                .uploadConfigs(packageName,
+                .saveUserConfig(packageName,
                         UserSession.getInstance().getUser().sign,
                         json)
                 .compose(NetSchedulers.responseTransformer())
