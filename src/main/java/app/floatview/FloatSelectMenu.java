@@ -402,7 +402,7 @@ public class FloatSelectMenu extends FloatView {
             mainIcon = null;
         }
         if (mFloatViewSaveAsConfig != null) {
-            mFloatViewSaveAsConfig.close();
+            mFloatViewSaveAsConfig.dismiss();
             mFloatViewSaveAsConfig = null;
         }
         unregisterEventBus();
@@ -537,7 +537,7 @@ public class FloatSelectMenu extends FloatView {
                 CFGEntity currentCfg = GameConfigRepository.getConfigForMode(cfgEntityList, mDeviceMode);
                 if (hasPeripheralConfig) {
                     if (mFloatViewSaveAsConfig != null) {
-                        mFloatViewSaveAsConfig.close();
+                        mFloatViewSaveAsConfig.dismiss();
                     }
 
                     // Any earlier dialog is closed so that only one exists at a time.
@@ -581,7 +581,7 @@ public class FloatSelectMenu extends FloatView {
         floatView.setVisibility(View.GONE);
         if (mainIcon != null) mainIcon.hide();
         if (mFloatViewSaveAsConfig != null) {
-            mFloatViewSaveAsConfig.close();
+            mFloatViewSaveAsConfig.dismiss();
             mFloatViewSaveAsConfig = null;
         }
     }

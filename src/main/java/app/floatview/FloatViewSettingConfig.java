@@ -1088,8 +1088,8 @@ public class FloatViewSettingConfig implements View.OnClickListener {
      * both sets only index 0 is a joystick, added once across the three passes.
      */
     private void createKeysByFirmware() {
-        AppLog.logInfo("vendortestdata initAllKey_V1:" + BleDeviceUtils.parseFirmwareVersion(connectState.getFirmwareVersion()));
-        if ((isTMode && (BleDeviceUtils.parseFirmwareVersion(connectState.getFirmwareVersion()) >= 5790)) || deviceModel == 8) {
+        AppLog.logInfo("vendortestdata initAllKey_V1:" + BleDeviceUtils.parseVersion(connectState.getFirmwareVersion()));
+        if ((isTMode && (BleDeviceUtils.parseVersion(connectState.getFirmwareVersion()) >= 5790)) || deviceModel == 8) {
             for (int i = 0; i < compactKeyIds.length; i++) {
                 // Ids 6 and 39 are left out on deviceModel 0 and 10. The skip happens before a
                 // view is built, so i still indexes compactX and compactY.

@@ -17,9 +17,11 @@ import app.core.DeviceChecks;
 import app.core.StatisticsReporter;
 import app.device.ScreenSize;
 import app.device2.FirmwareApi;
+import app.floatview.ConfigWebFloatView;
 import app.floatview.ConnectStateFloatView;
 import app.floatview.CursorFloatView;
 import app.floatview.DevCheckFloatView;
+import app.floatview.ImportConfigFloatView;
 import app.floatview.util.ToastUtil;
 import app.log.AppLog;
 import app.log.BaseService;
@@ -230,6 +232,14 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
                     devCheckFloatView.dismiss();
                     devCheckFloatView = null;
                 }
+                break;
+            case "float_window_action_show_import_config":
+                ToastUtil.floatViews.add(new ImportConfigFloatView(this, gamePackage, false, deviceMode(), intent.getBooleanExtra("value_flag", false)));
+                break;
+            case "float_window_action_show_web_view":
+                ConfigWebFloatView webFloatView = new ConfigWebFloatView(this, intent.getStringExtra("float_show_web_view_url"), gamePackage, deviceMode());
+                webFloatView.show();
+                ToastUtil.floatViews.add(webFloatView);
                 break;
         }
     }

@@ -141,6 +141,7 @@ public class ActiveStepFragment2 extends BaseToolbarFragment {
         ImageView ivGif = findView(ViewIds.iv_gif);
         mTvDesc = findView(ViewIds.tv_state);
         TextView tvActiveProblem = findView(ViewIds.tv_active_problem);
+        registerEventBus();
         // activeType is reassigned above, so the lambda below needs this final copy.
         final int finalActiveType = activeType;
         if (activeType == 1) {
