@@ -40,6 +40,7 @@ rm -rf $T/res && mkdir -p $T/res && { [ ! -d src/main/res ] || cp -r src/main/re
 python3 build/public_xml.py src/main/java $T/res/values/public.xml $T/res "${RES_ARGS[@]/#-S/}"
 
 mkdir -p $T/generated-sources/r
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S $T/res "${RES_ARGS[@]}" \
+ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S $T/res "${RES_ARGS[@]}" "${ASSETS[@]}" \
   -I "$FRAMEWORK_RES" -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "$(IFS=:; echo "${PACKAGES[*]}")"
