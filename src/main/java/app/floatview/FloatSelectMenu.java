@@ -143,7 +143,7 @@ public class FloatSelectMenu extends FloatView {
         // reassigned. Until onNext runs, the adapter sees an empty list.
         mList.clear();
         Observable.create((ObservableEmitter<List<CFGEntity>> e) -> {
-            e.onNext(GameConfigRepository.filterByMode(GameConfigRepository.getLocalConfigs(mConfigKey), mDeviceMode));
+            e.onNext(GameConfigRepository.getEntityList(GameConfigRepository.loadLocalConfig(mConfigKey), mDeviceMode));
             e.onComplete();
         }).compose(RxUtils.applyIo2MainSchedulers()).subscribe(new NetObserver<List<CFGEntity>>() {
             @Override
@@ -527,14 +527,14 @@ public class FloatSelectMenu extends FloatView {
     }
 
     private void importConfig(final int position) {
-        GameConfigRepository.loadConfigList(mConfigKey).subscribe(new NetObserver<CFGEntityList>() {
+        GameConfigRepository.loadLocalConfigRx(mConfigKey).subscribe(new NetObserver<CFGEntityList>() {
             @Override
             public void onNext(CFGEntityList cfgEntityList) {
                 super.onNext(cfgEntityList);
                 // When modify is 1, the selected entry is applied only through the dialog's cancel
                 // callback. Otherwise it is applied immediately.
                 final boolean hasPeripheralConfig = cfgEntityList.modify == 1;
-                CFGEntity currentCfg = GameConfigRepository.getConfigForMode(cfgEntityList, mDeviceMode);
+                CFGEntity currentCfg = GameConfigRepository.getFirstEntity(cfgEntityList, mDeviceMode);
                 if (hasPeripheralConfig) {
                     if (mFloatViewSaveAsConfig != null) {
                         mFloatViewSaveAsConfig.dismiss();

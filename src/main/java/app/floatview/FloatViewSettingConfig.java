@@ -775,7 +775,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
 
     private void releaseJoystickController() {
         if (joystickKeyController != null) {
-            joystickKeyController.dismiss();
+            joystickKeyController.release();
             joystickKeyController = null;
         }
     }
@@ -789,7 +789,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
 
     private void releaseSettingController() {
         if (settingController != null) {
-            settingController.dismiss();
+            settingController.clear();
             settingController = null;
         }
     }
@@ -1390,7 +1390,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
         DeviceChecks.onWindowShown(context);
         resetAllKeys();
         showTab(1);
-        Observable.create((ObservableOnSubscribe<Object>) e -> {
+        Observable.create((ObservableOnSubscribe<CFGEntityList>) e -> {
             CFGEntityList entityList = GameConfigRepository.loadLocalConfig(gamePackage);
             if (entityList != null) {
                 e.onNext(entityList);
@@ -1891,7 +1891,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
     private void sendJoystickConfig(CFGPropertyJS config, boolean reset) {
         if (joystickKeyController != null) {
             joystickKeyController.show();
-            joystickKeyController.update(config, reset);
+            joystickKeyController.setProperty(config, reset);
         } else {
             joystickKeyController = new JoystickKeyController(context, messageHandler, config, reset, isTMode, skinName, deviceType);
         }
@@ -1905,8 +1905,8 @@ public class FloatViewSettingConfig implements View.OnClickListener {
     private void sendMacroConfig(Object config, boolean reset) {
         saveKeysToConfig();
         if (settingController != null) {
-            settingController.show();
-            settingController.update(config, reset, currentConfig);
+            settingController.release();
+            settingController.bind(config, reset, currentConfig);
         } else {
             if (isTMode) {
                 settingController = new FloatKeyPropertyView(context, messageHandler, config, reset, isTMode, deviceType, gamePackage, skinName, windowSize, connectState, currentConfig);
@@ -1944,7 +1944,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
     }
 
     /**
-     * Acts only while waiting for a key press, and only on packets isKeyPacket accepts. It reads
+     * Acts only while waiting for a key press, and only on packets isValidLongOrShortPacket accepts. It reads
      * bytes 4, 5, 8 and 9. Only detectedKeys.get(0) is used, so with several keys down the first
      * one added in check order wins. For device types 0 and 2 that order is not by id: idByteA
      * 0xC0 adds 7 before 6, so 7 is used.
@@ -1953,7 +1953,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
         if (!waitingKeyListen) {
             return;
         }
-        if (!PacketDecoder.isKeyPacket(packet)) {
+        if (!PacketDecoder.isValidLongOrShortPacket(packet)) {
             return;
         }
         int idByteA = packet[4] & 0xff;
@@ -2232,8 +2232,8 @@ public class FloatViewSettingConfig implements View.OnClickListener {
         this.connectState = connectState;
         windowSize = sizeBean;
         ToastUtil.macroKeyCount = 0;
-        configMode = DeviceState.getInstance().getConfigMode();
-        deviceModel = BleDeviceUtils.getDeviceModel(DeviceState.getInstance().getDeviceInfo());
+        configMode = DeviceState.getInstance().getDeviceMode();
+        deviceModel = BleDeviceUtils.getDeviceType(DeviceState.getInstance().getDeviceName());
         // Page 3 keys that may be greyed out in T mode
         tModeBlockedKeyIds = new ArrayList<>(Arrays.asList(44, 45, 46, 47, 48, 49, 50, 51));
         createOverlayWindow(hide);

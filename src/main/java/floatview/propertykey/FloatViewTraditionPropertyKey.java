@@ -1021,14 +1021,14 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
         boolean isKey = object instanceof CFGPropertyKey;
         if (isKey) {
             CFGPropertyKey pkey = (CFGPropertyKey) object;
-            titleView.setText(KeyIconResolver.getKeyDisplayName(context, pkey.key_id, propertyType, BleDeviceUtils.modelType(deviceModel)) + context.getString(StringRes.str_lib_text_322));
+            titleView.setText(KeyIconResolver.getKeyDisplayName(context, pkey.key_id, propertyType, BleDeviceUtils.getDeviceType(deviceModel)) + context.getString(StringRes.str_lib_text_322));
             AppLog.logObject("contosotestdata initData pkey.toString():" + pkey.toString());
             keyId = pkey.key_id;
         }
         boolean isMacro = object instanceof CFGPropertyMacro;
         if (isMacro) {
             CFGPropertyMacro propertyMacro = (CFGPropertyMacro) object;
-            titleView.setText(KeyIconResolver.getKeyDisplayName(context, propertyMacro.key_id, propertyType, BleDeviceUtils.modelType(deviceModel)) + context.getString(StringRes.str_lib_text_322));
+            titleView.setText(KeyIconResolver.getKeyDisplayName(context, propertyMacro.key_id, propertyType, BleDeviceUtils.getDeviceType(deviceModel)) + context.getString(StringRes.str_lib_text_322));
             keyId = propertyMacro.key_id;
             AppLog.logObject("contosotestdata initData mMacro.toString():" + propertyMacro.toString());
         }

@@ -21,6 +21,8 @@ import app.floatview.ConfigWebFloatView;
 import app.floatview.ConnectStateFloatView;
 import app.floatview.CursorFloatView;
 import app.floatview.DevCheckFloatView;
+import app.floatview.FloatSelectMenu;
+import app.floatview.FloatViewSettingConfig;
 import app.floatview.ImportConfigFloatView;
 import app.floatview.util.ToastUtil;
 import app.log.AppLog;
@@ -80,8 +82,10 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
     private boolean driverOutdated;
     private String gamePackage;
 
+    private FloatSelectMenu floatSelectMenu;
     private DevCheckFloatView devCheckFloatView;
     private CursorFloatView cursorFloatView;
+    private ConfigWebFloatView webFloatView;
 
     private final Runnable appUsagePoll = new Runnable() {
         @Override
@@ -205,6 +209,11 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
             case "remote_action_driver_version_by_driver":
                 onDriverState((DriverConnectEvent) intent.getSerializableExtra("remote_action_driver_version_by_driver"));
                 break;
+            case "remote_action_driver_key_event":
+                if (floatSelectMenu != null) {
+                    floatSelectMenu.toggleSelectView();
+                }
+                break;
             case "remote_action_kill_driver":
                 socketClient.sendKillDriverCommand();
                 break;
@@ -233,19 +242,49 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
                     devCheckFloatView = null;
                 }
                 break;
+            case "float_window_action_show_main_ui":
+                if (floatSelectMenu != null) {
+                    floatSelectMenu.showMainIcon();
+                    if (intent.getBooleanExtra("value_flag", false)) {
+                        floatSelectMenu.showRecommendConfigEntranceBubble();
+                    }
+                }
+                break;
+            case "float_window_action_hide_float_mapping_icon":
+                if (floatSelectMenu != null) {
+                    floatSelectMenu.dismiss();
+                    floatSelectMenu = null;
+                }
+                break;
             case "float_window_action_show_import_config":
                 ToastUtil.floatViews.add(new ImportConfigFloatView(this, gamePackage, false, deviceMode(), intent.getBooleanExtra("value_flag", false)));
                 break;
             case "float_window_action_show_web_view":
-                ConfigWebFloatView webFloatView = new ConfigWebFloatView(this, intent.getStringExtra("float_show_web_view_url"), gamePackage, deviceMode());
+                webFloatView = new ConfigWebFloatView(this, intent.getStringExtra("float_show_web_view_url"), gamePackage, deviceMode());
                 webFloatView.show();
                 ToastUtil.floatViews.add(webFloatView);
+                break;
+            case "float_window_action_show_adjust_config":
+                showSettingConfig(gamePackage, false);
+                break;
+            case "float_window_action_show_add_game_adjust_config":
+                showSettingConfig(intent.getStringExtra("package_name"), true);
                 break;
         }
     }
 
     private int deviceMode() {
         return connectState == null ? 0 : connectState.getDeviceMode();
+    }
+
+    private void showSettingConfig(String packageName, boolean singleUse) {
+        if (connectState == null) {
+            return;
+        }
+        if (floatSelectMenu != null) {
+            floatSelectMenu.hide();
+        }
+        ToastUtil.floatViews.add(new FloatViewSettingConfig(this, false, packageName, singleUse, connectState, deviceMode(), connectState.getDeviceName(), floatWindowSize));
     }
 
     private void onDeviceMode(int mode) {
@@ -269,6 +308,9 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
         NotificationHelper.show(this, NotificationHelper.build(this, deviceConnected ? 1 : 0));
         if (deviceConnected && !wasConnected) {
             refreshGameConfig();
+        } else if (!deviceConnected && floatSelectMenu != null) {
+            floatSelectMenu.dismiss();
+            floatSelectMenu = null;
         }
     }
 
@@ -286,13 +328,21 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
     }
 
     /**
-     * A new app in front: the config for it goes to the gamepad.
+     * A new game in front: its config goes to the gamepad and the mapping icon comes up; the app
+     * itself in front takes the mapping icon away.
      */
     private void onRunningPackage(String packageName) {
         if (TextUtils.isEmpty(packageName) || TextUtils.equals(packageName, gamePackage)) {
             return;
         }
         gamePackage = packageName;
+        if (TextUtils.equals(packageName, getPackageName())) {
+            if (floatSelectMenu != null) {
+                floatSelectMenu.dismiss();
+                floatSelectMenu = null;
+            }
+            return;
+        }
         refreshGameConfig();
     }
 
@@ -311,7 +361,18 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
                 return;
             }
             sendConfig(config);
+            if (!TextUtils.equals(packageName, getPackageName())) {
+                mainHandler.post(() -> showMappingMenu(packageName, mode, config));
+            }
         });
+    }
+
+    private void showMappingMenu(String packageName, int mode, CFGEntity config) {
+        if (floatSelectMenu == null) {
+            floatSelectMenu = new FloatSelectMenu(this);
+        }
+        floatSelectMenu.bindConfig(false, mode, config.title, packageName, floatWindowSize, config);
+        floatSelectMenu.showMainIcon();
     }
 
     /**
@@ -372,11 +433,17 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
     }
 
     private void dismissOverlays() {
+        if (floatSelectMenu != null) {
+            floatSelectMenu.dismiss();
+        }
         if (devCheckFloatView != null) {
             devCheckFloatView.dismiss();
         }
         if (cursorFloatView != null) {
             cursorFloatView.dismiss();
+        }
+        if (webFloatView != null) {
+            webFloatView.dismiss();
         }
         ToastUtil.floatViews.clear();
     }

@@ -70,6 +70,8 @@ public class FloatKeyView extends View{
     public int pageId=-1;
     public int extraId=-1;
     public int extraId2 = -1;
+    public int jsMode = -1;
+    public int cancelKeyId = 255;
     public String comment="";
     public CFGSubPropertyKey keyInfo =null;
     public ArrayList<CFGSubPropertyJSLinkKey> jsLinks =new ArrayList<>();
@@ -95,6 +97,8 @@ public class FloatKeyView extends View{
         this.bindType = -1;
         this.extraId = -1;
         this.extraId2 = -1;
+        this.jsMode = -1;
+        this.cancelKeyId = 255;
         this.jsLinkId = -1;
         this.keyInfo = null;
         this.jsLinks.clear();

@@ -2,6 +2,7 @@ package com.tormeren.community.ui.article;
 
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.community.repository.ArticleRepository;
+import com.tormeren.data.bean.CommunityDetailMessageBean;
 import com.tormeren.net.ApiException;
 import com.tormeren.net.NetSchedulers;
 
@@ -12,6 +13,13 @@ public class ArticleDetailPresenterImpl implements ArticleNoticeView {
     ArticleDetailPresenterImpl(ArticleDetailView view) {
         this.view = view;
         repository = new ArticleRepository();
+    }
+
+    static void prepareMessage(CommunityDetailMessageBean bean) {
+        // A detail without an id means the post no longer exists
+        if (bean == null || bean.getId() == null || bean.getId().length() == 0) {
+            throw new ApiException(-10000, "帖子不存在");
+        }
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.tormeren.data.bean.CommunityDetailMessageBean;
 import io.reactivex.functions.Function;
 
 /**
- * Stateless shared instance that runs ArticleDetailPresenterImpl.refreshMessage. It returns the
+ * Stateless shared instance that runs ArticleDetailPresenterImpl.prepareMessage. It returns the
  * same object it received.
  */
 public final class DetailMessageRefreshFunction implements Function {
@@ -17,7 +17,7 @@ public final class DetailMessageRefreshFunction implements Function {
     @Override
     public final Object apply(Object o) {
         CommunityDetailMessageBean message = (CommunityDetailMessageBean) o;
-        ArticleDetailPresenterImpl.refreshMessage(message);
+        ArticleDetailPresenterImpl.prepareMessage(message);
         return message;
     }
 }

@@ -42,7 +42,7 @@ public class ImageFragment extends BaseToolbarFragment {
     // Downloads the original image file and shows it in the zoomable view
     private void loadFullImage() {
         Observable.create((ObservableOnSubscribe<Uri>) emitter -> {
-            beforeLoad();
+            requireContext();
             RequestBuilder<File> requestBuilder = Glide.with(ImageFragment.this).downloadOnly();
             requestBuilder.load(url);
             // get() waits for the file to be ready, which is why this runs inside the Observable.
