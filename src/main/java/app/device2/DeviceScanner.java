@@ -16,7 +16,7 @@ public class DeviceScanner extends BaseDeviceScanner {
 
 
     @Override
-    protected boolean isDeviceMatch(BluetoothDevice device, boolean scanDFU) {
+    protected boolean filterDevice(BluetoothDevice device, boolean scanDFU) {
         // Names are lowercased before the prefix check, so matching ignores case.
         boolean result = StringUtils.null2Length0(device.getName()).toLowerCase().startsWith("feizhi")
                 || StringUtils.null2Length0(device.getName()).toLowerCase().startsWith("tormeren");
@@ -28,12 +28,12 @@ public class DeviceScanner extends BaseDeviceScanner {
     }
 
     @Override
-    public boolean isDfuDevice(BluetoothDevice device) {
+    public boolean shouldPair(BluetoothDevice device) {
         return StringUtils.null2Length0(device.getName()).toLowerCase().startsWith("dfu");
     }
 
     @Override
-    protected boolean matchesType(int deviceType, BluetoothDevice device) {
+    protected boolean matchesDevice(int deviceType, BluetoothDevice device) {
         // A deviceType of -1 matches every device.
         return deviceType == -1 || deviceType == BleDeviceUtils.getDeviceType(device.getName());
     }

@@ -32,7 +32,7 @@ public abstract class BaseDeviceScanner extends OperatorState implements BleMark
      */
     private void handleFoundDevice() {
         if (hasListener()) {
-            listener.onDeviceRssiUpdate(device, rssi);
+            listener.onDeviceScanned(device, rssi);
         }
         mainHandler.removeCallbacks(foundDeviceTask);
         stopScan();
@@ -45,7 +45,7 @@ public abstract class BaseDeviceScanner extends OperatorState implements BleMark
                 boolean removeResult = removeBond(device);
                 if (!removeResult) {
                     if (hasListener()) {
-                        listener.onPairRequired(device);
+                        listener.onUnbondFailed(device);
                     }
                 }
             }
@@ -79,7 +79,7 @@ public abstract class BaseDeviceScanner extends OperatorState implements BleMark
             return;
         }
         if (hasListener()) {
-            listener.onScanStarted();
+            listener.onScanStart();
         }
         this.scanMode = scanMode;
         scanning = true;
@@ -92,7 +92,7 @@ public abstract class BaseDeviceScanner extends OperatorState implements BleMark
     @Override
     protected void onProfileConnected() {
         if (hasListener()) {
-            listener.onProfileReady();
+            listener.onPairingStopped();
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class BaseDeviceScanner extends OperatorState implements BleMark
         }
         if (!adapter.disable()) {
             if (hasListener()) {
-                listener.onError("关闭蓝牙失败");
+                listener.onErrorMessage("关闭蓝牙失败");
             }
         }
     }
@@ -127,7 +127,7 @@ public abstract class BaseDeviceScanner extends OperatorState implements BleMark
             boolean confirmed = false;
             try {
                 if (hasListener()) {
-                    listener.onConnectStarted(device);
+                    listener.onStartCancelBond(device);
                 }
                 Method createBondMethod = BluetoothDevice.class.getMethod("removeBond");
                 createBondMethod.setAccessible(true);
@@ -142,11 +142,11 @@ public abstract class BaseDeviceScanner extends OperatorState implements BleMark
     public void notifyBluetoothState() {
         if (adapter.isEnabled()) {
             if (hasListener()) {
-                listener.onBluetoothEnabled();
+                listener.cancelScanTimeout();
             }
         } else {
             if (hasListener()) {
-                listener.onBluetoothDisabled();
+                listener.onBluetoothClosed();
             }
         }
     }
@@ -154,7 +154,7 @@ public abstract class BaseDeviceScanner extends OperatorState implements BleMark
     public void stopScan() {
         if (isBluetoothEnabled() && scanning) {
             if (hasListener()) {
-                listener.onScanStopped();
+                listener.onOperatorReleased();
             }
             scanning = false;
             adapter.stopLeScan(this);
@@ -221,7 +221,7 @@ public abstract class BaseDeviceScanner extends OperatorState implements BleMark
         result = device.createBond();
         if (hasListener()) {
             if (result) {
-                listener.onBondStarted(device);
+                listener.onStartBond(device);
             } else {
                 listener.onBondFailed(device);
             }
@@ -265,7 +265,7 @@ public abstract class BaseDeviceScanner extends OperatorState implements BleMark
      */
     public boolean disconnectProfile(BluetoothDevice device) {
         if (hasListener()) {
-            listener.onDeviceFound(device);
+            listener.onReflectionDisconnect(device);
         }
         // From API 28 the reflective call is skipped and success is assumed. Below that, a null
         // profile or a missing method gives false.

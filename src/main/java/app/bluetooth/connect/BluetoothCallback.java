@@ -11,23 +11,23 @@ public interface BluetoothCallback {
     /**
      * BaseDeviceScanner calls this at the start of disconnectProfile.
      */
-    void onDeviceFound(BluetoothDevice device);
-    void onDeviceRssiUpdate(BluetoothDevice device, int rssi);
-    void onProfileReady();
+    void onReflectionDisconnect(BluetoothDevice device);
+    void onDeviceScanned(BluetoothDevice device, int rssi);
+    void onPairingStopped();
 
-    void onBluetoothEnabled();
-    void onBluetoothDisabled();
+    void cancelScanTimeout();
+    void onBluetoothClosed();
     void onBluetoothAlreadyOff();//初始蓝牙状态为off
 
-    void onScanStarted();
-    void onScanStopped();
-    void onBondStarted(BluetoothDevice device);
+    void onScanStart();
+    void onOperatorReleased();
+    void onStartBond(BluetoothDevice device);
 
-    void onPairRequired(BluetoothDevice device);
+    void onUnbondFailed(BluetoothDevice device);
     /**
      * BaseDeviceScanner calls this just before its reflective removeBond call.
      */
-    void onConnectStarted(BluetoothDevice device);
+    void onStartCancelBond(BluetoothDevice device);
     void onBondFailed(BluetoothDevice device);
-    void onError(String error);
+    void onErrorMessage(String error);
 }

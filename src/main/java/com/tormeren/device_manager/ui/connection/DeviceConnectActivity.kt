@@ -10,7 +10,7 @@ import app.device.BleDeviceUtils
 import app.log.AppLog
 import app.log.BaseToolbarActivity
 import app.behavior.FloatBehaviorTracker
-import com.app.ble.BaseBluetoothFragment
+import app.bluetooth.connect.BluetoothConnectFragment as BaseBluetoothFragment
 import app.core.StatisticsReporter
 import app.device2.LayoutRes
 import app.device2.StringIds

@@ -50,7 +50,7 @@ class DeviceConnectionFragment : BluetoothConnectFragment(), DeviceConnectionDia
     override fun getLayoutResId(): Int
         =  LayoutRes.device_fragment_device_connection_detail
 
-    override fun createPresenter(): BaseDeviceScanner {
+    override fun createScanner(): BaseDeviceScanner {
         return DeviceScanner(context, this)
     }
 
@@ -203,8 +203,8 @@ class DeviceConnectionFragment : BluetoothConnectFragment(), DeviceConnectionDia
         StatisticsReporter.reportBluetoothStatus(this.context, "配对超时", currentDevice?.name, currentDevice?.address)
     }
 
-    override fun onScanStopped() {
-        super.onScanStopped()
+    override fun onBluetoothClosed() {
+        super.onBluetoothClosed()
         StatisticsReporter.reportBluetoothDefault(this.context, "蓝牙已关闭")
     }
 

@@ -62,7 +62,7 @@ class DeviceConnectionFragment2 : BluetoothConnectFragment(), FlexibleAdapter.On
         dismissLoading()
     }
 
-    override fun createPresenter(): BaseDeviceScanner = DeviceScanner(context, this)
+    override fun createScanner(): BaseDeviceScanner = DeviceScanner(context, this)
 
     override fun onItemClick(view: View, position: Int): Boolean {
         val deviceTypeInfoDeviceTypeItem = mAdapter.getItem(position)

@@ -301,7 +301,7 @@ public class FirmwareUpdateFragment extends BluetoothConnectFragment {
     private boolean deviceFound = false;
 
     @Override
-    public BaseDeviceScanner createDeviceScanner() {
+    public BaseDeviceScanner createScanner() {
         return new DeviceScanner(getContext(), this);
     }
 
