@@ -11,18 +11,22 @@ import java.lang.reflect.Method;
  */
 public final class RouterTables {
     private static final String[] TABLES = {"Root", "Providers", "Interceptors"};
+    /** The app's own tables and those that ARouter's api ships for its own services. */
+    private static final String[] MODULES = {"app", "arouterapi"};
 
     public static void register() throws Exception {
         Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
         register.setAccessible(true);
-        for (String table : TABLES) {
-            String name = "com.alibaba.android.arouter.routes.ARouter$$" + table + "$$app";
-            try {
-                Class.forName(name);
-            } catch (ClassNotFoundException absent) {
-                continue;
+        for (String module : MODULES) {
+            for (String table : TABLES) {
+                String name = "com.alibaba.android.arouter.routes.ARouter$$" + table + "$$" + module;
+                try {
+                    Class.forName(name);
+                } catch (ClassNotFoundException absent) {
+                    continue;
+                }
+                register.invoke(null, name);
             }
-            register.invoke(null, name);
         }
     }
 

@@ -108,7 +108,7 @@ public interface CommunityApi {
      * One comment (the floor host) and the replies under it.
      */
     @GET("https://bbsnew.vendor.example//api/v1/Comment/floor")
-    Observable<BaseResponse<CommunityDetailMessageItemListBean>> getFloorComments(@Query("message_id") String messageId, @Query("uid") String uid, @Query("page") int page, @Query("size") int size, @Query("comment_id") String commentId);
+    Observable<BaseResponse<CommunityDetailMessageItemListBean>> getFloorComments(@Query("comment_id") String commentId, @Query("uid") String uid, @Query("page") int page, @Query("size") int size, @Query("wlog_id") String wLogId);
 
     @FormUrlEncoded
     @POST("https://bbsnew.vendor.example//api/v1/Comment/add")

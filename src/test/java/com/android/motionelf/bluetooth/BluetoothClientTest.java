@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.android.motionelf.Await;
-import com.android.motionelf.TestRoutes;
+import host.RouterTables;
 import com.android.motionelf.command.CommonCommandBuilder;
 import com.tormeren.data.event.BluetoothConnectStateEvent;
 import com.tormeren.data.event.BluetoothDeviceOperateEvent;
@@ -41,8 +41,8 @@ public class BluetoothClientTest {
     private BluetoothClient client;
 
     @Before
-    public void setUp() {
-        TestRoutes.init();
+    public void setUp() throws Exception {
+        RouterTables.register();
         EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().register(this);
         Context context = RuntimeEnvironment.getApplication();

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.android.motionelf.Await;
-import com.android.motionelf.TestRoutes;
+import host.RouterTables;
 import com.tormeren.data.event.ConnectDriverKillResultEvent;
 import com.tormeren.data.event.DriverConnectEvent;
 
@@ -35,7 +35,7 @@ public class DriverLinkTest {
 
     @Before
     public void setUp() throws Exception {
-        TestRoutes.init();
+        RouterTables.register();
         EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().register(this);
         driver = StandInDriver.start(VERSION, "com.example.game");
