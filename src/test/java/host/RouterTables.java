@@ -28,6 +28,10 @@ public final class RouterTables {
                 register.invoke(null, name);
             }
         }
+        // As after ARouter's own init: look up its interceptor service, now that it has a route.
+        Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+        afterInit.setAccessible(true);
+        afterInit.invoke(null);
     }
 
     private RouterTables() {

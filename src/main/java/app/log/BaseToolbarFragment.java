@@ -85,7 +85,7 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
 
     public void dismissLoading() {
         if (loadingDialog != null) {
-            loadingDialog.dismiss();
+            loadingDialog.dismissAllowingStateLoss();
             // Cleared so the next showLoading creates and shows a new dialog.
             loadingDialog = null;
         }
