@@ -95,7 +95,7 @@ public class GameConfigRepository {
                 AppLog.logObject("Key ID无效，跳过该键");
             } else {
                 newKey.key_id = convertedId;
-                newKey.key = KeyIconResolver.getKeyName(oldKey.key_id, 1);
+                newKey.key = KeyIconResolver.getKeyName(convertedId, 1);
                 newKey.x = oldKey.x;
                 newKey.y = oldKey.y;
                 boolean isType1 = oldKey.type == 1;

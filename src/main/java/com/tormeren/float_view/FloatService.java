@@ -36,6 +36,7 @@ import com.android.motionelf.tools.KeyMapPacketBuilder;
 import com.android.motionelf.tools.NotificationHelper;
 import com.blankj.utilcode.util.AppUtils;
 import com.tormeren.data.bean.CFGEntity;
+import com.tormeren.data.bean.CFGEntityList;
 import com.tormeren.data.bean.FirmwareInfoBean;
 import com.tormeren.data.bean.FloatWindowSizeBean;
 import com.tormeren.data.event.BluetoothConnectStateEvent;
@@ -356,10 +357,11 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
         }
         final int mode = deviceMode();
         configExecutor.execute(() -> {
-            CFGEntity config = GameConfigRepository.getFirstEntity(GameConfigRepository.loadConfig(packageName, floatWindowSize.floatWindowWidth, floatWindowSize.floatWindowHeight, false), mode);
-            if (config == null) {
+            CFGEntityList configList = GameConfigRepository.loadConfig(packageName, floatWindowSize.floatWindowWidth, floatWindowSize.floatWindowHeight, false);
+            if (configList == null) {
                 return;
             }
+            CFGEntity config = GameConfigRepository.getFirstEntity(configList, mode);
             sendConfig(config);
             if (!TextUtils.equals(packageName, getPackageName())) {
                 mainHandler.post(() -> showMappingMenu(packageName, mode, config));

@@ -1,0 +1,145 @@
+package app.cfg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.android.motionelf.Await;
+import com.tormeren.data.R;
+import com.tormeren.data.bean.CFGEntity;
+import com.tormeren.data.bean.CFGEntityList;
+import com.tormeren.data.bean.CFGPropertyKey;
+import com.tormeren.data.event.DeviceModeEvent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import xiaofei.library.hermeseventbus.HermesEventBus;
+
+/**
+ * Job 98: the key-mapping configs kept in the cfg folder, with presets for the modes a file lacks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CfgStoreTest {
+
+    private final List<Integer> results = new ArrayList<>();
+    private Handler handler;
+
+    @Before
+    public void setUp() throws InterruptedException {
+        DeviceModeEvent gamepadMode = new DeviceModeEvent();
+        HermesEventBus.getDefault().postSticky(gamepadMode);
+        assertTrue(Await.until(() -> DeviceState.getInstance().getDeviceMode() == 0, 5000));
+        HermesEventBus.getDefault().removeStickyEvent(DeviceModeEvent.class);
+        new File(CfgStore.cfgDir).mkdirs();
+        handler = new Handler(Looper.getMainLooper(), msg -> results.add(msg.what));
+    }
+
+    private static CFGEntity entity(String title) {
+        CFGEntity entity = new CFGEntity();
+        entity.title = title;
+        CFGPropertyKey key = new CFGPropertyKey();
+        key.key = "A";
+        key.type = 1;
+        key.sub_type = 0;
+        key.x = 0.5f;
+        key.y = 0.25f;
+        entity.keyList.add(key);
+        return entity;
+    }
+
+    private static List<String> titles(List<CFGEntity> entities) {
+        List<String> titles = new ArrayList<>();
+        for (CFGEntity entity : entities) {
+            titles.add(entity.title);
+        }
+        return titles;
+    }
+
+    private void awaitWrites(int count) throws InterruptedException {
+        assertTrue(Await.until(() -> results.size() == count, 5000));
+        for (int result : results) {
+            assertEquals(0, result);
+        }
+    }
+
+    @Test
+    public void aSavedConfigIsWrittenToItsFileAndReadBackWithPresetsForTheOtherModes() throws InterruptedException {
+        CfgStore.saveEntity(entity("Mine"), handler, "cfg_saved");
+        awaitWrites(1);
+
+        CFGEntityList read = CfgStore.readCFGFile(new File(CfgStore.cfgDir, "cfg_saved.local.fdg"), "cfg_saved");
+        assertEquals(Arrays.asList("Mine", "Mine"), titles(read.gamepadList));
+        CFGPropertyKey key = read.gamepadList.get(0).keyList.get(0);
+        assertEquals(4, key.key_id);
+        assertEquals(0.5f, key.x, 0f);
+        assertEquals(0.25f, key.y, 0f);
+        // Keyboard/mouse: the gamepad config converted, A taking Q, plus the WASD stick and the mouse key.
+        CFGEntity keyboard = read.keydMosList.get(0);
+        assertEquals("Q", keyboard.keyList.get(0).key);
+        assertEquals("MOUSE", keyboard.keyList.get(1).key);
+        assertEquals("WASD", keyboard.jsList.get(0).key);
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals(context.getString(R.string.str_lib_text_266), read.v1List.get(0).title);
+        assertEquals("LT", read.v1List.get(0).keyList.get(0).key);
+    }
+
+    @Test
+    public void applyingOnACacheMissStartsFromTheFileAndSwapsOnlyTheActiveConfig() throws InterruptedException {
+        CFGEntityList onDisk = new CFGEntityList();
+        onDisk.gamepadList.add(entity("Old"));
+        onDisk.gamepadList.add(entity("Kept"));
+        assertTrue(CfgStore.writeCFGFile(new File(CfgStore.cfgDir, "cfg_applied.local.fdg"), onDisk));
+
+        Context context = RuntimeEnvironment.getApplication();
+        CfgStore.applyEntity(context, entity(""), handler, false, "cfg_applied");
+        awaitWrites(1);
+
+        CFGEntityList read = CfgStore.readCFGFile(new File(CfgStore.cfgDir, "cfg_applied.local.fdg"), "cfg_applied");
+        assertEquals(Arrays.asList(context.getString(R.string.str_lib_text_266), "Kept"), titles(read.gamepadList));
+        assertEquals(1, read.keydMosList.size());
+        assertEquals(1, read.v1List.size());
+    }
+
+    @Test
+    public void savingUnderASavedTitleReplacesItAndANewTitleIsAddedAsTheFirstSaved() throws InterruptedException {
+        CfgStore.saveEntityList(Arrays.asList(entity("A"), entity("B"), entity("C")), handler, "cfg_titles");
+        CfgStore.saveEntity(entity("C"), handler, "cfg_titles");
+        CfgStore.saveEntity(entity("D"), handler, "cfg_titles");
+        awaitWrites(3);
+
+        CFGEntityList cached = CfgStore.getCachedList("cfg_titles");
+        assertEquals(Arrays.asList("D", "D", "B", "C"), titles(cached.gamepadList));
+    }
+
+    @Test
+    public void unreadableTextGivesNoConfigsWhileMissingListsGetPresets() {
+        CFGEntityList broken = CfgStore.analyzeCFG("not json", "cfg_broken");
+        assertEquals(0, broken.gamepadList.size() + broken.keydMosList.size() + broken.v1List.size());
+
+        CFGEntityList empty = CfgStore.analyzeCFG("{\"modify\":0}", "cfg_empty");
+        assertEquals(Arrays.asList("A", "B", "X", "Y"), keyNames(empty.gamepadList.get(0)));
+        assertEquals("JSLEFT", empty.gamepadList.get(0).jsList.get(0).key);
+        assertEquals(Arrays.asList("Q", "E", "R", "T", "MOUSE"), keyNames(empty.keydMosList.get(0)));
+        assertEquals(Arrays.asList("LT", "LB"), keyNames(empty.v1List.get(0)));
+    }
+
+    private static List<String> keyNames(CFGEntity entity) {
+        List<String> names = new ArrayList<>();
+        for (CFGPropertyKey key : entity.keyList) {
+            names.add(key.key);
+        }
+        return names;
+    }
+}
