@@ -179,7 +179,8 @@ public class KeyIconResolver {
             new Key(111, "ALT", DrawableIds.flymapping_km_front_alt),
             new Key(116, "MOUSE", DrawableIds.flymapping_km_front_mouse),
             new Key(117, "VIRTUAL_CLICK", 0),
-            new Key(240, "WASD", DrawableIds.flymapping_km_front_asdw)
+            new Key(240, "WASD", DrawableIds.flymapping_km_front_asdw),
+            new Key(999, "QUESTION", DrawableIds.float_ic_floatingsetting_icon_question)
     };
 
     /**
