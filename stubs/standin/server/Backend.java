@@ -52,6 +52,8 @@ final class Backend {
             files.put(filePath(entry.getKey()), text.getBytes(StandardCharsets.UTF_8));
         }
 
+        // sign-in service (the sign-in stand-in, stubs/standin/login, asks it)
+        routes.put("/standin/sign_in", this::signIn);
         // main API server
         routes.put("/android/v1/cat", r -> Reply.ok(array("categories")));
         routes.put("/android/v1/search/rec", this::recommendations);
@@ -123,6 +125,28 @@ final class Backend {
             return new Reply(200, "application/octet-stream", content);
         }
         return Reply.notFound(request.path);
+    }
+
+    // ---- sign-in ----
+
+    /**
+     * The sign-in answer for the user named by id or by name (any case): the account the app keeps,
+     * with the token and sign that the other endpoints check.
+     */
+    private Reply signIn(ApiRequest r) {
+        String name = r.param("user");
+        for (JsonObject user : objects("users")) {
+            if (name.equals(stringOf(user, "id")) || name.equalsIgnoreCase(stringOf(user, "name"))) {
+                JsonObject account = new JsonObject();
+                account.addProperty("userId", stringOf(user, "id"));
+                account.addProperty("token", stringOf(user, "token"));
+                account.addProperty("sign", stringOf(user, "sign"));
+                account.addProperty("username", stringOf(user, "name"));
+                account.addProperty("avatar", stringOf(user, "avatar"));
+                return Reply.ok(account);
+            }
+        }
+        return Reply.fail(1, "no such user: " + name);
     }
 
     // ---- games ----

@@ -11,6 +11,7 @@ public final class LayoutRes {
     public static final int base_layout_view_placeholder_loading = R.layout.base_layout_view_placeholder_loading;
     public static final int main_activity_home = R.layout.main_activity_home;
     public static final int main_activity_image_preview = R.layout.main_activity_image_preview;
+    public static final int main_activity_web = R.layout.main_activity_web;
     public static final int main_layout_dialog_edittext = R.layout.main_layout_dialog_edittext;
     public static final int main_layout_dialog_reset_game_center = R.layout.main_layout_dialog_reset_game_center;
     public static final int main_layout_dialog_update = R.layout.main_layout_dialog_update;

@@ -95,6 +95,7 @@ public final class ViewIds {
     public static final int add = R.id.add;
     public static final int adjacent = R.id.adjacent;
     public static final int advanced_setting = R.id.advanced_setting;
+    public static final int agent_web_view = R.id.agent_web_view;
     public static final int album_cover = R.id.album_cover;
     public static final int album_media_count = R.id.album_media_count;
     public static final int album_name = R.id.album_name;
