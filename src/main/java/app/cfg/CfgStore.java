@@ -74,17 +74,7 @@ public class CfgStore {
         // entity.title must not be null.
         AppLog.logInfo("padtooltestdata applyCFGEntity entity.title：" + entity.title);
         AppLog.logInfo("padtooltestdata applyCFGEntity entity.desc：" + entity.desc);
-        CFGEntityList cfgList = getCachedList(cfgName);
-        if (cfgList == null) {
-            cfgList = new CFGEntityList();
-            File curCFGFile = new File(CfgStore.cfgDir, cfgName + ".local.fdg");
-            if (curCFGFile.exists()) {
-                cfgList = CfgStore.readCFGFile(curCFGFile, cfgName);
-                if (cfgList == null) {
-                    cfgList = new CFGEntityList();
-                }
-            }
-        }
+        CFGEntityList cfgList = cachedOrFileList(cfgName);
         // An empty title is replaced by a string resource before storing.
         if (entity.title.equals("")) {
             entity.title = context.getString(R.string.str_lib_text_266);
@@ -163,14 +153,31 @@ public class CfgStore {
 
 
     /**
-     * This replaces the active entry and stores it as a saved entry. Unlike applyEntity, a cache
-     * miss starts from an empty list and is not filled from the file. No defaults are added, so
-     * empty lists are left out of the written file.
+     * The cached list, or on a cache miss the one in the local file (an empty list when there is
+     * no readable file).
+     */
+    private static CFGEntityList cachedOrFileList(String cfgName) {
+        CFGEntityList cfgList = getCachedList(cfgName);
+        if (cfgList == null) {
+            cfgList = new CFGEntityList();
+            File curCFGFile = new File(CfgStore.cfgDir, cfgName + ".local.fdg");
+            if (curCFGFile.exists()) {
+                cfgList = CfgStore.readCFGFile(curCFGFile, cfgName);
+                if (cfgList == null) {
+                    cfgList = new CFGEntityList();
+                }
+            }
+        }
+        return cfgList;
+    }
+
+    /**
+     * This replaces the active entry and stores it as a saved entry. As in applyEntity, a cache
+     * miss starts from the list in the local file. No defaults are added, so with no file the
+     * other modes' lists stay empty and are left out of the written file.
      */
     public static void saveEntity(CFGEntity entity, Handler handler, String cfgName) {
-        CFGEntityList cfgList = getCachedList(cfgName);
-        if (cfgList == null)
-            cfgList = new CFGEntityList();
+        CFGEntityList cfgList = cachedOrFileList(cfgName);
         cfgList.modify = 0;
         ArrayList<CFGEntity> curCFGList = new ArrayList<>();
         //取出当前列表
@@ -246,9 +253,7 @@ public class CfgStore {
      * entityList.
      */
     public static void saveEntityList(List<CFGEntity> entityList, Handler handler, String cfgName) {
-        CFGEntityList cfgList = getCachedList(cfgName);
-        if (cfgList == null)
-            cfgList = new CFGEntityList();
+        CFGEntityList cfgList = cachedOrFileList(cfgName);
         cfgList.modify = 0;
         ArrayList<CFGEntity> curCFGList = new ArrayList<>();
         //取出当前列表

@@ -6,12 +6,21 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import app.floatview.FloatSelectMenu;
+import app.floatview.ImportConfigFloatView;
+import app.floatview.res.ViewIds;
 
 import com.android.motionelf.Await;
+import com.tormeren.data.DataConstant;
 import com.tormeren.data.R;
 import com.tormeren.data.bean.CFGEntity;
 import com.tormeren.data.bean.CFGEntityList;
 import com.tormeren.data.bean.CFGPropertyKey;
+import com.tormeren.data.bean.FloatWindowSizeBean;
 import com.tormeren.data.event.DeviceModeEvent;
 
 import org.junit.Before;
@@ -19,16 +28,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import host.RouterTables;
 import xiaofei.library.hermeseventbus.HermesEventBus;
 
 /**
- * Job 98: the key-mapping configs kept in the cfg folder, with presets for the modes a file lacks.
+ * Jobs 98, 66 and 67: the key-mapping configs kept in the cfg folder, with presets for the modes a
+ * file lacks; the menu's "save as" and the import panel's delete keep the game's other configs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CfgStoreTest {
@@ -42,6 +55,9 @@ public class CfgStoreTest {
         HermesEventBus.getDefault().postSticky(gamepadMode);
         assertTrue(Await.until(() -> DeviceState.getInstance().getDeviceMode() == 0, 5000));
         HermesEventBus.getDefault().removeStickyEvent(DeviceModeEvent.class);
+        // Each test has its own external storage, and the folder is taken when a class loads: the
+        // store and the repository are given the same one.
+        CfgStore.cfgDir = DataConstant.CONFIG_PATH;
         new File(CfgStore.cfgDir).mkdirs();
         handler = new Handler(Looper.getMainLooper(), msg -> results.add(msg.what));
     }
@@ -121,6 +137,51 @@ public class CfgStoreTest {
 
         CFGEntityList cached = CfgStore.getCachedList("cfg_titles");
         assertEquals(Arrays.asList("D", "D", "B", "C"), titles(cached.gamepadList));
+    }
+
+    /** A game's file with the config in use and three saved ones. */
+    private static File savedConfigs(String game) {
+        CFGEntityList onDisk = new CFGEntityList();
+        for (String title : Arrays.asList("Active", "One", "Two", "Three")) {
+            onDisk.gamepadList.add(entity(title));
+        }
+        File file = new File(CfgStore.cfgDir, game + ".local.fdg");
+        assertTrue(CfgStore.writeCFGFile(file, onDisk));
+        return file;
+    }
+
+    private static boolean holds(File file, String... titles) {
+        CFGEntityList read = CfgStore.readCFGFile(file, "read");
+        return read != null && titles(read.gamepadList).equals(Arrays.asList(titles));
+    }
+
+    private static View topOverlay() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(context.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        return views.get(views.size() - 1);
+    }
+
+    @Test
+    public void saveAsKeepsTheGamesOtherConfigsAndADeleteRemovesJustTheChosenOne() throws Exception {
+        RouterTables.register();
+        Context context = RuntimeEnvironment.getApplication();
+        File race = savedConfigs("com.example.race");
+        FloatSelectMenu menu = new FloatSelectMenu(context);
+        menu.bindConfig(false, 0, "Active", "com.example.race", new FloatWindowSizeBean(), entity("Active"));
+        menu.floatView.findViewById(ViewIds.tv_config_desc).performClick();
+        ((EditText) topOverlay().findViewById(ViewIds.et_title)).setText("Four");
+        topOverlay().findViewById(ViewIds.tv_ok).performClick();
+        assertTrue(Await.until(() -> holds(race, "Four", "Four", "One", "Two", "Three"), 5000));
+
+        File kart = savedConfigs("com.example.kart");
+        new ImportConfigFloatView(context, "com.example.kart", false, 0, false);
+        View panel = topOverlay();
+        ListView mine = panel.findViewById(ViewIds.listview_2);
+        assertTrue(Await.until(() -> mine.getAdapter().getCount() == 3, 5000));
+        panel.findViewById(ViewIds.tv_edit_config).performClick();
+        mine.getAdapter().getView(1, null, mine).findViewById(ViewIds.tv_delete).performClick();
+        topOverlay().findViewById(ViewIds.tv_ok).performClick();
+        assertTrue(Await.until(() -> holds(kart, "Active", "One", "Three"), 5000));
     }
 
     @Test

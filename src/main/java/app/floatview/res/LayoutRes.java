@@ -16,6 +16,7 @@ public final class LayoutRes {
     public static final int floatview_layout_dialog_common = R.layout.floatview_layout_dialog_common;
     public static final int floatview_layout_float_ball_guide = R.layout.floatview_layout_float_ball_guide;
     public static final int floatview_layout_float_game_stratefy_ball = R.layout.floatview_layout_float_game_stratefy_ball;
+    public static final int floatview_layout_game_strategy = R.layout.floatview_layout_game_strategy;
     public static final int floatview_layout_import_config = R.layout.floatview_layout_import_config;
     public static final int floatview_layout_macro_import = R.layout.floatview_layout_macro_import;
     public static final int floatview_layout_mapping_test = R.layout.floatview_layout_mapping_test;

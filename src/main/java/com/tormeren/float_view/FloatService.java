@@ -23,7 +23,9 @@ import app.floatview.CursorFloatView;
 import app.floatview.DevCheckFloatView;
 import app.floatview.FloatSelectMenu;
 import app.floatview.FloatViewSettingConfig;
+import app.floatview.GameStrategyFloatView;
 import app.floatview.ImportConfigFloatView;
+import app.floatview.PermissionSuccessView;
 import app.floatview.util.ToastUtil;
 import app.log.AppLog;
 import app.log.BaseService;
@@ -35,6 +37,7 @@ import com.android.motionelf.driver.SocketClient;
 import com.android.motionelf.tools.KeyMapPacketBuilder;
 import com.android.motionelf.tools.NotificationHelper;
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.tormeren.data.bean.CFGEntity;
 import com.tormeren.data.bean.CFGEntityList;
 import com.tormeren.data.bean.FirmwareInfoBean;
@@ -96,6 +99,20 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
                 onRunningPackage(foreground);
             }
             mainHandler.postDelayed(this, 2000);
+        }
+    };
+
+    /**
+     * Once the overlay permission is granted, the banner that says so is shown.
+     */
+    private final Runnable overlayPermissionPoll = new Runnable() {
+        @Override
+        public void run() {
+            if (PermissionUtils.isGrantedDrawOverlays()) {
+                new PermissionSuccessView(FloatService.this).show();
+            } else {
+                mainHandler.postDelayed(this, 1000);
+            }
         }
     };
 
@@ -270,6 +287,13 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
                 break;
             case "float_window_action_show_add_game_adjust_config":
                 showSettingConfig(intent.getStringExtra("package_name"), true);
+                break;
+            case "float_window_action_show_game_strategy":
+                ToastUtil.floatViews.add(new GameStrategyFloatView(this, gamePackage));
+                break;
+            case "float_window_action_wait_overlay_permission":
+                mainHandler.removeCallbacks(overlayPermissionPoll);
+                mainHandler.post(overlayPermissionPoll);
                 break;
         }
     }

@@ -25,7 +25,8 @@ public class AppHelper {
 
     /**
      * True when the app may draw its float windows over other apps; otherwise opens the system
-     * page that grants it and returns false.
+     * page that grants it and returns false, and the float service shows a banner once it is
+     * granted.
      */
     public static boolean checkPermission(Activity activity) {
         if (PermissionUtils.isGrantedDrawOverlays()) {
@@ -34,6 +35,8 @@ public class AppHelper {
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                 Uri.parse("package:" + activity.getPackageName()));
         activity.startActivity(intent);
+        DeviceBaseProvider provider = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
+        provider.sendRemoteAction(activity, "float_window_action_wait_overlay_permission");
         return false;
     }
 }
