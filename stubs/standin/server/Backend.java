@@ -331,8 +331,9 @@ final class Backend {
     // ---- reports and counters ----
 
     private Reply guide(ApiRequest r) {
-        count("guide:" + r.param("data"));
-        return Reply.ok(db.get("guide"));
+        JsonObject result = object("guide").deepCopy();
+        result.addProperty("count", count("guide:" + r.param("data")));
+        return Reply.ok(result);
     }
 
     private Reply appCount(ApiRequest r) {

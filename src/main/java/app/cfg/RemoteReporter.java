@@ -12,7 +12,7 @@ public class RemoteReporter {
 
     public static void sendGuide(String title) {
         Map<String, String> params = new HashMap<>();
-        params.put("data", "title");
+        params.put("data", title);
 
         NetClient.getInstance().getRetrofit()
                 .create(AppApi.class)
@@ -31,7 +31,7 @@ public class RemoteReporter {
 
     public static void sendAppCount(String title) {
         Map<String, String> params = new HashMap<>();
-        params.put("data", "title");
+        params.put("data", title);
 
         NetClient.getInstance().getRetrofit()
                 .create(AppApi.class)

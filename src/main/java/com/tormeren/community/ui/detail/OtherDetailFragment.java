@@ -83,9 +83,9 @@ public class OtherDetailFragment extends BaseToolbarFragment {
         descView.setText(gameCat.sub_title);
         nameView.setText(gameCat.title);
         // gameCat.type must be a decimal integer string, or parseInt throws NumberFormatException.
-        // The values reach newInstance(strategyId, id, type) as 5, the parsed type and the
-        // category id.
-        Fragment fragment = ArticleListFragment.newInstance(5, Integer.parseInt(gameCat.type), gameCat.id);
+        // The values reach newInstance(strategyId, id, type) as 5, the category id and the parsed
+        // type.
+        Fragment fragment = ArticleListFragment.newInstance(5, gameCat.id, Integer.parseInt(gameCat.type));
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         // A newly created fragment has a null getTag(), so this child is added without a tag.
         fragmentTransaction.add(R.id.fl_content, fragment, fragment.getTag());

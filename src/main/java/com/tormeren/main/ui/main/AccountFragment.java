@@ -22,6 +22,7 @@ import com.tormeren.base.util.AndroidFileUtils;
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.base.widget.ConfirmDialog;
 import com.tormeren.base.widget.OperateView;
+import com.tormeren.data.FZGameDownloadHandler;
 import com.tormeren.data.bean.UnreadMessageBean;
 import com.tormeren.data.bean.UpdateInfoBean;
 import com.tormeren.data.event.BadgeEvent;
@@ -141,7 +142,7 @@ public class AccountFragment extends BaseToolbarFragment {
         NetClient.getInstance()
                 .getRetrofit()
                 .create(MainApiService.class)
-                .getUnreadMessageCount(UserSession.getInstance().getToken())
+                .getUnreadMessageCount(UserSession.getInstance().getUserId())
                 .compose(NetSchedulers.transformer())
                 .compose(NetSchedulers.responseTransformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
@@ -340,6 +341,7 @@ public class AccountFragment extends BaseToolbarFragment {
             AppUtils.installApp(localPath);
         } else {
             showLoading(getString(StringIds.downloading), false);
+            FZGameDownloadHandler.getInstance();
             Aria.download(this)
                     .load(updateInfo.apk_url)
                     .setFilePath(extDir + File.separator + updateInfo.versionName + ".apk")
