@@ -341,7 +341,7 @@ public class AccountFragment extends BaseToolbarFragment {
             AppUtils.installApp(localPath);
         } else {
             showLoading(getString(StringIds.downloading), false);
-            FZGameDownloadHandler.getInstance();
+            FZGameDownloadHandler.getInstance(); // its Aria listener posts the download events this screen follows
             Aria.download(this)
                     .load(updateInfo.apk_url)
                     .setFilePath(extDir + File.separator + updateInfo.versionName + ".apk")
