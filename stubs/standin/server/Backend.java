@@ -157,7 +157,8 @@ final class Backend {
 
     /**
      * Games whose title holds the keyword, ignoring case; a package name, when given, narrows to
-     * that game.
+     * that game. Without one, the categories whose title holds the keyword come first, as rows of
+     * catId and catName without a package.
      */
     private Reply search(ApiRequest r) {
         String keyword = r.param("title").trim().toLowerCase(Locale.ROOT);
@@ -166,6 +167,14 @@ final class Backend {
         }
         String packageName = r.param("pkgname");
         List<JsonObject> games = new ArrayList<>();
+        for (JsonObject category : objects("categories")) {
+            if (packageName.isEmpty() && stringOf(category, "title").toLowerCase(Locale.ROOT).contains(keyword)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("catId", stringOf(category, "id"));
+                row.addProperty("catName", stringOf(category, "title"));
+                games.add(row);
+            }
+        }
         for (JsonObject game : objects("games")) {
             boolean titleMatches = stringOf(game, "title").toLowerCase(Locale.ROOT).contains(keyword);
             boolean packageMatches = packageName.isEmpty() || packageName.equals(stringOf(game, "pkgname"));
@@ -302,11 +311,12 @@ final class Backend {
     }
 
     /**
-     * Shares an uploaded config; the share's id is what a config article names later.
+     * Shares a cloud config, or a file uploaded just for the share (it brings its url); the
+     * share's id is what a config article names later.
      */
     private Reply shareConfig(ApiRequest r) {
         JsonObject config = find("userConfigs", "id", r.param("fid"));
-        if (config == null) {
+        if (config == null && r.param("url").isEmpty()) {
             return Reply.fail(1, "config not found");
         }
         JsonObject share = new JsonObject();
@@ -507,7 +517,7 @@ final class Backend {
 
     /**
      * A config article about a shared config (config_id is the share's id); content is the JSON
-     * list of its pictures.
+     * list of its pictures. The sharp point is its description and the intro its content_cfg.
      */
     private Reply addConfigArticle(ApiRequest r) {
         JsonObject user = find("users", "token", r.param("token"));
@@ -525,7 +535,8 @@ final class Backend {
 
         JsonObject article = newArticle(user, 2, r.param("title"), r.param("intro"), jsonList(r.param("content")));
         article.addProperty("strategy_id", r.intParam("strategy_id", 0));
-        article.addProperty("keywords", r.param("sharp_point"));
+        article.addProperty("description", r.param("sharp_point"));
+        article.addProperty("content_cfg", r.param("intro"));
         article.addProperty("video_file", r.param("video_url"));
         article.addProperty("video_img", r.param("video_cover"));
         article.addProperty("cfg_id", intOf(share, "id"));
@@ -542,7 +553,7 @@ final class Backend {
             return Reply.fail(401, "please log in");
         }
         JsonObject post = new JsonObject();
-        post.addProperty("id", String.valueOf(nextId("posts")));
+        post.addProperty("id", String.valueOf(nextMessageId()));
         post.addProperty("uid", stringOf(user, "id"));
         post.addProperty("author_id", stringOf(user, "id"));
         post.addProperty("author", stringOf(user, "name"));
@@ -565,20 +576,36 @@ final class Backend {
     }
 
     /**
-     * A post that is gone answers an empty detail, which the app reports as deleted.
+     * A post, or an article with its paragraphs and pictures as the HTML the detail shows. One
+     * that is gone answers an empty detail, which the app reports as deleted.
      */
     private Reply messageDetail(ApiRequest r) {
         JsonObject post = find("posts", "id", r.param("id"));
         if (post == null) {
-            return Reply.ok(new JsonObject());
+            JsonObject article = find("articles", "id", r.param("id"));
+            if (article == null) {
+                return Reply.ok(new JsonObject());
+            }
+            article.addProperty("views", intOf(article, "views") + 1);
+            post = article.deepCopy();
+            StringBuilder html = new StringBuilder();
+            for (JsonElement part : jsonList(String.valueOf(article.get("content")))) {
+                String text = stringOf(part.getAsJsonObject(), "text");
+                html.append(intOf(part.getAsJsonObject(), "type") == 2 ? "<img src=\"" + text + "\"/>" : "<p>" + text + "</p>");
+            }
+            post.addProperty("content", html.toString());
+            return Reply.ok(post);
         }
         post.addProperty("views", String.valueOf(intOf(post, "views") + 1));
         return Reply.ok(post);
     }
 
+    /**
+     * The notice id of a device, or without an id the device's first notice.
+     */
     private Reply noticeDetail(ApiRequest r) {
         for (JsonObject notice : objects("notices")) {
-            if (r.param("id").equals(stringOf(notice, "id")) && contains(notice.get("device_id"), r.param("device_id"))) {
+            if ((r.param("id").isEmpty() || r.param("id").equals(stringOf(notice, "id"))) && contains(notice.get("device_id"), r.param("device_id"))) {
                 notice.addProperty("views", String.valueOf(intOf(notice, "views") + 1));
                 return Reply.ok(notice);
             }
@@ -707,8 +734,9 @@ final class Backend {
     }
 
     /**
-     * A comment on a post, or a reply inside a floor when floor_id is given. The request names no
-     * writer, so the comment has none.
+     * A comment on a post, or a reply inside a floor when floor_id is given; a reply answers the
+     * floor with its replies newest first, the new one first. The request names no writer, so the
+     * comment has none.
      */
     private Reply addComment(ApiRequest r) {
         String floorId = r.param("floor_id");
@@ -719,6 +747,16 @@ final class Backend {
         if (!r.param("reply_uid").isEmpty()) {
             JsonObject to = find("users", "id", r.param("reply_uid"));
             comment.getAsJsonObject("user").addProperty("to_username", to == null ? r.param("reply_uid") : stringOf(to, "name"));
+        }
+        if (!floorId.isEmpty()) {
+            JsonObject floor = commentView(find("comments", "id", floorId), "");
+            JsonArray replies = floor.getAsJsonArray("child");
+            JsonArray newestFirst = new JsonArray();
+            for (int i = replies.size() - 1; i >= 0; i--) {
+                newestFirst.add(replies.get(i));
+            }
+            floor.add("child", newestFirst);
+            return Reply.ok(floor);
         }
         return Reply.ok(commentView(comment, ""));
     }
@@ -828,7 +866,7 @@ final class Backend {
 
     private JsonObject newArticle(JsonObject user, int type, String title, String text, JsonArray images) {
         JsonObject article = new JsonObject();
-        article.addProperty("id", nextId("articles"));
+        article.addProperty("id", nextMessageId());
         article.addProperty("type", type);
         article.addProperty("title", title);
         article.addProperty("description", text);
@@ -975,6 +1013,13 @@ final class Backend {
             max = Math.max(max, intOf(item, "id"));
         }
         return max + 1;
+    }
+
+    /**
+     * Posts and articles share one id space, since the message detail answers for both.
+     */
+    private int nextMessageId() {
+        return Math.max(nextId("posts"), nextId("articles"));
     }
 
     private int count(String key) {

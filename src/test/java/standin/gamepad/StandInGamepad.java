@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * 4), so a client polling the connected input devices finds it by its name; a GATT connection to
  * it offers the UART service (write 6e400002, notify 6e400003) and the device information service
  * with its firmware revision, and it answers the app's writes as the gamepad does: the heartbeat
- * request with the header packet (T mode), 20-byte commands with an ack.
+ * request with the header packet, 20-byte commands with an ack. It starts in T mode; the mode
+ * commands (13 11 T mode, 13 13 Mi-8 developer Q mode, 13 10 driver mode) switch it, and it
+ * reports the new mode with its header packet.
  */
 public final class StandInGamepad {
     public static final UUID SERVICE_UUID = UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e");
@@ -46,6 +48,7 @@ public final class StandInGamepad {
     private volatile BluetoothGatt gatt;
     private volatile BluetoothGattCallback appCallback;
     private BluetoothGattCharacteristic notifyCharacteristic;
+    private volatile int mode = 1;
 
     private StandInGamepad(BluetoothDevice device, String firmwareVersion) {
         this.device = device;
@@ -97,14 +100,14 @@ public final class StandInGamepad {
     }
 
     /**
-     * The header packet: 0xAC 0xC0, byte 11 the mapping mode (1 Android T mode), byte 18 0xFD
-     * for automatic DFU.
+     * The header packet: 0xAC 0xC0, byte 11 the mapping mode (0 tradition, 1 Android T mode, 3
+     * Mi-8 developer Q mode), byte 18 0xFD for automatic DFU.
      */
     public byte[] headerPacket() {
         byte[] packet = new byte[20];
         packet[0] = (byte) 0xAC;
         packet[1] = (byte) 0xC0;
-        packet[11] = 1;
+        packet[11] = (byte) mode;
         packet[18] = (byte) 0xFD;
         return packet;
     }
@@ -138,6 +141,9 @@ public final class StandInGamepad {
     private void onWritten(byte[] value) {
         writes.add(value);
         if (value.length == 4 && (value[0] & 0xFF) == 0xBA && (value[1] & 0xFF) == 0xC0) {
+            notifyApp(headerPacket());
+        } else if (value.length == 4 && value[0] == 0x13 && (value[1] == 0x10 || value[1] == 0x11 || value[1] == 0x13)) {
+            mode = value[1] == 0x10 ? 0 : value[1] == 0x11 ? 1 : 3;
             notifyApp(headerPacket());
         } else if (value.length == 20) {
             notifyApp(new byte[]{(byte) 0xAA, (byte) 0xCC, value[18], value[19]});
