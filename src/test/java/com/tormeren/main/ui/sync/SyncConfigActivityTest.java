@@ -96,7 +96,7 @@ public class SyncConfigActivityTest {
 
         assertTrue(Await.until(sync::isFinishing, 10000));
         assertEquals(Activity.RESULT_OK, shadowOf(sync).getResultCode());
-        assertEquals("1", shadowOf(sync).getResultIntent().getStringExtra("community_send_config_id"));
+        assertEquals("2", shadowOf(sync).getResultIntent().getStringExtra("community_send_config_id"));
         assertEquals("Mine", shadowOf(sync).getResultIntent().getStringExtra("community_send_config_name"));
     }
 }
