@@ -69,6 +69,6 @@ public class ArticleDetailActivityTest {
         assertTrue(Await.until(() -> feed.getAdapter().getItemCount() > 3, 10000));
 
         assertEquals("Jungle routes: <p>Start at the blue buff.</p>", open(feed, 3));
-        assertEquals("Firmware 5.1.2: Update the Wee 2T firmware for lower latency.", open(feed, 0));
+        assertEquals("Firmware 5.1.2: Update the gamepad firmware for lower latency.", open(feed, 0));
     }
 }
