@@ -52,6 +52,11 @@ public class ModelBuilder {
             return this;
         }
 
+        public EntityBuilder flags(int flags) {
+            line(" flags", flags);
+            return this;
+        }
+
         public PropertyBuilder property(String name, int type) {
             line(" property", name, type);
             return new PropertyBuilder();

@@ -56,8 +56,8 @@ public final class GameBeanCursor extends Cursor<GameBean> {
     }
 
     /**
-     * Writes the entity in four calls; a null string goes with property id 0 and is skipped. The
-     * last call returns the key, which is written back to idDB.
+     * Writes the entity in five calls, strings first; a null string goes with property id 0 and is
+     * skipped. The last call returns the key, which is written back to idDB.
      */
     @Override
     public final long put(GameBean entity) {
@@ -100,20 +100,20 @@ public final class GameBeanCursor extends Cursor<GameBean> {
                 __id12, log, __id13, __id13 != 0 ? categoryConverter.convertToDatabaseValue(category) : null,
                 __id17, localPath, __id20, catId);
 
-        collect004000(cursor, 0, 0,
-                __ID_updateTime, entity.updateTime, __ID_lastOperateTime, entity.lastOperateTime,
-                __ID_installed, entity.installed ? 1 : 0, __ID_wifiRequired, entity.wifiRequired ? 1 : 0);
-
         String catName = entity.catName;
         int __id21 = catName != null ? __ID_catName : 0;
 
-        long __assignedId = collect313311(cursor, entity.idDB, PUT_FLAG_COMPLETE,
+        collect313311(cursor, 0, 0,
                 __id21, catName, 0, null,
                 0, null, 0, null,
                 __ID_updateAble, entity.updateAble ? 1 : 0, 0, 0L,
                 0, 0L, __ID_versionCode, entity.versionCode,
                 __ID_star, entity.star, 0, 0,
                 __ID_progress, entity.progress, 0, 0.0);
+
+        long __assignedId = collect004000(cursor, entity.idDB, PUT_FLAG_COMPLETE,
+                __ID_updateTime, entity.updateTime, __ID_lastOperateTime, entity.lastOperateTime,
+                __ID_installed, entity.installed ? 1 : 0, __ID_wifiRequired, entity.wifiRequired ? 1 : 0);
 
         entity.idDB = __assignedId;
 

@@ -3,6 +3,7 @@ package com.tormeren.data.bean;
 import io.objectbox.BoxStoreBuilder;
 import io.objectbox.ModelBuilder;
 import io.objectbox.ModelBuilder.EntityBuilder;
+import io.objectbox.model.EntityFlags;
 import io.objectbox.model.PropertyFlags;
 import io.objectbox.model.PropertyType;
 
@@ -33,6 +34,7 @@ public class MyObjectBox {
 
         entityBuilder = modelBuilder.entity("DownStatusBean");
         entityBuilder.id(1, 7553507098585928485L).lastPropertyId(8, 2806351219169253942L);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("id", PropertyType.Long).id(1, 3113672806955107832L)
                 .flags(PropertyFlags.ID);
         entityBuilder.property("icon", PropertyType.String).id(2, 7459671235719589202L);
@@ -48,6 +50,7 @@ public class MyObjectBox {
 
         entityBuilder = modelBuilder.entity("GameBean");
         entityBuilder.id(2, 5481407794407684823L).lastPropertyId(22, 2383923017438247284L);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("idDB", PropertyType.Long).id(1, 7973436077787560320L)
                 .flags(PropertyFlags.ID);
         entityBuilder.property("id", PropertyType.String).id(2, 3754352684560854801L);
@@ -83,6 +86,7 @@ public class MyObjectBox {
 
         entityBuilder = modelBuilder.entity("GameChannelBean");
         entityBuilder.id(3, 2572024171614735723L).lastPropertyId(2, 2009951776492342013L);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("id", PropertyType.Long).id(1, 2107259781948904799L)
                 .flags(PropertyFlags.ID);
         entityBuilder.property("packageName", PropertyType.String).id(2, 2009951776492342013L);
@@ -90,6 +94,7 @@ public class MyObjectBox {
 
         entityBuilder = modelBuilder.entity("UserInfo");
         entityBuilder.id(4, 1393478119729560025L).lastPropertyId(3, 7976412956960638048L);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("num", PropertyType.Long).id(1, 3953534150356888952L)
                 .flags(PropertyFlags.ID);
         entityBuilder.property("id", PropertyType.String).id(2, 506061546871245222L);
@@ -98,6 +103,7 @@ public class MyObjectBox {
 
         entityBuilder = modelBuilder.entity("GameCatEntity");
         entityBuilder.id(5, 7855813800802551563L).lastPropertyId(3, 8606986518227412831L);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("idDB", PropertyType.Long).id(1, 278890086618821674L)
                 .flags(PropertyFlags.ID);
         entityBuilder.property("id", PropertyType.String).id(2, 7546796850938422709L);
@@ -106,6 +112,7 @@ public class MyObjectBox {
 
         entityBuilder = modelBuilder.entity("AllGameBean");
         entityBuilder.id(7, 4785182324862434016L).lastPropertyId(16, 1922585342192892046L);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         entityBuilder.property("idDB", PropertyType.Long).id(1, 3332801023218371614L)
                 .flags(PropertyFlags.ID);
         entityBuilder.property("id", PropertyType.String).id(2, 6137836410484784567L);
