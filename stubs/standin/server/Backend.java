@@ -48,8 +48,10 @@ final class Backend {
         JsonObject seedFiles = object("files");
         for (Map.Entry<String, JsonElement> entry : seedFiles.entrySet()) {
             JsonElement content = entry.getValue();
-            String text = content.isJsonPrimitive() ? content.getAsString() : content.toString();
-            files.put(filePath(entry.getKey()), text.getBytes(StandardCharsets.UTF_8));
+            // A string holds the file's bytes in base64; a JSON value is the file's text.
+            files.put(filePath(entry.getKey()), content.isJsonPrimitive()
+                    ? Base64.getDecoder().decode(content.getAsString())
+                    : content.toString().getBytes(StandardCharsets.UTF_8));
         }
 
         // main API server

@@ -44,7 +44,7 @@ public class StartApp {
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
+        try (FileOutputStream out = new FileOutputStream(System.getProperty("basedir") + "/target/start-screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: target/start-screen.png");
