@@ -36,7 +36,7 @@ public class GuidePingTest {
     @Test
     public void theFirstSettingWindowPingsTheGuideWithItsTitle() throws Exception {
         RouterTables.register();
-        StandInServer server = StandInServer.start(new File("src/test/resources/standin/data.json"), 0);
+        StandInServer server = StandInServer.start(new File(GuidePingTest.class.getResource("/standin/data.json").toURI()), 0);
         System.setProperty(NetClient.SERVER_PROPERTY, server.getAddress());
         DeviceInfo device = new DeviceInfo();
         device.setConnected(true);

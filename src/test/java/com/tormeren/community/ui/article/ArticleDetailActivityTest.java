@@ -69,6 +69,7 @@ public class ArticleDetailActivityTest {
         assertTrue(Await.until(() -> feed.getAdapter().getItemCount() > 3, 10000));
 
         assertEquals("Jungle routes: <p>Start at the blue buff.</p>", open(feed, 3));
+        Thread.sleep(500); // the feed drops a tap within 500 ms of the last one
         assertEquals("Firmware 5.1.2: Update the gamepad firmware for lower latency.", open(feed, 0));
     }
 }

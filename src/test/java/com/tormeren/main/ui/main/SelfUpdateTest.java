@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.util.Base64;
 
 import host.RouterTables;
 import standin.server.StandInServer;
@@ -48,7 +49,7 @@ public class SelfUpdateTest {
             port = free.getLocalPort();
         }
         data.getAsJsonObject("updates").getAsJsonObject("4").addProperty("apk_url", "http://127.0.0.1:" + port + "/app/app-2.6.0.apk");
-        data.getAsJsonObject("files").addProperty("app/app-2.6.0.apk", "new version");
+        data.getAsJsonObject("files").addProperty("app/app-2.6.0.apk", Base64.getEncoder().encodeToString("new version".getBytes()));
         StandInServer server = StandInServer.start(data, port);
         System.setProperty(NetClient.SERVER_PROPERTY, server.getAddress());
         Application app = RuntimeEnvironment.getApplication();
