@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -76,6 +77,7 @@ public class SwitchMappingModeActivityTest {
         driverMode.performClick();
         assertTrue(Await.until(() -> deliver(service) && state().isDriverMode(), 5000));
         assertEquals(0, gamepad.headerPacket()[11]);
+        shadowOf(Looper.getMainLooper()).idle(); // the screen takes the new mode on the main thread
         ImageView checkbox = driverMode.findViewById(ViewIds.iv_state);
         assertEquals(DrawableIds.device_switch_checkbox_yes, shadowOf(checkbox.getDrawable()).getCreatedFromResId());
 
