@@ -761,16 +761,19 @@ final class Backend {
     }
 
     /**
-     * A comment on a post, or a reply inside a floor when floor_id is given; a reply answers the
-     * floor with its replies newest first, the new one first. The request names no writer, so the
-     * comment has none.
+     * A comment on a post, or a reply inside a floor when floor_id is given, written by the user of
+     * uid and token; a reply answers the floor with its replies newest first, the new one first.
      */
     private Reply addComment(ApiRequest r) {
+        JsonObject writer = find("users", "token", r.param("token"));
+        if (writer == null || !r.param("uid").equals(stringOf(writer, "id"))) {
+            return Reply.fail(401, "please log in");
+        }
         String floorId = r.param("floor_id");
         if (!floorId.isEmpty() && find("comments", "id", floorId) == null) {
             return Reply.fail(1, "comment not found");
         }
-        JsonObject comment = newComment(r.param("message_id"), floorId, "", r.param("content"));
+        JsonObject comment = newComment(r.param("message_id"), floorId, r.param("uid"), r.param("content"));
         if (!r.param("reply_uid").isEmpty()) {
             JsonObject to = find("users", "id", r.param("reply_uid"));
             comment.getAsJsonObject("user").addProperty("to_username", to == null ? r.param("reply_uid") : stringOf(to, "name"));

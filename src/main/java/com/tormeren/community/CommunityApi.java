@@ -112,7 +112,7 @@ public interface CommunityApi {
 
     @FormUrlEncoded
     @POST("https://bbsnew.vendor.example//api/v1/Comment/add")
-    Observable<BaseResponse<CommentBean>> addComment(@Field("message_id") String messageId, @Field("author_id") String authorId, @Field("reply_post_id") String replyPostId, @Field("reply_uid") String replyUid, @Field("floor_id") String floorId, @Field("floor_uid") String floorUid, @Field("content") String content);
+    Observable<BaseResponse<CommentBean>> addComment(@Field("message_id") String messageId, @Field("author_id") String authorId, @Field("reply_post_id") String replyPostId, @Field("reply_uid") String replyUid, @Field("floor_id") String floorId, @Field("floor_uid") String floorUid, @Field("content") String content, @Field("uid") String uid, @Field("token") String token);
 
     @FormUrlEncoded
     @POST("https://bbsnew.vendor.example//api/v1/Comment/reply")

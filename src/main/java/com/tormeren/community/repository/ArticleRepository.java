@@ -1,5 +1,7 @@
 package com.tormeren.community.repository;
 
+import app.device.UserSession;
+
 import com.tormeren.community.CommunityApi;
 import com.tormeren.data.bean.ArticleList;
 import com.tormeren.data.bean.CommentBean;
@@ -112,16 +114,18 @@ public class ArticleRepository {
 
     /**
      * A top-level comment: the same request as a reply, with the reply and floor fields left as
-     * the caller passes them (empty).
+     * the caller passes them (empty). Both send the signed-in user's uid and token as the writer.
      */
     public Observable<CommentBean> postComment(String communityMessageId, String communityMessageAuthorId, String replyPostId, String replyToUserId, String floorHostId, String floorHostUserId, String content) {
-        return api.addComment(communityMessageId, communityMessageAuthorId, replyPostId, replyToUserId, floorHostId, floorHostUserId, content)
+        return api.addComment(communityMessageId, communityMessageAuthorId, replyPostId, replyToUserId, floorHostId, floorHostUserId, content,
+                UserSession.getInstance().getUserId(), UserSession.getInstance().getToken())
                 .compose(NetSchedulers.responseTransformer())
                 .compose(NetSchedulers.dataTransformer());
     }
 
     public Observable<CommentBean> replyComment(String communityMessageId, String communityMessageAuthorId, String replyPostId, String replyToUserId, String floorHostId, String floorHostUserId, String content) {
-        return api.addComment(communityMessageId, communityMessageAuthorId, replyPostId, replyToUserId, floorHostId, floorHostUserId, content)
+        return api.addComment(communityMessageId, communityMessageAuthorId, replyPostId, replyToUserId, floorHostId, floorHostUserId, content,
+                UserSession.getInstance().getUserId(), UserSession.getInstance().getToken())
                 .compose(NetSchedulers.responseTransformer())
                 .compose(NetSchedulers.dataTransformer());
     }

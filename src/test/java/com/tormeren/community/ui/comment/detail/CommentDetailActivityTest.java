@@ -4,70 +4,92 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import app.device.UserSession;
+
 import com.android.motionelf.Await;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.tormeren.community.CommunityIdRes;
+import com.tormeren.community.ui.config.ConfigViewActivity;
+import com.tormeren.data.bean.ArticleList;
 import com.tormeren.net.NetClient;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import host.RouterTables;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import standin.login.SignInActivity;
 import standin.server.StandInServer;
 
 /**
- * Job 32: a comment thread opened as from a message shows its floor, and a reply sent there
- * becomes the first row.
+ * Jobs 30 and 32: signed in as Ben, a comment on a config post and a reply in its thread show him
+ * as their writer, and the servers' stand-in keeps them as his; the reply becomes the thread's
+ * first row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailActivityTest {
 
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(new File(CommentDetailActivityTest.class.getResource("/standin/data.json").toURI()), 0);
-        System.setProperty(NetClient.SERVER_PROPERTY, server.getAddress());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        System.clearProperty(NetClient.SERVER_PROPERTY);
-        server.stop();
-    }
+    private static final String POST = "{\"id\":2,\"type\":2,\"title\":\"Fast aim\",\"author_id\":1001,\"image\":[],\"cfg_info\":{\"id\":3}}";
 
     @Test
-    public void aReplyInTheFloorBecomesItsFirstRow() throws Exception {
+    public void theSignedInUserWritesTheCommentAndTheReply() throws Exception {
+        JsonObject data = JsonParser.parseReader(new InputStreamReader(
+                getClass().getResourceAsStream("/standin/data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        data.getAsJsonArray("articles").add(JsonParser.parseString(POST));
+        StandInServer server = StandInServer.start(data, 0);
+        System.setProperty(NetClient.SERVER_PROPERTY, server.getAddress());
         RouterTables.register();
-        ARouter.getInstance().build("/community/item_detail")
-                .withString("community_message_id", "1")
-                .withString("community_message_item_id", "1")
-                .withBoolean("community_comment_detail_from_message", true)
-                .navigation();
-        assertTrue(Await.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
-        CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        UserSession.getInstance();
+        Application app = RuntimeEnvironment.getApplication();
+        ConfigViewActivity post = Robolectric.buildActivity(ConfigViewActivity.class, new Intent(app, ConfigViewActivity.class)
+                .putExtra("article_info", new Gson().fromJson(POST, ArticleList.ArticleBean.class))).setup().get();
+        post.findViewById(CommunityIdRes.tv_send).performClick();
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) signIn.findViewById(android.R.id.edit)).setText("Ben");
+        signIn.findViewById(android.R.id.button1).performClick();
+        assertTrue(Await.until(() -> signIn.isFinishing() && post.findViewById(CommunityIdRes.recycler_view) != null, 10000));
+
+        ((EditText) post.findViewById(CommunityIdRes.et_comment)).setText("Nice config.");
+        post.findViewById(CommunityIdRes.tv_send).performClick();
+        RecyclerView comments = post.findViewById(CommunityIdRes.recycler_view);
+        assertTrue(Await.until(() -> comments.getAdapter().getItemCount() > 1, 10000));
+        RecyclerView.ViewHolder comment = comments.findViewHolderForAdapterPosition(0);
+        assertEquals("Ben", ((TextView) comment.itemView.findViewById(CommunityIdRes.tv_nickname)).getText().toString());
+
+        comment.itemView.performClick();
+        CommentDetailActivity thread = Robolectric.buildActivity(CommentDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         TextView floor = thread.findViewById(CommunityIdRes.tv_content);
         assertTrue(Await.until(() -> floor.length() > 0, 10000));
-        assertEquals("Works for me.", floor.getText().toString());
-
+        assertEquals("Nice config.", floor.getText().toString());
         ((EditText) thread.findViewById(CommunityIdRes.et_content)).setText("Same here.");
         thread.findViewById(CommunityIdRes.tv_send).performClick();
         RecyclerView replies = thread.findViewById(CommunityIdRes.recycler_view);
         assertTrue(Await.until(() -> replies.findViewHolderForAdapterPosition(0) != null, 10000));
-        TextView reply = replies.findViewHolderForAdapterPosition(0).itemView.findViewById(CommunityIdRes.tv_content);
-        assertEquals("Same here.", reply.getText().toString());
+        View reply = replies.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Same here.", ((TextView) reply.findViewById(CommunityIdRes.tv_content)).getText().toString());
+        assertEquals("Ben 回复 Ben", ((TextView) reply.findViewById(CommunityIdRes.tv_nickname)).getText().toString());
+
+        String kept = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.getAddress() + "/api/v1/Comment/list?message_id=2").build()).execute().body().string();
+        assertEquals(kept, 2, kept.split("\"from_userid\":\"1002\"").length - 1);
+        System.clearProperty(NetClient.SERVER_PROPERTY);
+        server.stop();
     }
 }
