@@ -652,16 +652,25 @@ final class Backend {
     }
 
     /**
-     * The articles of a strategy (when strategy_id is above 0) and of a type (when type is above
-     * 0), newest first.
+     * The articles of a strategy (when strategy_id is above 0), of a type (when type is above 0)
+     * and of a section (when id, the section's or one of its tabs', is above 0), newest first.
      */
     private Reply strategyArticles(ApiRequest r) {
         int strategyId = r.intParam("strategy_id", 0);
         int type = r.intParam("type", 0);
+        int sectionId = r.intParam("id", 0);
+        for (JsonObject category : objects("communityCats")) {
+            for (JsonElement tab : category.has("nav") ? category.getAsJsonArray("nav") : new JsonArray()) {
+                if (intOf(tab.getAsJsonObject(), "id") == sectionId) {
+                    sectionId = intOf(category, "id");
+                }
+            }
+        }
         List<JsonObject> articles = new ArrayList<>();
         for (JsonObject article : objects("articles")) {
             if ((strategyId <= 0 || intOf(article, "strategy_id") == strategyId)
-                    && (type <= 0 || intOf(article, "type") == type)) {
+                    && (type <= 0 || intOf(article, "type") == type)
+                    && (sectionId <= 0 || intOf(article, "cat_id") == sectionId)) {
                 articles.add(article);
             }
         }

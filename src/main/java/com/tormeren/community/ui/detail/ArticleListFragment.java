@@ -29,8 +29,8 @@ import eu.davidea.flexibleadapter.items.IFlexible;
 import java.util.List;
 
 /**
- * A paged article list for one nav tab or one category. The "type" and "strategy_id" arguments
- * pick the feed. Pages hold 10 items.
+ * A paged article list for one nav tab or one category. The "type", "strategy_id" and "id"
+ * arguments pick the feed. Pages hold 10 items.
  */
 public class ArticleListFragment extends BaseToolbarFragment implements ArticleListView, FlexibleAdapter.OnItemClickListener, FlexibleAdapter.EndlessScrollListener, FlexibleAdapter.OnUpdateListener {
     private FlexibleAdapter adapter;
@@ -39,9 +39,9 @@ public class ArticleListFragment extends BaseToolbarFragment implements ArticleL
     private int articleType;
     private int strategyId;
     /**
-     * Passed as the id argument of loadArticles. Nothing in this class changes it from 0.
+     * The "id" argument (the category's or nav entry's id), passed as the id of loadArticles.
      */
-    private int page = 0;
+    private int id;
     private ArticleListPresenter presenter;
     private ViewGroup container;
 
@@ -74,6 +74,7 @@ public class ArticleListFragment extends BaseToolbarFragment implements ArticleL
         if (arguments != null) {
             articleType = arguments.getInt("type");
             strategyId = arguments.getInt("strategy_id");
+            id = arguments.getInt("id");
         }
         // The presenter gets this fragment as its view and reports back through onArticlesLoaded
         // and onLoadFailed.
@@ -110,7 +111,7 @@ public class ArticleListFragment extends BaseToolbarFragment implements ArticleL
     }
 
     private void loadData() {
-        presenter.loadArticles(articleType, strategyId, page, 1, 10);
+        presenter.loadArticles(articleType, strategyId, id, 1, 10);
     }
 
     /**
@@ -214,7 +215,7 @@ public class ArticleListFragment extends BaseToolbarFragment implements ArticleL
     public void onLoadMore(int lastPosition, int currentPage) {
         // Asks for the page after currentPage with a size of 10. For example, currentPage 1
         // requests page 2.
-        presenter.loadArticles(articleType, strategyId, page, currentPage + 1, 10);
+        presenter.loadArticles(articleType, strategyId, id, currentPage + 1, 10);
     }
 
     private long lastClickTime;
