@@ -10,7 +10,8 @@ import retrofit2.http.Query;
 
 public interface FirmwareApi {
     /**
-     * The peripheral id is sent as the type query parameter.
+     * The product code (BleDeviceUtils.getShortDeviceName, e.g. "Wee2") is sent as the type query
+     * parameter.
      */
     @GET("/android/v1/firmwares")
     io.reactivex.Observable<BaseResponse<List<FirmwareInfoBean>>> getFirmwares(@Query("type") String peripheralId);

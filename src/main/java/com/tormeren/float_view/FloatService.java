@@ -15,6 +15,7 @@ import app.cfg.MotionelfInstaller;
 import app.config.GameConfigRepository;
 import app.core.DeviceChecks;
 import app.core.StatisticsReporter;
+import app.device.BleDeviceUtils;
 import app.device.ScreenSize;
 import app.device2.FirmwareApi;
 import app.floatview.ConfigWebFloatView;
@@ -420,7 +421,7 @@ public class FloatService extends BaseService implements BluetoothClient.Listene
             return;
         }
         NetClient.getInstance().getRetrofit().create(FirmwareApi.class)
-                .getFirmwares(String.valueOf(event.getDeviceId()))
+                .getFirmwares(BleDeviceUtils.getShortDeviceName(event.getDeviceId(), event.getDeviceName(), null))
                 .compose(NetSchedulers.transformer())
                 .compose(NetSchedulers.responseTransformer())
                 .subscribe(new ApiCallback<BaseResponse<List<FirmwareInfoBean>>>() {

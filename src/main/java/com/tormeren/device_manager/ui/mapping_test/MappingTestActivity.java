@@ -7,11 +7,15 @@ import app.cfg.DeviceState;
 import app.config.GameConfigRepository;
 import app.core.StatisticsReporter;
 import app.device.ScreenSize;
+import app.device2.StringIds;
 import app.floatview.MappingTestView;
 import app.log.BaseActivity;
+import app.log.ToastUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tormeren.data.DataConstant;
+import com.tormeren.data.bean.CFGEntityList;
+import com.tormeren.net.NetObserver;
 
 /**
  * The dashboard's key test: the key-test overlay with the test config for the connected device's
@@ -26,10 +30,21 @@ public class MappingTestActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         DeviceState state = DeviceState.getInstance();
-        GameConfigRepository.loadLocalConfigRx(DataConstant.TEST_KEYMAPPING).subscribe(configList -> {
-            mappingTestView = new MappingTestView(this, GameConfigRepository.getFirstEntity(configList, state.getDeviceMode()), getHandler(),
-                    ScreenSize.getLongerSide(), ScreenSize.getShorterSide(), state.tMode, state.getDeviceMode(), state.getDeviceName());
-            StatisticsReporter.reportKeyMappingTest(this, "外设管理_手柄测试");
+        GameConfigRepository.loadLocalConfigRx(DataConstant.TEST_KEYMAPPING).subscribe(new NetObserver<CFGEntityList>() {
+            @Override
+            public void onNext(CFGEntityList configList) {
+                mappingTestView = new MappingTestView(MappingTestActivity.this, GameConfigRepository.getFirstEntity(configList, state.getDeviceMode()), getHandler(),
+                        ScreenSize.getLongerSide(), ScreenSize.getShorterSide(), state.tMode, state.getDeviceMode(), state.getDeviceName());
+                StatisticsReporter.reportKeyMappingTest(MappingTestActivity.this, "外设管理_手柄测试");
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                // No test config (the dashboard asks for storage access then): close with a notice.
+                ToastUtils.showToast(getString(StringIds.read_write_permission_failed_notice));
+                finish();
+            }
         });
     }
 

@@ -65,8 +65,8 @@ public class ChooseModeFragment extends BaseToolbarFragment {
                 provider.sendRemoteAction(activity, "remote_action_switch_mode_t");
                 showLoading(getString(StringIds.mode_switching), false);
                 // Success is shown after a fixed one-second delay, not on a device reply.
-                // updateFlashOption(true) then reports mode 2 or 1 from whatever connect state is
-                // held at that moment.
+                // updateFlashOption(true) then reports mode 1 (flash play) or 2 (tradition) from
+                // whatever connect state is held at that moment.
                 getUiHandler().postDelayed(() -> {
                     dismissLoading();
                     ToastUtils.showToast(getString(StringIds.switch_successed));
@@ -148,14 +148,14 @@ public class ChooseModeFragment extends BaseToolbarFragment {
             modeButton.setText(getString(StringIds.device_flash_play_type));
             modeButton.setEnabled(true);
             if (startFlash) {
-                listener.onModeSelected(2, connectState.getDeviceName(), connectState.getDeviceMac());
+                listener.onModeSelected(1, connectState.getDeviceName(), connectState.getDeviceMac());
             }
         }
         if (connectState.isDriverMode()) {
             modeButton.setText(getString(StringIds.device_tradition_type));
             modeButton.setEnabled(true);
             if (startFlash) {
-                listener.onModeSelected(1, connectState.getDeviceName(), connectState.getDeviceMac());
+                listener.onModeSelected(2, connectState.getDeviceName(), connectState.getDeviceMac());
             }
         }
     }

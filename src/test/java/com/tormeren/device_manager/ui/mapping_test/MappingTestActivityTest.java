@@ -1,5 +1,6 @@
 package com.tormeren.device_manager.ui.mapping_test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.cfg.DeviceState;
+import app.device2.StringIds;
 import app.floatview.res.ViewIds;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -38,7 +42,7 @@ import standin.gamepad.StandInGamepad;
 
 /**
  * Issue 9: the dashboard's key test opens the key-test overlay with the test config and sends the
- * config's key map to the connected gamepad.
+ * config's key map to the connected gamepad. Job 7: without the test config it closes with a notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MappingTestActivityTest {
@@ -95,5 +99,16 @@ public class MappingTestActivityTest {
         // The key-test report (statistics type 10).
         assertTrue(statistics.contains(10));
         service.destroy();
+    }
+
+    @Test
+    public void theKeyTestWithoutTheTestConfigClosesWithANotice() throws Exception {
+        RouterTables.register();
+        new File(DataConstant.CONFIG_PATH, DataConstant.NAME_TEST_KEY_MAPPING).delete();
+
+        ARouter.getInstance().build("/device/mapping_test").navigation();
+        MappingTestActivity screen = Robolectric.buildActivity(MappingTestActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(Await.until(screen::isFinishing, 5000));
+        assertEquals(app.getString(StringIds.read_write_permission_failed_notice), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
     }
 }
