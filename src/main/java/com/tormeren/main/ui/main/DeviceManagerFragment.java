@@ -121,7 +121,7 @@ public class DeviceManagerFragment extends BaseToolbarFragment implements LocalG
     private boolean isDeviceReady() {
         return connectState != null
                 && connectState.isConnected()
-                && DeviceChecks.isPhoneCpuCapable() && (connectState.isTMode() || StringUtils.isEmpty(connectState.getFirmwareVersion()));
+                && DeviceChecks.isMtkChip() && (connectState.isTMode() || StringUtils.isEmpty(connectState.getFirmwareVersion()));
     }
 
     /**
@@ -193,9 +193,9 @@ public class DeviceManagerFragment extends BaseToolbarFragment implements LocalG
                     //键盘手柄
                     deviceModeIcon = R.drawable.main_ic_keyboard_mouse_active;
                 }
-                // A device that has not passed DeviceChecks is still shown as connected, with a
-                // warning.
-                boolean showWarn = !DeviceChecks.isPhoneCpuCapable();
+                // The mode switch is offered unless the phone has a MediaTek chip, where T mode
+                // can't run.
+                boolean showSwitch = !DeviceChecks.isMtkChip();
                 deviceConnectView.updateState(
                         deviceModeIcon,
                         connectState.getDeviceName(),
@@ -204,7 +204,7 @@ public class DeviceManagerFragment extends BaseToolbarFragment implements LocalG
                         R.drawable.main_down_status_solid,
                         R.color.white,
                         true,
-                        true, showWarn
+                        true, showSwitch
                 );
 
                 // In any other case the keyboard card keeps whatever visibility it had before. It
