@@ -13,7 +13,8 @@ import java.util.TreeMap;
 
 /**
  * Keeps copies of the entities by id, in id order. A put with id 0 assigns the next id (1, 2, ...)
- * and writes it to the entity's id field; a put with an id replaces that entity.
+ * and writes it to the entity's id field; a put with an id that the box handed out replaces that
+ * entity, and any other id is refused.
  */
 public class Box<T> {
     private final BoxStore store;
@@ -51,10 +52,12 @@ public class Box<T> {
         synchronized (store) {
             long id = entityInfo.getIdGetter().getId(entity);
             if (id == 0) {
-                id = lastId + 1;
+                id = ++lastId;
                 setField(entity, entityInfo.getIdProperty(), id);
+            } else if (id > lastId) {
+                throw new IllegalArgumentException("ID " + id + " was never handed out (last: " + lastId
+                        + "). Use ID 0 (zero) to insert new entities.");
             }
-            lastId = Math.max(lastId, id);
             entities.put(id, copy(entity));
             return id;
         }

@@ -7,11 +7,12 @@ import io.objectbox.annotation.Id;
 
 /**
  * A supported game package from the server's channel list. An installed package is a channel of
- * this game when it starts with packageName.
+ * this game when it starts with packageName. idDB is the database key; id is the server's row id.
  */
 @Entity
 public class GameChannelBean {
     @Id
+    public long idDB;
     public long id;
     @SerializedName("pkgname")
     public String packageName;

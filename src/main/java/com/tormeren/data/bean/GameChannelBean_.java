@@ -23,16 +23,18 @@ public final class GameChannelBean_ implements EntityInfo<GameChannelBean> {
     static final GameChannelBeanIdGetter __ID_GETTER = new GameChannelBeanIdGetter();
     public final static GameChannelBean_ __INSTANCE = new GameChannelBean_();
 
-    public final static Property<GameChannelBean> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<GameChannelBean> idDB = new Property<>(__INSTANCE, 0, 1, long.class, "idDB", true, "idDB");
     public final static Property<GameChannelBean> packageName = new Property<>(__INSTANCE, 1, 2, String.class, "packageName");
+    public final static Property<GameChannelBean> id = new Property<>(__INSTANCE, 2, 3, long.class, "id");
 
     @SuppressWarnings("unchecked")
     public final static Property<GameChannelBean>[] __ALL_PROPERTIES = new Property[]{
-            id,
-            packageName
+            idDB,
+            packageName,
+            id
     };
 
-    public final static Property<GameChannelBean> __ID_PROPERTY = id;
+    public final static Property<GameChannelBean> __ID_PROPERTY = idDB;
 
     @Override
     public String getEntityName() {
@@ -77,7 +79,7 @@ public final class GameChannelBean_ implements EntityInfo<GameChannelBean> {
     static final class GameChannelBeanIdGetter implements IdGetter<GameChannelBean> {
         @Override
         public long getId(GameChannelBean object) {
-            return object.id;
+            return object.idDB;
         }
     }
 

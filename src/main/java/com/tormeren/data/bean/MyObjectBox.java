@@ -85,11 +85,13 @@ public class MyObjectBox {
         entityBuilder.entityDone();
 
         entityBuilder = modelBuilder.entity("GameChannelBean");
-        entityBuilder.id(3, 2572024171614735723L).lastPropertyId(2, 2009951776492342013L);
+        entityBuilder.id(3, 2572024171614735723L).lastPropertyId(3, 5184019237465519381L);
         entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
-        entityBuilder.property("id", PropertyType.Long).id(1, 2107259781948904799L)
+        entityBuilder.property("idDB", PropertyType.Long).id(1, 2107259781948904799L)
                 .flags(PropertyFlags.ID);
         entityBuilder.property("packageName", PropertyType.String).id(2, 2009951776492342013L);
+        entityBuilder.property("id", PropertyType.Long).id(3, 5184019237465519381L)
+                .flags(PropertyFlags.NOT_NULL);
         entityBuilder.entityDone();
 
         entityBuilder = modelBuilder.entity("UserInfo");

@@ -49,6 +49,7 @@ import standin.gamepad.StandInGamepad;
  * offers the tradition mouse editor. Job 49: the mode-change result page names the pad's mode.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SwitchMappingModeActivityTest {
 
     private static boolean deliver(ServiceController<FloatService> service) {
@@ -113,7 +114,6 @@ public class SwitchMappingModeActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theGamepadTakesTraditionModeAndTheMouseEditorOpens() throws Exception {
         RouterTables.register();
         Application application = RuntimeEnvironment.getApplication();
