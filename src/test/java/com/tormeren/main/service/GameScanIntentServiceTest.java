@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.List;
 
 import host.RouterTables;
@@ -36,7 +37,8 @@ import standin.server.StandInServer;
 
 /**
  * Job 102: the scan stores the servers' supported games (channel rows with their own ids) and the
- * installed one among them is stored and listed on the dashboard.
+ * installed one among them is stored and listed on the dashboard; with the servers out of reach
+ * on a first start, the bundled list stands in for theirs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameScanIntentServiceTest {
@@ -45,35 +47,63 @@ public class GameScanIntentServiceTest {
     @After
     public void tearDown() {
         System.clearProperty(NetClient.SERVER_PROPERTY);
-        server.stop();
+        if (server != null) server.stop();
     }
 
     @Test
     public void anInstalledSupportedGameIsStoredAndListed() throws Exception {
         server = StandInServer.start(new File(getClass().getResource("/standin/data.json").toURI()), 0);
         System.setProperty(NetClient.SERVER_PROPERTY, server.getAddress());
-        RouterTables.register();
-        Application app = RuntimeEnvironment.getApplication();
-        PackageInfo pubg = new PackageInfo();
-        pubg.packageName = "com.tencent.ig";
-        pubg.applicationInfo = new ApplicationInfo();
-        pubg.applicationInfo.packageName = pubg.packageName;
-        pubg.applicationInfo.nonLocalizedLabel = "PUBG";
-        shadowOf(app.getPackageManager()).installPackage(pubg);
+        install("com.tencent.ig", "PUBG");
 
-        ((MainBaseProvider) ARouter.getInstance().build("/main/provider").navigation()).startGameScan();
-        Intent scan = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(GameScanIntentService.class, scan).create().startCommand(0, 1);
+        scan();
         assertTrue(Await.until(() -> DBManager.getInstance().getBoxStore().boxFor(GameBean.class).count() == 1, 10000));
         List<GameBean> games = DBManager.getInstance().getBoxStore().boxFor(GameBean.class).getAll();
         assertEquals("com.tencent.ig", games.get(0).packageName);
         assertEquals("201", games.get(0).id);
+        assertEquals("PUBG", dashboardFirstGameTitle());
+    }
 
+    /** Offline on a first start the scan falls back to the bundled support_game list. */
+    @Test
+    public void offlineOnAFirstStartTheBundledListFindsAnInstalledGame() throws Exception {
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(NetClient.SERVER_PROPERTY, "http://127.0.0.1:" + closedPort);
+        install("com.tencent.tmgp.pubgmhd", "Game for Peace");
+
+        scan();
+        assertTrue(Await.until(() -> DBManager.getInstance().getBoxStore().boxFor(GameBean.class).count() == 1, 10000));
+        assertEquals("com.tencent.tmgp.pubgmhd", DBManager.getInstance().getBoxStore().boxFor(GameBean.class).getAll().get(0).packageName);
+        assertEquals("Game for Peace", dashboardFirstGameTitle());
+    }
+
+    private static void install(String packageName, String label) {
+        PackageInfo game = new PackageInfo();
+        game.packageName = packageName;
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = packageName;
+        game.applicationInfo.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(game);
+    }
+
+    /** Starts the scan as the app does: /main/provider, then the service's action. */
+    private static void scan() throws Exception {
+        RouterTables.register();
+        ((MainBaseProvider) ARouter.getInstance().build("/main/provider").navigation()).startGameScan();
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(GameScanIntentService.class, scan).create().startCommand(0, 1);
+    }
+
+    private static String dashboardFirstGameTitle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         activity.findViewById(ViewIds.ll_device_manager).performClick();
         RecyclerView list = activity.findViewById(ViewIds.rv_game);
         assertTrue(Await.until(() -> list.findViewHolderForAdapterPosition(0) != null, 10000));
-        assertEquals("PUBG", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tv_title)).getText().toString());
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.tv_title)).getText().toString();
     }
 }
