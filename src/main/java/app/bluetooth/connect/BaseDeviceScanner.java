@@ -82,6 +82,8 @@ public abstract class BaseDeviceScanner extends OperatorState implements BleMark
             listener.onScanStart();
         }
         this.scanMode = scanMode;
+        mainHandler.removeCallbacks(foundDeviceTask);
+        this.device = null;
         scanning = true;
         // -70 dBm is the threshold for accepting a sighting at once. It is also the starting best
         // value.
@@ -152,12 +154,14 @@ public abstract class BaseDeviceScanner extends OperatorState implements BleMark
     }
 
     public void stopScan() {
-        if (isBluetoothEnabled() && scanning) {
+        if (scanning) {
             if (hasListener()) {
                 listener.onOperatorReleased();
             }
             scanning = false;
-            adapter.stopLeScan(this);
+            if (isBluetoothEnabled()) {
+                adapter.stopLeScan(this);
+            }
         }
     }
 
