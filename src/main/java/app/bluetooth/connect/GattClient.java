@@ -39,6 +39,7 @@ public abstract class GattClient extends OperatorState{
     private Handler uiHandler = new Handler(Looper.getMainLooper());
     private PendingCommand pendingCommand;
     private Runnable timeoutTask;
+    private final Object replyLock = new Object();
     /**
      * The writer holds the writeQueue monitor for a whole list. wait() releases it, so
      * enqueueWrites, the reply path and the timeout task can get in and notify.
@@ -61,8 +62,11 @@ public abstract class GattClient extends OperatorState{
                             currentChunk = null;
                             currentChunk = chunks.get(i);
                             chunkWritten = false;
-                            writeChunk(currentChunk);
-                            chunkWritten = true;
+                            chunkWritten = writeChunk(currentChunk);
+                            if (!chunkWritten) {
+                                writeQueue.poll();
+                                break;
+                            }
                             AppLog.logInfo("padtestdata runBluetoothWriteThread " + BleUtils.toHexString(currentChunk));
 
                             // Only 20-byte commands starting with 0x51, 0x52 or 0x53 wait for a
@@ -78,6 +82,7 @@ public abstract class GattClient extends OperatorState{
                                         @Override
                                         public void run() {
                                             AppLog.logInfo("padtestdata runBluetoothWriteThread 40毫秒无响应：" + BleUtils.toHexString(currentChunk));
+                                            synchronized (replyLock) {
                                             if (pendingCommand != null && !pendingCommand.isEmpty()) {
                                                 final byte[] lastData = pendingCommand.data.clone();
                                                 pendingCommand.clear();
@@ -93,6 +98,7 @@ public abstract class GattClient extends OperatorState{
                                                     writeQueue.notify();
                                                 }
                                             }
+                                            }
                                         }
                                     };
 
@@ -106,6 +112,7 @@ public abstract class GattClient extends OperatorState{
                                         @Override
                                         public void onTimeout() {
                                             AppLog.logInfo("padtestdata  蓝牙callback正常");
+                                            synchronized (replyLock) {
                                             if (pendingCommand != null && !pendingCommand.isEmpty()) {
                                                 uiHandler.removeCallbacks(timeoutTask);
                                                 final byte[] lastData = pendingCommand.data.clone();
@@ -120,6 +127,7 @@ public abstract class GattClient extends OperatorState{
                                                     writeQueue.notify();
                                                 }
                                             }
+                                            }
                                         }
                                     });
 
@@ -133,7 +141,7 @@ public abstract class GattClient extends OperatorState{
                                 Thread.sleep(40);
                             }
                         }
-                        // This is true only if at least one chunk was sent. The last chunk goes to
+                        // This is true only if every chunk was sent. The last chunk goes to
                         // onResponse, and then the list leaves the queue.
                         if (chunkWritten) {
                             AppLog.logInfo("padtestdata 单条指令写入成功！！！！！");
