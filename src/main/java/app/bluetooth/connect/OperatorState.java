@@ -49,7 +49,9 @@ public abstract class OperatorState {
         if (bluetoothManager != null) {
             adapter = bluetoothManager.getAdapter();
         }
-        requestProfileProxy(context);
+        if (adapter != null) {
+            requestProfileProxy(context);
+        }
         //handler执行所在线程
         HandlerThread workThread = new HandlerThread("BluetoothClientThread");
         workThread.start();
