@@ -31,6 +31,8 @@ import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,6 +52,7 @@ public class CfgStore {
      */
     public static String cfgDir = Environment.getExternalStorageDirectory() + "/Android/data/com.android.motionelf/cfg/";
     private static HashMap<String, CFGEntityList> cache;
+    private static final ExecutorService fileWriter = Executors.newSingleThreadExecutor();
 
     public static CFGEntityList getCachedList(String cfgName) {
         if (cache.containsKey(cfgName)) {
@@ -300,12 +303,12 @@ public class CfgStore {
     }
 
     /**
-     * Each call starts its own thread. The handler receives what 0 on success and 1 on failure,
+     * Writes run one at a time, in call order, on a single background thread. The handler receives what 0 on success and 1 on failure,
      * and it is not called when the handler is null.
      */
     public static void writeFileAsync(final File file, final Handler handler, final CFGEntityList entityList) {
 
-        new Thread(new Runnable() {
+        fileWriter.execute(new Runnable() {
             @Override
             public void run() {
                 boolean result = writeCFGFile(file, entityList);
@@ -318,7 +321,7 @@ public class CfgStore {
                 }
 
             }
-        }).start();
+        });
     }
 
     /**
@@ -586,11 +589,11 @@ public class CfgStore {
                         keyItem.key = cfgItem.marcoList.get(l).key;
                         keyItem.sub_type = 0;
                         keyItem.show = 1;
-                        // A macro with no macro_keys makes get(0) throw IndexOutOfBoundsException.
-                        // The JSONException catch below does not take it, so it ends the whole
-                        // parse in analyzeCFG. Entities already added to the three lists stay.
-                        keyItem.x = cfgItem.marcoList.get(l).macro_keys.get(0).x;
-                        keyItem.y = cfgItem.marcoList.get(l).macro_keys.get(0).y;
+                        // A macro with no macro_keys keeps the key's initial position.
+                        if (cfgItem.marcoList.get(l).macro_keys.size() > 0) {
+                            keyItem.x = cfgItem.marcoList.get(l).macro_keys.get(0).x;
+                            keyItem.y = cfgItem.marcoList.get(l).macro_keys.get(0).y;
+                        }
                         cfgItem.keyList.add(keyItem);
                     }
                     cfgItem.marcoList.clear();
