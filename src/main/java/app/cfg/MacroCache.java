@@ -13,7 +13,7 @@ public class MacroCache {
         mCache = new LruCache<String, ArrayList<CFGPropertyMacro>>(cacheSize){
             @Override
             protected int sizeOf(String key, ArrayList<CFGPropertyMacro> macros) {
-                return macros.size()/1024;
+                return Math.max(1, macros.size()/1024);
             }
         };
     }
