@@ -106,11 +106,10 @@ public class MotionelfInstaller {
         try {
             InputStream in = context.getAssets().open("cfg/test_keymapping.local.fdg");
             File targetFile = new File(DataConstant.CONFIG_PATH, "test_keymapping.local.fdg");
-            Source videoSource = okio.Okio.buffer(okio.Okio.source(in));
-            okio.BufferedSink fileBufferedSink = okio.Okio.buffer(okio.Okio.sink(targetFile));
-            fileBufferedSink.writeAll(videoSource);
-            videoSource.close();
-            fileBufferedSink.close();
+            try (Source videoSource = okio.Okio.buffer(okio.Okio.source(in));
+                 okio.BufferedSink fileBufferedSink = okio.Okio.buffer(okio.Okio.sink(targetFile))) {
+                fileBufferedSink.writeAll(videoSource);
+            }
         } catch (IOException i) {
             i.printStackTrace();
             return false;
@@ -162,11 +161,10 @@ public class MotionelfInstaller {
                         }
                         in = assetManager.open(str);
                         File targetFile = new File(outPutPath01, targetName);
-                        Source videoSource = okio.Okio.buffer(okio.Okio.source(in));
-                        okio.BufferedSink fileBufferedSink = okio.Okio.buffer(okio.Okio.sink(targetFile));
-                        fileBufferedSink.writeAll(videoSource);
-                        videoSource.close();
-                        fileBufferedSink.close();
+                        try (Source videoSource = okio.Okio.buffer(okio.Okio.source(in));
+                             okio.BufferedSink fileBufferedSink = okio.Okio.buffer(okio.Okio.sink(targetFile))) {
+                            fileBufferedSink.writeAll(videoSource);
+                        }
                     }
                 }
             }
