@@ -183,6 +183,9 @@ public class GameConfigRepository {
         Request request = builder.build();
         return Single.using(() -> client.newCall(request).execute(), response -> {
             try {
+                if (!response.isSuccessful()) {
+                    return Single.error(new ApiException(-101, "download fileware failed"));
+                }
                 FileIOUtils.writeFileFromIS(file, response.body().byteStream());
                 return Single.just(file);
             } catch (Exception e) {
@@ -207,10 +210,13 @@ public class GameConfigRepository {
         if (response.body() != null) {
             Source source = response.body().source();
             BufferedSink sink = Okio.buffer(Okio.sink(file));
-            sink.writeAll(source);
-            sink.flush();
-            source.close();
-            sink.close();
+            try {
+                sink.writeAll(source);
+                sink.flush();
+            } finally {
+                source.close();
+                sink.close();
+            }
         }
         return file;
     }
@@ -369,7 +375,7 @@ public class GameConfigRepository {
 
     /**
      * Old-format files are parsed from text and all others from JSON, and the bean's version picks
-     * the list. A null entity from loadOldConfig is still handed to putEntity and stored.
+     * the list. When no entity can be read, nothing is stored.
      */
     public static void importConfig(CFGEntityList entityList, CloudConfigBean cloudConfigBean, File file, String packageName, boolean needSet) {
         CFGEntity entity;
@@ -378,6 +384,9 @@ public class GameConfigRepository {
             entity = loadOldConfig(file, cloudConfigBean.title, packageName);
         } else {
             entity = loadEntityFile(file);
+        }
+        if (entity == null) {
+            return;
         }
         putEntity(entityList, cloudConfigBean.version, cloudConfigBean.title, entity, needSet);
     }
