@@ -90,7 +90,7 @@ public class DeviceChecks {
      * Rounds away from zero to four decimals, e.g. 0.12341 gives 0.1235.
      */
     public static float roundCoordinate(float value) {
-        return new BigDecimal(value).setScale(4, RoundingMode.UP).floatValue();
+        return new BigDecimal(Float.toString(value)).setScale(4, RoundingMode.UP).floatValue();
     }
 
     public static boolean isEmptyText(String text) {
