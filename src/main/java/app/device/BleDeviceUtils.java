@@ -44,7 +44,7 @@ public class BleDeviceUtils {
             type = 1;
         } else if (lowerModel.contains("wasp") && (lowerModel.contains("bt") || lowerModel.endsWith("a"))) {
             type = 0;
-        } else if (lowerModel.contains("wasp") && (lowerModel.contains("n") || lowerModel.contains("x"))) {
+        } else if (lowerModel.contains("wasp") && !lowerModel.contains("wasp2") && (lowerModel.contains("n") || lowerModel.contains("x"))) {
             type = 10;
         } else if (lowerModel.contains("wasp2")) {
             type = 8;
