@@ -35,7 +35,6 @@ import com.just.agentweb.AgentWebView;
 import io.reactivex.Observable;
 
 import java.io.File;
-import java.net.URLDecoder;
 
 /**
  * @Description 配置网页
@@ -215,12 +214,17 @@ public class ConfigWebFloatView extends FloatView {
                 loadingProgress.setVisibility(View.VISIBLE);
                 loadingText.setText(StringRes.config_importing);
             });
-            String actualUrl = downloadUrl.substring(0, downloadUrl.indexOf("?"));
+            int queryIndex = downloadUrl.indexOf("?");
+            String actualUrl = queryIndex >= 0 ? downloadUrl.substring(0, queryIndex) : downloadUrl;
             String actualName;
             Uri uri = Uri.parse(downloadUrl);
             actualName = uri.getQueryParameter("filename");
-            if (!StringUtils.isEmpty(actualName))
-                importConfig(actualUrl, URLDecoder.decode(actualName));
+            if (!StringUtils.isEmpty(actualName)) {
+                importConfig(actualUrl, actualName);
+            } else {
+                importing = false;
+                handler.post(() -> loadingLayout.setVisibility(View.GONE));
+            }
         }
     }
 
@@ -232,7 +236,8 @@ public class ConfigWebFloatView extends FloatView {
                 emitter.onError(new Throwable());
             } else {
                 // 去掉扩展名作为标题，为空时使用原文件名
-                String fixName = name.substring(0, name.indexOf("."));
+                int dotIndex = name.indexOf(".");
+                String fixName = dotIndex >= 0 ? name.substring(0, dotIndex) : name;
                 GameConfigRepository.applyTitleAndEdge(data, !StringUtils.isEmpty(fixName) ? fixName : name, configKey);
                 CFGEntityList localData = GameConfigRepository.loadLocalConfig(configKey);
                 if (localData == null) {
