@@ -489,8 +489,8 @@ public class FloatJoystickSettingView implements View.OnClickListener {
         final SeekBar seekBar_senior_3 = (SeekBar) expandLayout.findViewById(ViewIds.senior_seekbar_3);
         final Button plus_senior_3 = (Button) expandLayout.findViewById(ViewIds.btn_senior_plus_3);
         final TextView value_senior_3 = (TextView) expandLayout.findViewById(ViewIds.senior_value_3);
-        seekBar_senior_3.setProgress(64 - 1);
-        value_senior_3.setText(String.valueOf(seekBar_senior_3.getProgress() + 1));
+        seekBar_senior_3.setProgress(0);
+        value_senior_3.setText(String.valueOf(seekBar_senior_3.getProgress()));
         minus_senior_3.setOnClickListener(v -> {
             if (seekBar_senior_3.getProgress() > 0) {
                 seekBar_senior_3.setProgress(seekBar_senior_3.getProgress() - 1);
@@ -757,7 +757,7 @@ public class FloatJoystickSettingView implements View.OnClickListener {
         ImageView checkbox3 = expandLayout.findViewById(ViewIds.checkbox_3_image);
         // The checkbox tags hold the Boolean selection state. js_mode is 0 only when checkbox 3 is
         // selected; any other state, including neither box selected, saves 1.
-        if ((Boolean) checkbox3.getTag()) {
+        if (Boolean.TRUE.equals(checkbox3.getTag())) {
             this.property.js_mode = 0;
         } else {
             this.property.js_mode = 1;
