@@ -120,7 +120,7 @@ public abstract class FloatView {
     }
 
     public boolean isShowing() {
-        return floatView != null && floatView.getVisibility() == View.VISIBLE;
+        return attached && floatView != null && floatView.getVisibility() == View.VISIBLE;
     }
 
     public void onFocusChange(boolean hasFocus) {
