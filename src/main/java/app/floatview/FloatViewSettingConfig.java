@@ -442,6 +442,9 @@ public class FloatViewSettingConfig implements View.OnClickListener {
                         // return to. Its view is removed from the overlay and from keyViews for
                         // good. Every other key goes back to the palette.
                         if (configMode == 1 && !extraKeyIdList.contains(keyView.rotation)) {
+                            if (keyView.getMacro()) {
+                                ToastUtil.macroKeyCount -= keyView.macros.size();
+                            }
                             overlayLayout.removeView(keyView);
                             keyViews.remove(keyView);
                         } else {
@@ -1061,6 +1064,10 @@ public class FloatViewSettingConfig implements View.OnClickListener {
                         keyView.setClickable(true);
                         keyView.setOnTouchListener(keyTouchListener);
                     }
+                } else {
+                    keyView.setBackgroundResource(KeyIconResolver.getKeyIcon(keyIdsP3[i], skinName, deviceType));
+                    keyView.setClickable(true);
+                    keyView.setOnTouchListener(keyTouchListener);
                 }
             } else if (isTMode && tModeBlockedKeyIds.contains(keyIdsP3[i]) && !ToastUtil.supportsExtraKeys(connectState)) {
                 // tModeBlockedKeyIds holds exactly the ids the branch above catches for every
