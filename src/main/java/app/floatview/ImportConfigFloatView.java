@@ -551,6 +551,9 @@ public class ImportConfigFloatView implements View.OnClickListener, EditableName
                 myConfigList.performItemClick(myConfigList.getAdapter().getView(0, null, null),
                         0, myConfigList.getItemIdAtPosition(0));
             });
+        } else if (selectedMyIndex > -1 && selectedMyIndex < position) {
+            selectedMyIndex++;
+            myConfigAdapter.highlightItem(selectedMyIndex);
         }
     }
 
@@ -596,6 +599,13 @@ public class ImportConfigFloatView implements View.OnClickListener, EditableName
                     public void onConfirm() {
                         AppLog.logInfo("acmetestdata configDelete:111" + position);
                         myConfigs.remove(position);
+                        if (selectedMyIndex == position) {
+                            selectedMyIndex = -1;
+                            myConfigAdapter.highlightItem(-1);
+                        } else if (selectedMyIndex > position) {
+                            selectedMyIndex--;
+                            myConfigAdapter.highlightItem(selectedMyIndex);
+                        }
                         myConfigAdapter.notifyDataSetChanged();
                         loadingOverlay.setVisibility(View.VISIBLE);
                         CfgStore.saveEntityList(myConfigs, saveResultHandler, profileKey);
