@@ -575,13 +575,13 @@ public class JoystickKeyController implements View.OnClickListener {
             }
         });
         senior_seekbar_1.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
-            // The label format depends on currentMode at the moment the bar changes, not on which
-            // layout owns the bar. buildProperty later parses this text.
+            // The label format depends on which layout owns the bar. buildProperty later parses
+            // this text.
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 //联动按键需要调整(此处需要增加/减少的只是比例而已,值需要和控制比例的摇杆类型挂钩)
-                if (currentMode == 0) {   //鼠标摇杆
-                    senior_value_1.setText(String.valueOf(i + 1));
+                if (layout.getId() != layoutId2) {   //鼠标摇杆
+                    senior_value_1.setText(String.valueOf(i));
                 } else {
                     senior_value_1.setText(String.valueOf((i + 10) + "%"));
                 }
@@ -617,8 +617,8 @@ public class JoystickKeyController implements View.OnClickListener {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
                 //联动按键需要调整(此处需要增加/减少的只是比例而已,值需要和控制比例的摇杆类型挂钩)
-                if (currentMode == 0) {   //鼠标摇杆
-                    senior_value_2.setText(String.valueOf(i + 1));
+                if (layout.getId() != layoutId2) {   //鼠标摇杆
+                    senior_value_2.setText(String.valueOf(i));
                 } else {
                     senior_value_2.setText(String.valueOf((i + 10) + "%"));
                 }
@@ -738,9 +738,8 @@ public class JoystickKeyController implements View.OnClickListener {
                 layout.setUnit_2(1);
                 senior_seekbar_1.setMax(126);
                 senior_seekbar_1.setProgress(63);
-                // This replaces the text written by the listener on the setProgress call. With
-                // currentMode 0 that listener shows progress + 1, so the default label reads 63,
-                // not 64.
+                // This sets the label again after the listener on the setProgress call, so the
+                // default label reads 63.
                 senior_value_1.setText(String.valueOf(senior_seekbar_1.getProgress()));
 
                 senior_seekbar_2.setMax(126);
@@ -875,9 +874,9 @@ public class JoystickKeyController implements View.OnClickListener {
                 // r_link_keys is rebuilt in slot order, slot 1 then slot 2. setProperty reads
                 // index 0 into slot 1 and index 1 into slot 2, so the order must be kept.
                 property.r_link_keys.clear();
-                if (linkKeys.get(1) != null)
+                if (linkKeys.get(1) != null && layoutById.get(1).findViewById(R.id.key_value_1).getVisibility() == View.VISIBLE)
                     property.r_link_keys.add(linkKeys.get(1));
-                if (linkKeys.get(2) != null)
+                if (linkKeys.get(2) != null && layoutById.get(1).findViewById(R.id.key_value_2).getVisibility() == View.VISIBLE)
                     property.r_link_keys.add(linkKeys.get(2));
                 break;
             case 1:                             //键盘摇杆
@@ -896,9 +895,9 @@ public class JoystickKeyController implements View.OnClickListener {
                     linkKeys.get(2).radius = (int) ((float) percentValue / 100f * 63f);
                 }
                 property.r_link_keys.clear();
-                if (linkKeys.get(1) != null)
+                if (linkKeys.get(1) != null && layoutById.get(2).findViewById(R.id.key_value_1).getVisibility() == View.VISIBLE)
                     property.r_link_keys.add(linkKeys.get(1));
-                if (linkKeys.get(2) != null)
+                if (linkKeys.get(2) != null && layoutById.get(2).findViewById(R.id.key_value_2).getVisibility() == View.VISIBLE)
                     property.r_link_keys.add(linkKeys.get(2));
                 break;
             case 2://中心启停
@@ -923,9 +922,9 @@ public class JoystickKeyController implements View.OnClickListener {
                     linkKeys.get(2).radius = Integer.parseInt(((TextView) layoutById.get(5).findViewById(R.id.senior_value_2)).getText().toString());
                 }
                 property.r_link_keys.clear();
-                if(linkKeys.get(1)!=null)
+                if(linkKeys.get(1)!=null && layoutById.get(5).findViewById(R.id.key_value_1).getVisibility()==View.VISIBLE)
                     property.r_link_keys.add(linkKeys.get(1));
-                if(linkKeys.get(2)!=null)
+                if(linkKeys.get(2)!=null && layoutById.get(5).findViewById(R.id.key_value_2).getVisibility()==View.VISIBLE)
                     property.r_link_keys.add(linkKeys.get(2));
                 break;
         }
@@ -1006,10 +1005,10 @@ public class JoystickKeyController implements View.OnClickListener {
                     ((SeekBar) layoutById.get(1).findViewById(R.id.seekbar_1)).setProgress(this.property.radius);
                     ((SeekBar) layoutById.get(1).findViewById(R.id.seekbar_2)).setProgress(this.property.start_delay);
                     //禁区为0-127
-                    ((SeekBar) layoutById.get(1).findViewById(R.id.senior_seekbar_3)).setProgress(this.property.ban * 100 / 127);
+                    ((SeekBar) layoutById.get(1).findViewById(R.id.senior_seekbar_3)).setProgress((this.property.ban * 100 + 126) / 127);
 
                     edgeValue = property.edge_dframe;
-                    banPercent = property.ban * 100 / 127;
+                    banPercent = (property.ban * 100 + 126) / 127;
 
                     // Negative stored values are clamped to 0 so the bars and labels never show a
                     // negative value.
@@ -1113,10 +1112,10 @@ public class JoystickKeyController implements View.OnClickListener {
                         createLayout(5);
                     ((SeekBar)layoutById.get(5).findViewById(R.id.seekbar_1)).setProgress(this.property.radius);
                     ((SeekBar)layoutById.get(5).findViewById(R.id.seekbar_2)).setProgress(this.property.start_delay/5);
-                    ((SeekBar)layoutById.get(5).findViewById(R.id.senior_seekbar_3)).setProgress(this.property.ban*100/127);
+                    ((SeekBar)layoutById.get(5).findViewById(R.id.senior_seekbar_3)).setProgress((this.property.ban*100+126)/127);
 
                     edgeValue = property.edge_dframe;
-                    banPercent = property.ban*100/127;
+                    banPercent = (property.ban*100+126)/127;
 
                     if(edgeValue < 0) edgeValue = 0;
                     if(banPercent < 0) banPercent = 0;
