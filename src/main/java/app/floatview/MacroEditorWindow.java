@@ -250,6 +250,7 @@ public class MacroEditorWindow implements View.OnClickListener {
         switch ((Integer) v.getTag()) {
             case 100:// background
                 if (touchedButton != null) {
+                    touchedButton.setScale(false);
                     touchedButton.setScaleX(1);
                     touchedButton.setScaleY(1);
                     touchedButton = null;
@@ -299,7 +300,7 @@ public class MacroEditorWindow implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    if (a >= maxMacroCount) {
+                    if (a >= maxMacroCount || a >= maxNumber) {
                         ToastUtil.showToast(context, context.getString(StringRes.str_lib_text_295));
                         return;
                     }
