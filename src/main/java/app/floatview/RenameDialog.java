@@ -580,7 +580,7 @@ public class RenameDialog implements View.OnClickListener {
             newTitle.append(sanitize(s));
         }
 
-        filteredTitle = newTitle.toString();
+        filteredTitle = newTitle.toString().replaceAll("[^a-zA-Z0-9\\u4E00-\\u9FA5_]", "1");
 
 
         if (mode == 100 || mode == 103) {
