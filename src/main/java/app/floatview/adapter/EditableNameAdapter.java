@@ -28,6 +28,7 @@ public class EditableNameAdapter extends BaseAdapter {
     private View selectedView = null;
     private ImageView selectedIcon = null;
     private TextView selectedText = null;
+    private int selectedPosition = -1;
     //是否处于编辑状态
     private boolean editable;
     //编辑操作监听
@@ -86,6 +87,19 @@ public class EditableNameAdapter extends BaseAdapter {
             view.setTag(holder);
         } else {
             holder = (EditableNameHolder) view.getTag();
+        }
+        //复用的行原本是高亮行时还原
+        if (view == selectedView && position != selectedPosition) {
+            if (theme == 1) {
+                view.setBackgroundResource(ColorRes.lib_color_12);
+            } else {
+                view.setBackgroundResource(ColorRes.lib_color_13);
+            }
+            holder.icon.setVisibility(View.INVISIBLE);
+            holder.name.setTextColor(context.getResources().getColor(ColorRes.lib_color_10));
+            selectedView = null;
+            selectedIcon = null;
+            selectedText = null;
         }
         // An out-of-range position is caught and logged. A reused view then keeps its previous
         // title.
@@ -165,6 +179,7 @@ public class EditableNameAdapter extends BaseAdapter {
             selectedView = view;
             selectedText = textView;
             selectedIcon = imageView;
+            selectedPosition = position;
         }
     }
 
