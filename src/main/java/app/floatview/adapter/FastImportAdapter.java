@@ -111,8 +111,7 @@ public class FastImportAdapter extends BaseAdapter {
             }
 
             // Example: goneCount 3 and position 5 give newPos 2, which is X in mode 0 or 3 in mode
-            // 1. Only newPos 0 to 5 set an image. Later rows are made visible but keep whatever
-            // background the view already had.
+            // 1. Only newPos 0 to 5 set an image. Later rows hide the icon.
             int newPos = position - goneCount;
             AppLog.logObject("apptestdata getView visiblePosition:" + newPos);
 
@@ -136,6 +135,9 @@ public class FastImportAdapter extends BaseAdapter {
                         break;
                     case 5:
                         holder.icon.setBackgroundResource(DrawableIds.flymapping_gp_front_down);
+                        break;
+                    default:
+                        holder.icon.setVisibility(View.INVISIBLE);
                         break;
                 }
             } else if (mode == 2) {
@@ -161,6 +163,9 @@ public class FastImportAdapter extends BaseAdapter {
                         break;
                     case 5:
                         holder.icon.setBackgroundResource(DrawableIds.flymapping_km_front_6);
+                        break;
+                    default:
+                        holder.icon.setVisibility(View.INVISIBLE);
                         break;
                 }
             }
