@@ -101,6 +101,8 @@ public class IntegerNameAdapter extends BaseAdapter {
         } else {
             holder = (IntegerNameHolder) view.getTag();
         }
+        holder.icon.setVisibility(View.INVISIBLE);
+        holder.name.setTextColor(context.getResources().getColor(ColorRes.lib_color_10));
         try {
             if (mode == 1) {
                 holder.name.setText(context.getString(items.get(position)));
