@@ -27,6 +27,7 @@ public class SelectNameAdapter extends BaseAdapter {
     private View selectedView = null;
     private ImageView selectedIcon = null;
     private TextView selectedText = null;
+    private int selectedPosition = -1;
     private int theme;
 
     public SelectNameAdapter(Context context, ListView listView, List<String> items,int mtheme) {
@@ -86,6 +87,7 @@ public class SelectNameAdapter extends BaseAdapter {
             selectedView = view;
             selectedText = textView;
             selectedIcon = imageView;
+            selectedPosition = position;
         }
     }
 
@@ -117,6 +119,15 @@ public class SelectNameAdapter extends BaseAdapter {
             view.setTag(holder);
         } else {
             holder = (SelectNameHolder) view.getTag();
+            if (view == selectedView && position != selectedPosition) {
+                if (theme == 1) {
+                    view.setBackgroundResource(ColorRes.lib_color_12);
+                } else {
+                    view.setBackgroundResource(ColorRes.lib_color_13);
+                }
+                holder.icon.setVisibility(View.INVISIBLE);
+                holder.name.setTextColor(context.getResources().getColor(ColorRes.lib_color_10));
+            }
         }
         // An out-of-range position is caught and logged. A reused view then keeps the text it
         // showed before.
