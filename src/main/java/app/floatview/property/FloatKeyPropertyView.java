@@ -1463,6 +1463,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
                         }
                         // The importer reports back through messageHandler like the editor does.
                         // It is dismissed by releaseImporter in clear.
+                        releaseImporter();
                         macroImporter = new MacroImportView(context, messageHandler, macroData, packageName, propertyMode);
                     } else {
                         ToastUtil.showToast(context, String.format(context.getString(StringRes.max__marco), maxCMDCount));
