@@ -709,6 +709,10 @@ public class MacroSettingWindow extends MacroPropertyHandler implements View.OnC
         // must be set before any click.
         checkbox1.setTag(false);
         checkbox2.setTag(false);
+        checkbox1.setBackgroundResource(DrawableIds.floatingsetting_checkbox_no);
+        checkbox2.setBackgroundResource(DrawableIds.floatingsetting_checkbox_no);
+        tmpExpandLayout.setValue_3(0);
+        tmpExpandLayout.setValue_4(0);
 
         button_plus1.setOnClickListener(v -> {
             if (seekBar1.getProgress() < seekBar1.getMax()) {
