@@ -54,6 +54,7 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
                 CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) bottomSheet
                         .getLayoutParams();
                 lp.height = rootView.getHeight();
+                bottomSheet.setLayoutParams(lp);
             });
             behavior = BottomSheetBehavior.from(bottomSheet);
             // Forced to expanded on every onStart, not only the first.
