@@ -69,8 +69,8 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
     }
 
     public void showLoading(String strLoading, boolean cancelAble) {
-        // An existing dialog only gets its message and cancel flag updated and is not shown again.
-        if (loadingDialog != null) {
+        // A dialog that is still added only gets its message and cancel flag updated.
+        if (loadingDialog != null && loadingDialog.isAdded()) {
             loadingDialog.setMessage(strLoading);
             loadingDialog.setCancelable(cancelAble);
         } else {
