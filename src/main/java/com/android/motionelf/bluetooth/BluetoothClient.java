@@ -492,9 +492,11 @@ public class BluetoothClient extends GattClient {
         AppLog.logInfo("设置蓝牙设备通知 --- writeDescriptor：" + isSuccess2);
     }
 
+    private final Runnable sendConnectStateRunnable = this::sendConnectStateEvent;
+
     private void scheduleSendConnectState() {
-        workerHandler.removeCallbacks(this::sendConnectStateEvent);
-        workerHandler.postDelayed(this::sendConnectStateEvent, 500);
+        workerHandler.removeCallbacks(sendConnectStateRunnable);
+        workerHandler.postDelayed(sendConnectStateRunnable, 500);
     }
 
     private void readFirmwareVersion() {
@@ -795,9 +797,9 @@ public class BluetoothClient extends GattClient {
         if (((data[0] & 0xff) == 172) && (data[1] & 0xff) == 192) {
             BluetoothGattService bluetoothGattService = gatt.getService(OperatorState.SERVICE_UUID);
             if (bluetoothGattService != null && bluetoothGattService.getCharacteristics().size() == 1) {
-                int mainX = data[16] >> 4;
+                int mainX = (data[16] & 0xff) >> 4;
                 int minorX = data[16] & 0x0F;
-                int mainY = data[17] >> 4;
+                int mainY = (data[17] & 0xff) >> 4;
                 int minorY = data[17] & 0x0F;
                 deviceInfo.setFirmwareVersion(String.format(Locale.getDefault(), "%d.%d.%d.%d", mainX, minorX, mainY, minorY));
                 AppLog.logInfo("gamepadtestdata checkTModeData mFirmwareVersion 心跳获取固件版本:" + deviceInfo.getFirmwareVersion());
