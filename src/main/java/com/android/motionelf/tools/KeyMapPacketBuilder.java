@@ -431,10 +431,11 @@ public class KeyMapPacketBuilder {
         // the toast is posted to the main looper because this may run on another thread.
         if (resultBuffer.size() > (macroSlotLimit * 4)) {
             resultBuffer = resultBuffer.subList(0, macroSlotLimit * 4);
+            final int slotLimit = macroSlotLimit;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.showToast(String.format(mContext.getString(StringIds.max__marco), macroSlotLimit));
+                    ToastUtils.showToast(String.format(mContext.getString(StringIds.max__marco), slotLimit));
                 }
             });
         }
@@ -452,6 +453,9 @@ public class KeyMapPacketBuilder {
                 int loopType = mac.type;
                 // 当前宏第一个按键的序号
                 int firstKeyIndex = subKeisize;
+                if (mac.macro_keys == null) {
+                    continue;
+                }
                 for (int i = 0; i < mac.macro_keys.size(); i++) {
                     CFGSubPropertyMacro macroKey = mac.macro_keys.get(i);
                     buffer = new ArrayList<>();
