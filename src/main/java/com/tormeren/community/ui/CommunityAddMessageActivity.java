@@ -177,6 +177,7 @@ public class CommunityAddMessageActivity extends BaseToolbarActivity {
             submitMessage(0);
             return;
         }
+        uploadedUrls.clear();
         runOnUiThread(() -> showLoading(getString(StringResourceIds.add_message_pic_loading), true));
         for (int i = 0; i < imageBeans.size(); i++) {
             CommunityImageBean imageBean = imageBeans.get(i);
@@ -217,7 +218,7 @@ public class CommunityAddMessageActivity extends BaseToolbarActivity {
 
                             CommunityImageYouPaiYunBean response = gson.fromJson(s, CommunityImageYouPaiYunBean.class);
                             // Only a response with code 200 counts toward the total. Other codes
-                            // are dropped with no toast.
+                            // dismiss the spinner and show a toast.
                             if (response.getCode() == 200) {
                                 String imgUrl = DataConstant.UPYUN_COMMUNITY_URI + response.getUrl();
                                 imageBean.setUrl(imgUrl);
@@ -228,9 +229,14 @@ public class CommunityAddMessageActivity extends BaseToolbarActivity {
                                 if (uploadedUrls.size() == removeEmptyImages(imageBeans)) {
                                     submitMessage(uploadedUrls.size());
                                 }
+                            } else {
+                                dismissLoading();
+                                ToastUtils.show(getString(StringResourceIds.add_message_pic_error));
                             }
                         } else {
-                            // A failed upload shows a toast but never submits the message.
+                            // A failed upload dismisses the spinner and shows a toast but never
+                            // submits the message.
+                            dismissLoading();
                             ToastUtils.show(getString(StringResourceIds.add_message_pic_error));
                         }
                     };
