@@ -356,7 +356,7 @@ public class CommentDetailFragment extends BaseToolbarFragment implements Commen
 
     @Override
     public void onLoadMore(int lastPosition, int currentPage) {
-        presenter.loadComments(itemId, currentPage, 20, messageId);
+        presenter.loadComments(itemId, currentPage + 1, 20, messageId);
     }
 
     @Override
