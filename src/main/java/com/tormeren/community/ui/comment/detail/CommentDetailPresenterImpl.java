@@ -22,13 +22,13 @@ class CommentDetailPresenterImpl implements CommentDetailPresenter {
     public void loadComments(String communityMessageId, int page, int pageSize, String messageId) {
         // The floor host is pushed to the view on every page load, not only the first.
         repository.getFloorComments(communityMessageId, UserSession.getInstance().getUserId(), page, pageSize, messageId)
+                .compose(NetSchedulers.transformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
                 .doOnNext(bean -> view.showFloorHost(bean.getFloorHost()))
                 .flatMap(bean -> Observable.fromIterable(bean.getList()))
                 .map(CommentItem::new)
                 .toList()
                 .toObservable()
-                .compose(NetSchedulers.transformer())
-                .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(view.bindToLifecycle())
                 .subscribe(data -> view.showComments(page == 1, data),
                         throwable -> view.showLoadError(page == 1, throwable));
