@@ -92,7 +92,7 @@ public class CommentItem extends AbstractModelItem<CommentBean, CommentItem.Comm
                 SpannableStringBuilder ssb = new SpannableStringBuilder(name);
                 String fromUserName = getData().getUser().getUsername();
                 ssb.setSpan(fSpan, 0, fromUserName.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                int start = ssb.length() - getData().getUser().getTo_username().length() - 2;
+                int start = ssb.length() - getData().getUser().getTo_username().length();
                 int end = ssb.length();
                 ssb.setSpan(sSpan, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 holder.nicknameView.setText(ssb);
