@@ -36,7 +36,10 @@ public class ContentPagerAdapter extends androidx.fragment.app.FragmentStatePage
             imageFragment.setOnImageClickListener(() -> {
                 // 预览大图
                 ArrayList<PreviewBean> previewBeans = new ArrayList<>();
+                int index = 0;
+                int currentPosition = 0;
                 for (ContentAddBean contentAddBean : contentItems) {
+                    if (index++ == position) currentPosition = previewBeans.size();
                     PreviewBean previewBean = new PreviewBean();
                     if (TextUtils.isEmpty(contentAddBean.url)) {
                         continue;
@@ -52,7 +55,7 @@ public class ContentPagerAdapter extends androidx.fragment.app.FragmentStatePage
                 if (previewBeans.isEmpty()) return;
                 ARouter.getInstance().build("/main/image_preview")
                         .withSerializable("main_image_urls", previewBeans)
-                        .withInt("main_image_current_position", position)
+                        .withInt("main_image_current_position", currentPosition)
                         .navigation();
             });
             return imageFragment;
