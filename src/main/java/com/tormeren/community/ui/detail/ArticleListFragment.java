@@ -191,9 +191,8 @@ public class ArticleListFragment extends BaseToolbarFragment implements ArticleL
             adapter.onLoadMoreComplete(list);
         }
         // A full page suggests more items may follow
-        if (list.size() % 10 == 0) {
-            // An empty page also passes this check, because 0 % 10 == 0. A page of 7 items does
-            // not.
+        if (!list.isEmpty() && list.size() % 10 == 0) {
+            // An empty page does not pass this check, and neither does a page of 7 items.
             adapter.setEndlessScrollListener(this, footerAdapter);
         }
     }
