@@ -86,6 +86,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
                 toolbar2.setTitle(gameCat.title);
             } else {
                 collapsingToolbar.setTitle("");
+                toolbar2.setTitle("");
             }
         });
         // The child fragment manager makes this fragment the owner of the tab pages.
