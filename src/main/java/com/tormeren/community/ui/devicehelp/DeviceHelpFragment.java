@@ -199,7 +199,7 @@ public class DeviceHelpFragment extends BaseToolbarFragment
                 adapter.updateItem(adapter.getItem(0), selectedDevice);
             } else {
                 // 否则向列表添加设备帮助项
-                adapter.addItem((IFlexible) new DeviceHelpVideoItem(selectedDevice));
+                adapter.addItem(0, (IFlexible) new DeviceHelpVideoItem(selectedDevice));
             }
         }
     }
