@@ -88,6 +88,9 @@ public class ArticleWithImageItem extends AbstractModelItem<ArticleList.ArticleB
                                     0,
                                     RoundedCornersTransformation.CornerType.TOP))))
                     .into(holder.cover);
+        } else {
+            Glide.with(holder.cover).clear(holder.cover);
+            holder.cover.setImageResource(R.drawable.community_recommend_bg_banner_place_holder);
         }
 
         int likesNum = getData().getLikes();
