@@ -180,6 +180,9 @@ public class MyMessageFragment extends BaseToolbarFragment {
                     @Override
                     public void onFailure(String message, int code) {
                         super.onFailure(message, code);
+                        if (isLoadMore) {
+                            page--;
+                        }
                     }
 
                     @Override
