@@ -192,6 +192,9 @@ public class MyZanMessageFragment extends BaseToolbarFragment {
                     @Override
                     public void onFailure(String errMsg, int errCode) {
                         super.onFailure(errMsg, errCode);
+                        if (isLoadMore && pageIndex > 1) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
