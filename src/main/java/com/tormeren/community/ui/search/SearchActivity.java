@@ -207,6 +207,14 @@ public class SearchActivity extends BaseToolbarActivity implements SearchView, S
                 FragmentUtils.add(getSupportFragmentManager(), resultFragment,
                         CommunityIdRes.container_fragment, ResultFragment.class.getSimpleName(), true, false);
             }
+        } else {
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof SearchHistoryFragment) {
+                    historyFragment = (SearchHistoryFragment) fragment;
+                } else if (fragment instanceof ResultFragment) {
+                    resultFragment = (ResultFragment) fragment;
+                }
+            }
         }
     }
 
