@@ -57,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
@@ -156,9 +157,9 @@ public class ShareConfigFragment extends BaseToolbarFragment {
         // the loop goes to onError, and the upload never starts.
         Observable.create((ObservableOnSubscribe<Object>) emitter -> {
             for (ContentAddBean image : images) {
-                // Videos and paths ending in "gif" keep their original file, and their width and
-                // height are left untouched.
-                if (!image.video && !image.path.endsWith("gif")) {
+                // Videos and paths ending in "gif" (in any case) keep their original file, and
+                // their width and height are left untouched.
+                if (!image.video && !image.path.toLowerCase(Locale.ROOT).endsWith("gif")) {
                     top.zibin.luban.Luban.Builder compressor = top.zibin.luban.Luban.with(asContext());
                     compressor.load(image.path);
                     compressor.setTargetDir(AndroidFileUtils.getCacheDir(asContext()).getAbsolutePath());
@@ -248,7 +249,10 @@ public class ShareConfigFragment extends BaseToolbarFragment {
                             e.printStackTrace();
                         }
                     } else {
-                        getUiHandler().post(() -> ToastUtils.showToast(getString(StringResourceIds.upload_failed_retry)));
+                        getUiHandler().post(() -> {
+                            dismissLoading();
+                            ToastUtils.showToast(getString(StringResourceIds.upload_failed_retry));
+                        });
                     }
                 }, null);
     }
