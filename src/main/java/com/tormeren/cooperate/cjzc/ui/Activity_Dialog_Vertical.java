@@ -66,6 +66,7 @@ public class Activity_Dialog_Vertical extends BaseToolbarActivity{
             // Single-button form: confirm text wins over cancel text, and with neither the
             // layout's text stays.
             confirmView.setVisibility(View.GONE);
+            cancelView.setVisibility(View.GONE);
             okView.setVisibility(View.VISIBLE);
             if (confirm != null&&!confirm.equals("")){
                 okView.setText(confirm);
