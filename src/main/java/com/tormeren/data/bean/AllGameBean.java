@@ -3,6 +3,7 @@ package com.tormeren.data.bean;
 import com.google.gson.annotations.SerializedName;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,6 +13,7 @@ public class AllGameBean implements Serializable {
     /**
      * Database key, read by AllGameBean_.__ID_GETTER. Neither convertGameBean copies it.
      */
+    @Id
     public long idDB;
     public String id;
     public String title;
