@@ -279,7 +279,7 @@ public class ArticleList {
          * 是否置顶
          */
         public boolean isTop() {
-            return type == TYPE_USER;
+            return is_top == TYPE_TOP;
         }
 
         /**
