@@ -139,7 +139,7 @@ class DeviceConnectActivity : BaseToolbarActivity(), DeviceConnectionFragment2.C
                     // Mode 5 shows no float tip and reconnects at once with false. It logs -1 as
                     // the destination mode and systemConnect as false.
                     5 -> {
-                        if (currentFragment is BaseBluetoothFragment) {
+                        if (::currentFragment.isInitialized && currentFragment is BaseBluetoothFragment) {
                             val switchFromDriverMode = -1
                             logSwitchMode("大厅连接", switchFromDriverMode, false, event)
                             (currentFragment as BaseBluetoothFragment).showLoading(
