@@ -211,8 +211,11 @@ public class ActiveStepFragment2 extends BaseToolbarFragment {
             }
 
         }
-        // Renders the current flag now that mTvDesc exists.
-        updateStatus();
+        // Renders the not-open state now that mTvDesc exists; a connected sticky event has already
+        // been rendered during registration.
+        if (!isDriverConnected) {
+            updateStatus();
+        }
 
         tvActiveProblem.setOnClickListener(v -> {
             // Only type 3 opens the web guide; every other type opens the support page.
