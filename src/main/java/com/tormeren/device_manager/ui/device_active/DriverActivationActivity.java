@@ -317,6 +317,7 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
                 IntentUtil.startDevSettingActivity(this);
             } catch (Exception e) {
                 openDevSettingsGuide(true);
+                return;
             }
 
             // If this activity is still resumed 300 ms later, the settings screen did not come up,
