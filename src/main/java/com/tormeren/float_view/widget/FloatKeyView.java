@@ -168,7 +168,7 @@ public class FloatKeyView extends View{
 
         // mutate() gives this view its own drawable state, so the tint and alpha changes below do
         // not reach other views that share the same resource.
-        iconDrawable=getBackground().mutate();
+        iconDrawable=getBackground()!=null?getBackground().mutate():null;
     }
 
     public void setIconBlack(boolean iconBlack) {
