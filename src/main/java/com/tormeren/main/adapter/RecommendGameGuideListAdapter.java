@@ -22,7 +22,7 @@ public class RecommendGameGuideListAdapter extends BaseQuickAdapter<CommunityRec
         // list skips loading altogether.
         if (images.size() > 0) {
             Glide
-                    .with(context)
+                    .with(baseViewHolder.itemView.getContext())
                     .load(images.get(0).getUrl())
                     .placeholder(DrawableResourceIds.main_bg_banner_place_holder)
                     .optionalCenterCrop()
