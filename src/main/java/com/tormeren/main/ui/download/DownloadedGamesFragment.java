@@ -29,6 +29,7 @@ import io.objectbox.BoxStore;
 import io.objectbox.rx.RxQuery;
 import io.objectbox.query.QueryBuilder;
 import io.objectbox.query.QueryFilter;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.List;
@@ -41,6 +42,7 @@ public class DownloadedGamesFragment extends BaseToolbarFragment {
     private RecyclerView recyclerView;
     private DownloadGameStatusAdapter adapter;
     private View emptyView;
+    private Disposable queryDisposable;
 
     public static DownloadedGamesFragment newInstance() {
         return new DownloadedGamesFragment();
@@ -53,6 +55,9 @@ public class DownloadedGamesFragment extends BaseToolbarFragment {
 
     @Override
     protected void initData() {
+        if (queryDisposable != null) {
+            queryDisposable.dispose();
+        }
         QueryBuilder<GameBean> builder = DBManager.getInstance().getBoxStore().boxFor(GameBean.class).query();
         builder.filter((QueryFilter<GameBean>) bean -> {
             // A game at progress 100 counts as downloaded even when it is not installed.
@@ -61,12 +66,21 @@ public class DownloadedGamesFragment extends BaseToolbarFragment {
         // The list is reversed in place before it reaches the adapter.
         RxQuery.observable(builder.build())
                 .doOnNext((io.reactivex.functions.Consumer<List>) Collections::reverse)
-                .compose(NetSchedulers.transformer()).compose(RxUtils.applyIo2MainSchedulers()).subscribe(new NetObserver<List<GameBean>>() {
+                .compose(NetSchedulers.transformer()).compose(RxUtils.applyIo2MainSchedulers())
+                .doOnSubscribe(d -> queryDisposable = d).subscribe(new NetObserver<List<GameBean>>() {
             @Override
             public void onNext(List<GameBean> gameBeans) {
                 adapter.setNewData(gameBeans);
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (queryDisposable != null) {
+            queryDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
