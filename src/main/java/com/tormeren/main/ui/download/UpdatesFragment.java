@@ -16,6 +16,7 @@ import com.tormeren.main.ViewIds;
 import com.tormeren.main.ui.download.adapter.DownloadGameStatusAdapter;
 
 import io.objectbox.android.AndroidScheduler;
+import io.objectbox.reactive.DataSubscription;
 import io.objectbox.reactive.SubscriptionBuilder;
 import io.objectbox.query.QueryBuilder;
 import io.objectbox.query.QueryFilter;
@@ -29,6 +30,7 @@ public class UpdatesFragment extends BaseToolbarFragment {
     private RecyclerView recyclerView;
     private DownloadGameStatusAdapter adapter;
     private View emptyView;
+    private DataSubscription dataSubscription;
 
     public static UpdatesFragment newInstance() {
         return new UpdatesFragment();
@@ -47,13 +49,25 @@ public class UpdatesFragment extends BaseToolbarFragment {
         builder.filter((QueryFilter<GameBean>) bean -> {
             return bean.updateAble;
         });
+        if (dataSubscription != null) {
+            dataSubscription.cancel();
+        }
         SubscriptionBuilder<List<GameBean>> subscription = builder.build().subscribe();
         subscription.on(AndroidScheduler.mainThread());
-        subscription.observer((io.objectbox.reactive.DataObserver<List<GameBean>>) gameBeans -> {
+        dataSubscription = subscription.observer((io.objectbox.reactive.DataObserver<List<GameBean>>) gameBeans -> {
             // Results arrive through this callback rather than a direct call, so the adapter is
             // filled when the callback runs.
             adapter.setNewData(gameBeans);
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dataSubscription != null) {
+            dataSubscription.cancel();
+            dataSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
