@@ -247,11 +247,12 @@ public class GameDetailFragment extends BaseToolbarFragment {
     private void onDownloadFinished(DownloadTask task) {
         progressView.setState(5, 1);
         final BoxStore boxStore = DBManager.getInstance().getBoxStore();
+        final String pkgname = detail.pkgname;
         boxStore.runInTxAsync(() -> {
             io.objectbox.Box<GameBean> box = boxStore.boxFor(GameBean.class);
             QueryBuilder<GameBean> builder = box.query();
             // The record is looked up by package name, as written by startDownload.
-            builder.equal(GameBean_.packageName, detail.pkgname);
+            builder.equal(GameBean_.packageName, pkgname);
             GameBean bean = builder.build().findFirst();
             // The progress check makes repeated finish events a no-op, so the folder opens only
             // once per completion.
@@ -260,15 +261,18 @@ public class GameDetailFragment extends BaseToolbarFragment {
                 bean.localPath = task.getDownloadPath();
                 // This is kept on detail too, so openDownloadFolder uses the new path without
                 // reloading.
-                detail.localPath = bean.localPath;
+                final String path = bean.localPath;
                 box.put(bean);
-                openDownloadFolder();
+                progressView.post(() -> {
+                    detail.localPath = path;
+                    openDownloadFolder();
+                });
             }
         }, null);
     }
 
     private void showDownloadingState() {
-        progressView.setState(1, 1);
+        progressView.setState(6, (float) detail.progress / 100);
     }
 
     private void showErrorState() {
@@ -426,9 +430,10 @@ public class GameDetailFragment extends BaseToolbarFragment {
             gameId = getArguments().getString("gameId");
         }
         if (StringUtils.isEmpty((CharSequence) gameId)) {
-            // finish() does not return early, so the rest of this method still runs with the empty
-            // id.
+            // finish() does not return early, so the method returns here to skip setup with the
+            // empty id.
             activity.finish();
+            return;
         }
         initToolbar(view);
         titleView.setText(StringIds.game_detail);
