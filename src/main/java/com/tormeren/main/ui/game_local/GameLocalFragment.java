@@ -13,6 +13,7 @@ import app.log.ToastUtils;
 import lib.core.game.AppHelper;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.tormeren.base.util.RxUtils;
 import com.tormeren.base.widget.ConfirmDialog;
 import com.tormeren.data.DBManager;
@@ -146,9 +147,12 @@ public class GameLocalFragment extends BaseToolbarFragment {
                 }
             }
         }, (result, error) -> {
-            // Runs on success and on failure alike, so the loading state always ends; the error
-            // value is not inspected.
+            // Runs on success and on failure alike, so the loading state always ends; a failure
+            // is reported to the user.
             dismissLoading();
+            if (error != null) {
+                ToastUtils.showError(Utils.getApp().getString(StringIds.delete_failed_, error.getMessage()));
+            }
         });
     }
 
