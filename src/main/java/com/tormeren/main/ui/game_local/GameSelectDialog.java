@@ -88,8 +88,8 @@ public class GameSelectDialog extends BottomSheetDialogFragment {
         gameSquareAdapter.setOnItemClickListener((adapter, view, position) -> {
             showAddConfirm(((LocalGameBean) adapter.getData().get(position)));
         });
-        // Loading starts as soon as the dialog is built; loadingView stays until a non-empty
-        // result arrives.
+        // Loading starts as soon as the dialog is built; loadingView stays until a result
+        // arrives.
         loadUninstalledPackages();
         return dialog;
     }
@@ -165,12 +165,13 @@ public class GameSelectDialog extends BottomSheetDialogFragment {
                 .subscribe(new NetObserver<List<LocalGameBean>>() {
                     @Override
                     public void onNext(List<LocalGameBean> localGameBeans) {
-                        // An empty result leaves loadingView visible and the grid unchanged.
+                        // An empty result hides loadingView and leaves the grid empty.
                         if (localGameBeans.size() > 0) {
                             loadingView.setVisibility(View.GONE);
                             gameSquareAdapter.setNewData(localGameBeans);
                         } else {
-                            loadingView.setVisibility(View.VISIBLE);
+                            loadingView.setVisibility(View.GONE);
+                            gameSquareAdapter.setNewData(localGameBeans);
                         }
                     }
                 });
