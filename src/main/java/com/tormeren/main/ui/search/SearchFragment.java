@@ -45,6 +45,8 @@ public class SearchFragment extends BaseToolbarFragment implements SearchView {
     private View emptyView2;
     private View loadingView2;
     private View errorView3;
+    // Counts searches started, so replies belonging to an earlier keyword are dropped.
+    private int searchGeneration;
 
     public static SearchFragment newInstance() {
         return new SearchFragment();
@@ -161,6 +163,7 @@ public class SearchFragment extends BaseToolbarFragment implements SearchView {
             ToastUtils.show(getString(StringIds.please_input_search_content));
         } else {
             recoView.setVisibility(View.GONE);
+            searchGeneration++;
             presenter.search(keyword);
             // The loading placeholder stays until a reply swaps in data, the empty view or the
             // error view.
@@ -172,11 +175,15 @@ public class SearchFragment extends BaseToolbarFragment implements SearchView {
 
     @Override
     public void showSearchResult(Observable<BaseResponse<SearchBean>> result, final int page) {
+        final int generation = searchGeneration;
         result.compose(bindToLifecycle())
                 .subscribe(new ApiCallback<BaseResponse<SearchBean>>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (generation != searchGeneration) {
+                            return;
+                        }
                         // A failed first page shows the retryable error view. A failed later page
                         // stops loading more, keeping what is shown.
                         if (page == 1) {
@@ -188,6 +195,9 @@ public class SearchFragment extends BaseToolbarFragment implements SearchView {
 
                     @Override
                     public void onSuccess(BaseResponse<SearchBean> searchBeanBaseResponse) {
+                        if (generation != searchGeneration) {
+                            return;
+                        }
                         SearchBean searchBean = searchBeanBaseResponse.data;
                         // Page 1 replaces the list, while later pages are appended after the
                         // footer is released.
