@@ -3,6 +3,11 @@ package com.tormeren.main.ui.sync;
 import android.view.View;
 import android.widget.CheckBox;
 
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.tormeren.data.bean.CloudConfigBean;
@@ -24,10 +29,25 @@ public class CloudGameConfigAdapter extends BaseQuickAdapter<CloudConfigBean, Ba
 
     private final boolean editMode;
     private CloudGameItemListener listener;
+    private final Set<CloudConfigBean> checkedItems =
+            Collections.newSetFromMap(new IdentityHashMap<CloudConfigBean, Boolean>());
 
     public CloudGameConfigAdapter(boolean editMode) {
         super(LayoutRes.main_layout_item_local_game_config);
         this.editMode = editMode;
+    }
+
+    @Override
+    public void setNewData(List<CloudConfigBean> data) {
+        // Rows hidden by this list forget their check, bound now or not.
+        if (data != null) {
+            for (CloudConfigBean bean : data) {
+                if (!bean.showSelect) {
+                    checkedItems.remove(bean);
+                }
+            }
+        }
+        super.setNewData(data);
     }
 
     @Override
@@ -55,13 +75,15 @@ public class CloudGameConfigAdapter extends BaseQuickAdapter<CloudConfigBean, Ba
         holder.setImageResource(ViewIds.iv_upload_download, DrawableResourceIds.main_ic_download_white);
 
         final CheckBox view = holder.getView(ViewIds.cb_select);
-        // Rows are recycled, so a shown checkbox is reset to unchecked on every bind. Its
-        // visibility follows showSelect.
+        // Rows are recycled, so a shown checkbox is restored to its item's checked state on every
+        // bind. Its visibility follows showSelect.
+        view.setOnCheckedChangeListener(null);
         if (item.showSelect) {
             view.setVisibility(View.VISIBLE);
-            view.setChecked(false);
+            view.setChecked(checkedItems.contains(item));
         } else {
             view.setVisibility(View.GONE);
+            checkedItems.remove(item);
         }
         // A tap toggles the checkbox only while it is shown. The row click reaches the listener
         // only in edit mode.
@@ -76,6 +98,11 @@ public class CloudGameConfigAdapter extends BaseQuickAdapter<CloudConfigBean, Ba
 
         // Reports the holder's position at the time of the change, not at bind time.
         holder.setOnCheckedChangeListener(ViewIds.cb_select, (buttonView, isChecked) -> {
+            if (isChecked) {
+                checkedItems.add(item);
+            } else {
+                checkedItems.remove(item);
+            }
             if (listener != null) {
                 listener.onItemChecked(holder.getAdapterPosition(), isChecked);
             }
