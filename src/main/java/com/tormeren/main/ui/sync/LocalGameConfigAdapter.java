@@ -11,6 +11,10 @@ import com.tormeren.main.LayoutRes;
 import com.tormeren.main.ViewIds;
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout;
 
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 /**
  * Lists local configs. downloadMode only switches the action icon between download and upload, and
  * editMode gates clicks and swiping.
@@ -25,11 +29,25 @@ public class LocalGameConfigAdapter extends BaseQuickAdapter<EntitySimpleConfig,
     private final boolean downloadMode;
     private final boolean editMode;
     private LocalGameItemListener listener;
+    private final Set<EntitySimpleConfig> checkedItems = new HashSet<>();
 
     public LocalGameConfigAdapter(boolean downloadMode, boolean editMode) {
         super(LayoutRes.main_layout_item_local_game_config);
         this.downloadMode = downloadMode;
         this.editMode = editMode;
+    }
+
+    @Override
+    public void setNewData(List<EntitySimpleConfig> data) {
+        // Rows hidden by this list forget their check, bound now or not.
+        if (data != null) {
+            for (EntitySimpleConfig bean : data) {
+                if (!bean.showSelect) {
+                    checkedItems.remove(bean);
+                }
+            }
+        }
+        super.setNewData(data);
     }
 
     @Override
@@ -62,12 +80,14 @@ public class LocalGameConfigAdapter extends BaseQuickAdapter<EntitySimpleConfig,
             holder.setImageResource(ViewIds.iv_upload_download, DrawableResourceIds.main_ic_upload_white);
         }
         final CheckBox view = holder.getView(ViewIds.cb_select);
-        // Rows are recycled, so a shown checkbox is reset to unchecked on every bind. Its
-        // visibility follows showSelect.
+        // Rows are recycled, so the old listener is detached and a shown checkbox is restored
+        // from the checked items on every bind. Its visibility follows showSelect.
+        view.setOnCheckedChangeListener(null);
         if (item.showSelect) {
             view.setVisibility(View.VISIBLE);
-            view.setChecked(false);
+            view.setChecked(checkedItems.contains(item));
         } else {
+            checkedItems.remove(item);
             view.setVisibility(View.GONE);
         }
         // A tap toggles the checkbox only while it is shown. The row click reaches the listener
@@ -83,6 +103,11 @@ public class LocalGameConfigAdapter extends BaseQuickAdapter<EntitySimpleConfig,
 
         // Reports the holder's position at the time of the change, not at bind time.
         holder.setOnCheckedChangeListener(ViewIds.cb_select, (buttonView, isChecked) -> {
+            if (isChecked) {
+                checkedItems.add(item);
+            } else {
+                checkedItems.remove(item);
+            }
             if (listener != null) {
                 listener.onItemChecked(holder.getAdapterPosition(), isChecked);
             }
