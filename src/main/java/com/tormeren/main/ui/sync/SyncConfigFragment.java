@@ -539,6 +539,8 @@ public class SyncConfigFragment extends BaseToolbarFragment implements ConfigSyn
         cloudEditLayout.setVisibility(View.GONE);
         cloudEditMode = false;
         localEditMode = false;
+        selectedCloudIds.clear();
+        selectedLocalIds.clear();
         cloudEditView.setVisibility(View.VISIBLE);
         cloudEditView.setText(StringIds.edit);
         // Share mode hides both edit toggles, so batch upload, download and delete cannot be
