@@ -106,9 +106,8 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                             localGameBean.thumb = bean.thumb;
                             localGameBean.name = AppUtils.getAppName(bean.packageName);
                             localGameBean.packageName = bean.packageName;
-                            // Uses the query index, so only the first query row can start
-                            // selected, and only if it passes the check above.
-                            if (i == 0) {
+                            // The first game that passes the check above starts selected.
+                            if (localGames.isEmpty()) {
                                 localGameBean.selected = true;
                             }
                             localGames.add(localGameBean);
@@ -183,7 +182,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                 .getRetrofit()
                 .create(MainApiService.class)
                 .getUserConfigs(packageName)
-                .doOnNext(baseResponse -> cloudConfigs = baseResponse.data)
+                .doOnNext(baseResponse -> cloudConfigs = baseResponse.data != null ? baseResponse.data : new ArrayList<>())
                 .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers());
         view.showFetchedCloudConfigs(cloudList);
@@ -266,7 +265,7 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
                     GameConfigRepository.renameEntity(simpleConfig, configsBean, newName);
                     GameConfigRepository.saveLocalConfig(configsBean, packageName);
                     // Cache updated only after the stored file is saved.
-                    simpleConfigs.get(position).setName(newName);
+                    simpleConfig.setName(newName);
                     return simpleConfigs;
                 })
                 .compose(NetSchedulers.transformer())
@@ -312,7 +311,10 @@ public class ConfigSyncPresenterImpl implements ConfigSyncPresenter {
     public void downloadCloudConfig(String packageName, int position) {
         // Captured up front, so a later reload of cloudConfigs does not change what is downloaded.
         final CloudConfigBean cloudConfigBean = cloudConfigs.get(position);
-        Observable<List<EntitySimpleConfig>> observable = Observable.<File>create(e -> e.onNext(GameConfigRepository.downloadConfigFile(cloudConfigBean.url)))
+        Observable<List<EntitySimpleConfig>> observable = Observable.<File>create(e -> {
+            e.onNext(GameConfigRepository.downloadConfigFile(cloudConfigBean.url));
+            e.onComplete();
+        })
                 .map(importConfigFile -> {
                     // Merged into the stored list and saved before the rebuilt list reaches the
                     // view.
