@@ -138,6 +138,9 @@ public class DeviceManagerView extends BaseLayout {
         if (loading) {
             // 显示连接中的动画
             loadingLayout.setVisibility(VISIBLE);
+            if (loadingAnimator != null) {
+                loadingAnimator.cancel();
+            }
             // One full turn every 600 ms at constant speed, repeating until setLoading(false).
             loadingAnimator = ObjectAnimator.ofFloat(loadingIcon, "rotation", 0F, 360F);
             // -1 is ValueAnimator.INFINITE.
