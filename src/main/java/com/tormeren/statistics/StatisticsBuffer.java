@@ -43,7 +43,7 @@ class StatisticsBuffer {
         if (actionsByType.containsKey(type)) {
             list = actionsByType.get(type);
             if (list == null) {
-                list = new TreeSet<>((o1, o2) -> Long.compare(o1.getTimestamp(), o2.getTimestamp()));
+                list = new TreeSet<>(StatisticsBuffer::compareActions);
                 actionsByType.put(type, list);
             }
             // last() is the newest by timestamp. An event with the same name, ignoring case, less
@@ -55,16 +55,21 @@ class StatisticsBuffer {
                     && (action.getTimestamp() - last.getTimestamp() < 1000)) {
                 return;
             }
-            // The set compares only timestamps, so an event with the same timestamp as a stored
-            // one is not added.
+            // The set compares timestamps, then names, so an event with the same timestamp and
+            // name as a stored one is not added.
             list.add(action);
         } else {
-            list = new TreeSet<>((o1, o2) -> Long.compare(o1.getTimestamp(), o2.getTimestamp()));
+            list = new TreeSet<>(StatisticsBuffer::compareActions);
             list.add(action);
             actionsByType.put(type, list);
         }
         AppLog.logWarning("StatisticsService " + action);
         flushIfNeeded(forceFlush);
+    }
+
+    private static int compareActions(LogAction o1, LogAction o2) {
+        int byTime = Long.compare(o1.getTimestamp(), o2.getTimestamp());
+        return byTime != 0 ? byTime : String.valueOf(o1.getName()).compareTo(String.valueOf(o2.getName()));
     }
 
     /**
@@ -109,10 +114,11 @@ class StatisticsBuffer {
             //只保留最近的50个待上报批次
             if (pendingBatches.size() > 50) {
                 // Keeps the newest 50 batches; with 53, the first 3 are dropped.
-                pendingBatches = pendingBatches.subList(pendingBatches.size() - 50, pendingBatches.size());
+                pendingBatches = new ArrayList<>(pendingBatches.subList(pendingBatches.size() - 50, pendingBatches.size()));
             }
             AppLog.logInfo("Statistics actionsToUpload.size():" + pendingBatches.size());
             AppLog.logWarning("StatisticsService 开始上报");
+            uploading = true;
             repository.uploadEvents(pendingBatches)
                     .doOnSubscribe(disposable -> {
                         uploading = true;
