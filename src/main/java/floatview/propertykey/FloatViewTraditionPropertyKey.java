@@ -1475,9 +1475,13 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
         // performClick in loadProperty, turns the box on.
         if (checkbox_unique != null) {
             checkbox_unique.setTag(false);
+            layout.setValue_3(0);
+            checkbox_unique.setBackgroundResource(DrawableIds.floatingsetting_checkbox_no);
         }
         if (checkbox_reverse != null) {
             checkbox_reverse.setTag(false);
+            layout.setValue_4(0);
+            checkbox_reverse.setBackgroundResource(DrawableIds.floatingsetting_checkbox_no);
         }
 
 
