@@ -449,7 +449,7 @@ public class MacroSubPropertyView extends MacroPropertyHandler implements View.O
             seekBar1.setProgress(macro.wait_time);
             waitTime = seekBar1.getProgress();
             seekBar2.setProgress(macro.duration);
-            duration = seekBar2.getProgress();
+            duration = Math.max(1, seekBar2.getProgress());
             valueText1.setText(new DecimalFormat("##0.000").format((float) waitTime * 0.015f));
             valueText2.setText(new DecimalFormat("##0.000").format((float) duration * 0.015f));
 
@@ -643,6 +643,10 @@ public class MacroSubPropertyView extends MacroPropertyHandler implements View.O
         // so clicks always toggle from false.
         checkbox1.setTag(false);
         checkbox2.setTag(false);
+        layout.setValue_3(0);
+        layout.setValue_4(0);
+        checkbox1.setBackgroundResource(DrawableIds.floatingsetting_checkbox_no);
+        checkbox2.setBackgroundResource(DrawableIds.floatingsetting_checkbox_no);
 
         plus1.setOnClickListener(v -> {
             if (seekBar1.getProgress() < seekBar1.getMax()) {
