@@ -249,10 +249,10 @@ public class TraditionMouseFloatWindow implements View.OnClickListener {
         sensitivityValueText = (TextView) floatView.findViewById(ViewIds.value);
         sensitivitySeekBar = (SeekBar) floatView.findViewById(ViewIds.seekbar);
         // The change listener is not attached yet, so this default does not pass through the
-        // progress + 1 mapping. The value is copied by hand instead.
-        sensitivitySeekBar.setProgress(63);
-        sensitivity = sensitivitySeekBar.getProgress();
-        sensitivityValueText.setText(String.valueOf(sensitivitySeekBar.getProgress()));
+        // progress + 1 mapping. The mapped value is set by hand instead.
+        sensitivitySeekBar.setProgress(62);
+        sensitivity = sensitivitySeekBar.getProgress() + 1;
+        sensitivityValueText.setText(String.valueOf(sensitivitySeekBar.getProgress() + 1));
         minusButton = (Button) floatView.findViewById(ViewIds.btn_minus);
         plusButton = (Button) floatView.findViewById(ViewIds.btn_plus);
         plusButton.setOnClickListener(new View.OnClickListener() {
