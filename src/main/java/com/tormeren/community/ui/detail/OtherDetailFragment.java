@@ -68,6 +68,7 @@ public class OtherDetailFragment extends BaseToolbarFragment {
                 toolbar3.setTitle(gameCat.title);
             } else {
                 collapsingToolbar.setTitle("");
+                toolbar3.setTitle("");
             }
         });
 
