@@ -524,7 +524,7 @@ public class MacroSettingWindow extends MacroPropertyHandler implements View.OnC
             seekBarWait.setProgress(cfgSubPropertyMacro.wait_time);
             waitTime = seekBarWait.getProgress();
             seekBarDuration.setProgress(cfgSubPropertyMacro.duration);
-            this.durationTime = seekBarDuration.getProgress();
+            this.durationTime = Math.max(1, seekBarDuration.getProgress());
             MacroSettingWindow.this.valueWait.setText((new DecimalFormat("##0.000")).format(waitTime * 0.015F));
             MacroSettingWindow.this.valueDuration.setText((new DecimalFormat("##0.000")).format(durationTime * 0.015F));
 
