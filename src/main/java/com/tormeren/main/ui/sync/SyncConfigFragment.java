@@ -753,7 +753,7 @@ public class SyncConfigFragment extends BaseToolbarFragment implements ConfigSyn
             public void onSuccess(BaseResponse<List<CloudConfigBean>> response) {
                 // On an empty list the adapter is not updated. hasCloudConfigs=false only stops
                 // the cloud panel from expanding.
-                if (response.data.size() > 0) {
+                if (response.data != null && response.data.size() > 0) {
                     hasCloudConfigs = true;
                     cloudConfigAdapter.setNewData(response.data);
                 } else {
