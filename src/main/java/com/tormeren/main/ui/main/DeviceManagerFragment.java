@@ -111,6 +111,7 @@ public class DeviceManagerFragment extends BaseToolbarFragment implements LocalG
      * earlier. All state events share this debounced refresh.
      */
     private Runnable updateStateTask = this::updateDeviceState;
+    private Runnable requestStateTask = this::requestBluetoothState;
     private int mtkShowTime = 0;
     /**
      * True while the user has been sent to developer settings; it blocks repeated USB debugging
@@ -345,7 +346,7 @@ public class DeviceManagerFragment extends BaseToolbarFragment implements LocalG
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(BluetoothConnectStateEvent event) {
-        getHandler().removeCallbacks(this::requestBluetoothState);
+        getHandler().removeCallbacks(requestStateTask);
         connectState = event;
         if (connectState != null && connectState.isConnected()) {
             handleConnectState(connectState);
@@ -471,8 +472,8 @@ public class DeviceManagerFragment extends BaseToolbarFragment implements LocalG
     public void onResume() {
         super.onResume();
         presenter.loadLocalGames();
-        getHandler().removeCallbacks(this::requestBluetoothState);
-        getHandler().postDelayed(this::requestBluetoothState, 500);
+        getHandler().removeCallbacks(requestStateTask);
+        getHandler().postDelayed(requestStateTask, 500);
         refreshGuideBubble();
         DeviceBaseProvider provider = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
         provider.sendRemoteAction(activity, "remote_action_make_screen_active");
@@ -574,8 +575,8 @@ public class DeviceManagerFragment extends BaseToolbarFragment implements LocalG
         if (presenter != null) {
             presenter.loadLocalGames();
         }
-        getHandler().removeCallbacks(this::requestBluetoothState);
-        getHandler().postDelayed(this::requestBluetoothState, 500);
+        getHandler().removeCallbacks(requestStateTask);
+        getHandler().postDelayed(requestStateTask, 500);
         refreshGuideBubble();
     }
 
@@ -799,7 +800,7 @@ public class DeviceManagerFragment extends BaseToolbarFragment implements LocalG
         // Driver events are ignored until a bluetooth state exists, and ignored for T-mode full
         // pads, which checkDriverActivation also skips.
         if (connectState == null) return;
-        getHandler().removeCallbacks(this::requestBluetoothState);
+        getHandler().removeCallbacks(requestStateTask);
         if (connectState.isTMode() && !connectState.isHalfGamePad()) {
             return;
         }
@@ -823,7 +824,7 @@ public class DeviceManagerFragment extends BaseToolbarFragment implements LocalG
         // The mode is written into the current state object, then the same debounced refresh
         // redraws the cards.
         connectState.setDeviceMode(event.deviceMode);
-        getHandler().removeCallbacks(this::requestBluetoothState);
+        getHandler().removeCallbacks(requestStateTask);
         getHandler().removeCallbacks(updateStateTask);
         getHandler().postDelayed(updateStateTask, 500);
     }
