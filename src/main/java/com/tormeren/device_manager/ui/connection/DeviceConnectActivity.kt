@@ -233,7 +233,7 @@ class DeviceConnectActivity : BaseToolbarActivity(), DeviceConnectionFragment2.C
         // Loading and reconnect start 500 ms after the float tip is shown. The currentFragment
         // type check runs when the runnable fires, not when it is posted.
         uiHandler.postDelayed(Runnable {
-            if (currentFragment is BaseBluetoothFragment) {
+            if (::currentFragment.isInitialized && currentFragment is BaseBluetoothFragment) {
                 logSwitchMode("自动切换", switchMode, true, event)
                 (currentFragment as BaseBluetoothFragment).showLoading(
                     getString(StringIds.mode_switch_wait),
