@@ -19,6 +19,7 @@ public class BleDeviceUtilsTest {
         assertEquals(0, BleDeviceUtils.getDeviceType("Wasp A"));
         assertEquals(10, BleDeviceUtils.getDeviceType("Wasp N"));
         assertEquals(8, BleDeviceUtils.getDeviceType("Wasp2"));
+        assertEquals(8, BleDeviceUtils.getDeviceType("Nimbus Wasp2"));
         assertEquals(5, BleDeviceUtils.getDeviceType("K1"));
         assertEquals(-1, BleDeviceUtils.getDeviceType(null));
     }
