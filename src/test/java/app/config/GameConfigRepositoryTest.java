@@ -176,4 +176,23 @@ public class GameConfigRepositoryTest {
             // the guard's answer
         }
     }
+
+    @Test
+    public void aDownloadWithoutAConfigImportsNothing() throws Exception {
+        File file = File.createTempFile("empty", ".fdg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("{\"modify\":1}".getBytes(StandardCharsets.UTF_8));
+        }
+        CloudConfigBean bean = new CloudConfigBean();
+        bean.title = "Empty";
+        bean.version = 3;
+        bean.url = "https://files.example/empty.fdg";
+        CFGEntityList list = new CFGEntityList();
+        list.v1List.add(entity("Half active"));
+        offMain(() -> {
+            GameConfigRepository.importConfig(list, bean, file, "com.example.race", false);
+            return null;
+        });
+        assertEquals(Collections.singletonList("Half active"), titles(list.v1List));
+    }
 }
