@@ -191,4 +191,15 @@ public class StatisticsServiceTest {
         assertEquals(20, searches.get("event_type").getAsInt());
         assertEquals("jungle", searches.getAsJsonArray("event_data").get(0).getAsJsonObject().get("keyword").getAsString());
     }
+
+    @Test
+    public void twoEventsInTheSameMillisecondAreBothUploaded() throws Exception {
+        startServer(2);
+        send(3, common("open"), 10_000);
+        assertTrue(Await.until(() -> configServed, 10000));
+        Thread.sleep(300);
+        send(3, common("close"), 10_000);
+        assertTrue(Await.until(() -> !uploads.isEmpty(), 10000));
+        assertEquals("close open", actions(batches(uploads.get(0)).get(0).getAsJsonObject()));
+    }
 }
