@@ -524,7 +524,7 @@ public class MacroSettingWindow extends MacroPropertyHandler implements View.OnC
             seekBarWait.setProgress(cfgSubPropertyMacro.wait_time);
             waitTime = seekBarWait.getProgress();
             seekBarDuration.setProgress(cfgSubPropertyMacro.duration);
-            this.durationTime = seekBarDuration.getProgress();
+            this.durationTime = Math.max(1, seekBarDuration.getProgress());
             MacroSettingWindow.this.valueWait.setText((new DecimalFormat("##0.000")).format(waitTime * 0.015F));
             MacroSettingWindow.this.valueDuration.setText((new DecimalFormat("##0.000")).format(durationTime * 0.015F));
 
@@ -709,6 +709,10 @@ public class MacroSettingWindow extends MacroPropertyHandler implements View.OnC
         // must be set before any click.
         checkbox1.setTag(false);
         checkbox2.setTag(false);
+        checkbox1.setBackgroundResource(DrawableIds.floatingsetting_checkbox_no);
+        checkbox2.setBackgroundResource(DrawableIds.floatingsetting_checkbox_no);
+        tmpExpandLayout.setValue_3(0);
+        tmpExpandLayout.setValue_4(0);
 
         button_plus1.setOnClickListener(v -> {
             if (seekBar1.getProgress() < seekBar1.getMax()) {
