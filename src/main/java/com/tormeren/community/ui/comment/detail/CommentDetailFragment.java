@@ -379,7 +379,7 @@ public class CommentDetailFragment extends BaseToolbarFragment implements Commen
                 builder.setNegativeListener(DialogFragment::dismiss);
                 builder.setPositiveListener(dialog -> {
                     // position is captured when the row is clicked and later passed back to
-                    // onReplySuccess to remove that row.
+                    // onDeleteSuccess to remove that row.
                     presenter.deleteComment(position, commentBean.getId(), UserSession.getInstance().getUserId(), commentBean.getFrom_userid());
                     dialog.dismiss();
                 });
@@ -478,7 +478,7 @@ public class CommentDetailFragment extends BaseToolbarFragment implements Commen
      * list row. The header state is flipped locally, so the count becomes "5" → "6".
      */
     @Override
-    public void onDeleteSuccess(int index) {
+    public void onLikeSuccess(int index) {
         ToastUtils.show(getString(StringResourceIds.zan_success));
         if (index == -1) {
             floorHost.setIs_zan("1");
@@ -501,7 +501,7 @@ public class CommentDetailFragment extends BaseToolbarFragment implements Commen
     }
 
     @Override
-    public void onDeleteError(String message) {
+    public void onLikeError(String message) {
         ToastUtils.show(message);
     }
 
@@ -510,7 +510,7 @@ public class CommentDetailFragment extends BaseToolbarFragment implements Commen
      * for example "6" → "5".
      */
     @Override
-    public void onLikeSuccess(int index) {
+    public void onUnlikeSuccess(int index) {
         ToastUtils.show(getString(StringResourceIds.dislike_success));
         if (index == -1) {
             floorHost.setIs_zan("0");
@@ -534,7 +534,7 @@ public class CommentDetailFragment extends BaseToolbarFragment implements Commen
      * because nothing remains to show.
      */
     @Override
-    public void onReplySuccess(int index) {
+    public void onDeleteSuccess(int index) {
         ToastUtils.show(getString(StringResourceIds.delete_message_success));
         if (index == -1) {
             dispatchBackPress();
@@ -544,7 +544,7 @@ public class CommentDetailFragment extends BaseToolbarFragment implements Commen
     }
 
     @Override
-    public void onLikeError(String message) {
+    public void onUnlikeError(String message) {
         ToastUtils.show(message);
     }
 }

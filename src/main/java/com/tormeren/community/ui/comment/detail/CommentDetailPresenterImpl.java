@@ -38,13 +38,13 @@ class CommentDetailPresenterImpl implements CommentDetailPresenter {
     @Override
     public void likeComment(int position, String commentId) {
         // Like and unlike send the same toggle request. The caller chooses the method from the
-        // current is_zan, and only the callback differs: onDeleteSuccess here, onLikeSuccess for
+        // current is_zan, and only the callback differs: onLikeSuccess here, onUnlikeSuccess for
         // unlike.
         repository.toggleLike(commentId)
                 .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(view.bindToLifecycle())
-                .subscribe(r -> view.onDeleteSuccess(position), throwable -> view.onDeleteError(throwable.getMessage()));
+                .subscribe(r -> view.onLikeSuccess(position), throwable -> view.onLikeError(throwable.getMessage()));
     }
 
     @Override
@@ -53,7 +53,7 @@ class CommentDetailPresenterImpl implements CommentDetailPresenter {
                 .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(view.bindToLifecycle())
-                .subscribe(r -> view.onReplySuccess(position), throwable -> view.showMessage(throwable.getMessage()));
+                .subscribe(r -> view.onDeleteSuccess(position), throwable -> view.showMessage(throwable.getMessage()));
     }
 
     @Override
@@ -62,7 +62,7 @@ class CommentDetailPresenterImpl implements CommentDetailPresenter {
                 .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(view.bindToLifecycle())
-                .subscribe(r -> view.onLikeSuccess(position), throwable -> view.onLikeError(throwable.getMessage()));
+                .subscribe(r -> view.onUnlikeSuccess(position), throwable -> view.onUnlikeError(throwable.getMessage()));
     }
 
     @Override

@@ -19,17 +19,17 @@ public interface CommentDetailView extends LifecycleBinder {
     void showLoadError(boolean isFirstPage, Throwable throwable);
 
     /**
-     * Receives the adapter position the delete request was started with.
+     * Receives the adapter position the like request was started with.
      */
-    void onDeleteSuccess(int cAdapterPosition);
-
-    void onDeleteError(String message);
-
-    void onLikeSuccess(int cAdapterPosition);
+    void onLikeSuccess(int position);
 
     void onLikeError(String message);
 
-    void onReplySuccess(int position);
+    void onUnlikeSuccess(int position);
+
+    void onUnlikeError(String message);
+
+    void onDeleteSuccess(int position);
 
     void onPostSuccess(CommentBean data);
 
