@@ -112,13 +112,13 @@ public class GameDetailFragment extends BaseToolbarFragment {
             // Other status codes leave the view unchanged.
             switch (event.mStatus) {
                 case 4:
-                    showErrorState();
+                    showDownloadStarted();
                     break;
                 case 6:
-                    showDownloadingState();
+                    showDownloadStopped();
                     break;
                 case 7:
-                    showPausedState();
+                    showDownloadFailed();
                     break;
                 case 8:
                     onDownloadFinished(task);
@@ -137,18 +137,18 @@ public class GameDetailFragment extends BaseToolbarFragment {
      */
     private void refreshActionState() {
         int currentState = detail.getCurrentState();
-        GameBean needRefresh = detail.convertGameBean();
+        GameBean game = detail.convertGameBean();
         switch (currentState) {
             case 3:
-                markInstalled(needRefresh);
+                showDownloaded(game);
                 break;
             case 2:
-                updateInstallState(needRefresh);
+                updateInstallState(game);
                 break;
             case 1:
                 // A download that reached 100 is shown as finished, not as progress.
-                if (needRefresh.progress == 100) {
-                    markInstalled(needRefresh);
+                if (game.progress == 100) {
+                    showDownloaded(game);
                 } else {
                     showProgress();
                 }
@@ -259,27 +259,27 @@ public class GameDetailFragment extends BaseToolbarFragment {
             if (bean != null && bean.progress != 100) {
                 bean.progress = 100;
                 bean.localPath = task.getDownloadPath();
-                // This is kept on detail too, so openDownloadFolder uses the new path without
+                // This is kept on detail too, so installDownloadedApk uses the new path without
                 // reloading.
                 final String path = bean.localPath;
                 box.put(bean);
                 progressView.post(() -> {
                     detail.localPath = path;
-                    openDownloadFolder();
+                    installDownloadedApk();
                 });
             }
         }, null);
     }
 
-    private void showDownloadingState() {
+    private void showDownloadStopped() {
         progressView.setState(6, (float) detail.progress / 100);
     }
 
-    private void showErrorState() {
+    private void showDownloadStarted() {
         progressView.setState(4, 0);
     }
 
-    private void showPausedState() {
+    private void showDownloadFailed() {
         progressView.setState(1, 1);
     }
 
@@ -339,7 +339,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
 
             @Override
             public void onOpenFolder() {
-                openDownloadFolder();
+                installDownloadedApk();
             }
 
             @Override
@@ -357,7 +357,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
     }
 
     @SuppressLint("CheckResult")
-    private void openDownloadFolder() {
+    private void installDownloadedApk() {
         if (detail == null) return;
         AppUtils.installApp(detail.localPath);
     }
@@ -382,11 +382,11 @@ public class GameDetailFragment extends BaseToolbarFragment {
     /**
      * 更新游戏安装状态
      */
-    private void updateInstallState(GameBean needRefresh) {
-        if (needRefresh != null) {
+    private void updateInstallState(GameBean game) {
+        if (game != null) {
             // An available update takes precedence over the installed state. When neither applies,
             // the view is left unchanged.
-            if (needRefresh.updateAble) {
+            if (game.updateAble) {
                 progressView.setState(2, 1f);
             } else if (AppUtils.isAppInstalled(detail.pkgname)) {
                 progressView.setState(3, 1f);
@@ -416,8 +416,8 @@ public class GameDetailFragment extends BaseToolbarFragment {
         }
     }
 
-    private void markInstalled(GameBean bean) {
-        // The path is kept so openDownloadFolder works without a reload.
+    private void showDownloaded(GameBean bean) {
+        // The path is kept so installDownloadedApk works without a reload.
         detail.localPath = bean.localPath;
         progressView.setState(5, 1);
     }
