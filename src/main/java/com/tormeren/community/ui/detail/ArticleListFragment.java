@@ -56,12 +56,12 @@ public class ArticleListFragment extends BaseToolbarFragment implements ArticleL
     }
 
     /**
-     * Status 0 shows the loading placeholder. Any other value shows the list.
+     * Size 0 shows the empty placeholder. Any other value shows the list.
      */
     @Override
-    public void onUpdateEmptyView(int status) {
-        if (status == 0) {
-            showLoading();
+    public void onUpdateEmptyView(int size) {
+        if (size == 0) {
+            showEmpty();
         } else {
             showList();
         }
@@ -131,9 +131,9 @@ public class ArticleListFragment extends BaseToolbarFragment implements ArticleL
     }
 
     /**
-     * The loading state reuses emptyView as its placeholder and hides all other children.
+     * The empty state shows emptyView and hides all other children.
      */
-    private void showLoading() {
+    private void showEmpty() {
         if (container == null) return;
         for (int i = 0; i < container.getChildCount(); ++i) {
             View view = container.getChildAt(i);
