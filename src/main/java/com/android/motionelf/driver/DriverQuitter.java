@@ -34,8 +34,8 @@ public class DriverQuitter {
     /**
      * 通过 6331 端口重复连接，直到驱动被退出或连接异常。
      */
-    private void connectWithTcpip2() {
-        AppLog.logInfo("acmetestdata DriverQuitWithTCPIP connectWithTcpip2");
+    private void connectOnPort6331() {
+        AppLog.logInfo("acmetestdata DriverQuitWithTCPIP connectOnPort6331");
         // A clean disconnect without a kill reconnects at once. An IOException, including a
         // refused connection, ends the loop. If the port 6330 attempt already killed the driver,
         // finished is true and this never connects.
@@ -47,14 +47,14 @@ public class DriverQuitter {
                 outputStream = localSocket.getOutputStream();
                 receiveTcpipData();
                 if (killed) {
-                    AppLog.logInfo("acmetestdata DriverQuitWithTCPIP connectWithTcpip2 TCPIP杀掉驱动成功");
+                    AppLog.logInfo("acmetestdata DriverQuitWithTCPIP connectOnPort6331 TCPIP杀掉驱动成功");
                     break;
                 } else {
-                    AppLog.logInfo("acmetestdata DriverQuitWithTCPIP connectWithTcpip2 数据连接断开！！！");
+                    AppLog.logInfo("acmetestdata DriverQuitWithTCPIP connectOnPort6331 数据连接断开！！！");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                AppLog.logInfo("acmetestdata DriverQuitWithTCPIP connectWithTcpip2 数据连接异常断开！！！" + e.getMessage());
+                AppLog.logInfo("acmetestdata DriverQuitWithTCPIP connectOnPort6331 数据连接异常断开！！！" + e.getMessage());
                 break;
             } finally {
                 // Closing a socket's streams also closes the socket itself.
@@ -112,7 +112,7 @@ public class DriverQuitter {
                             RemoteUtils.runCopyPrivateDriverToLocalTmp();
 
                             // Setting both flags ends this read loop and the reconnect loop in
-                            // connectWithTcpip2.
+                            // connectOnPort6331.
                             killed = true;
                             finished = true;
                             AppLog.logInfo("acmetestdata DriverQuitWithTCPIP 连接并退出最终成功");
@@ -134,8 +134,8 @@ public class DriverQuitter {
         CloseUtils.closeIO(outputStream, inputStream);
     }
 
-    private void connectWithTcpip1() {
-        AppLog.logInfo("acmetestdata DriverQuitWithTCPIP connectWithTcpip1");
+    private void connectOnPort6330() {
+        AppLog.logInfo("acmetestdata DriverQuitWithTCPIP connectOnPort6330");
         try {
             if (socket != null && !socket.isClosed()) {
                 CloseUtils.closeIO(socket);
@@ -145,10 +145,10 @@ public class DriverQuitter {
             outputStream = socket.getOutputStream();
             inputStream = socket.getInputStream();
             receiveTcpipData();
-            AppLog.logInfo("acmetestdata DriverQuitWithTCPIP connectWithTcpip1 数据连接断开！！！");
+            AppLog.logInfo("acmetestdata DriverQuitWithTCPIP connectOnPort6330 数据连接断开！！！");
         } catch (IOException e) {
             e.printStackTrace();
-            AppLog.logInfo("acmetestdata DriverQuitWithTCPIP connectWithTcpip1 数据连接异常断开！！！" + e.getMessage());
+            AppLog.logInfo("acmetestdata DriverQuitWithTCPIP connectOnPort6330 数据连接异常断开！！！" + e.getMessage());
         } finally {
             closeIO();
         }
@@ -165,13 +165,13 @@ public class DriverQuitter {
                 // Closes streams left over from an earlier run before reusing the fields.
                 closeIO();
 
-                connectWithTcpip1();
+                connectOnPort6330();
                 int adbPort = RemoteUtils.getAdbTcpPort();
                 AppLog.logInfo("acmetestdata DriverQuitWithTCPIP justConnectThenKill adbPort=" + adbPort);
                 // The second port is tried only when adb listens on 5555 and the SDK level is at
                 // least 26.
                 if ((adbPort == 5555) && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)) {
-                    connectWithTcpip2();
+                    connectOnPort6331();
                 }
                 closeIO();
                 // A successful kill posts its own event, so each run posts exactly one result.
