@@ -80,7 +80,7 @@ public class FloatSelectMenu extends FloatView {
      * this value.
      */
     private int pageNum;
-    private BubbleLayout bubbleLayout, bubbleLayout2;
+    private BubbleLayout recommendConfigBubble, settingConfigBubble;
     private long lastPortraitClick = 0;
     private long lastTouchTime = 0;
     boolean isShared = false;
@@ -228,24 +228,24 @@ public class FloatSelectMenu extends FloatView {
     }
 
     private void hideAllBubbles() {
-        hideBubble2();
-        hideBubble();
+        hideSettingConfigBubble();
+        hideRecommendConfigBubble();
     }
 
-    private void hideBubble() {
-        if (bubbleLayout != null) {
-            mLayout.removeView(bubbleLayout);
-            bubbleLayout = null;
+    private void hideRecommendConfigBubble() {
+        if (recommendConfigBubble != null) {
+            mLayout.removeView(recommendConfigBubble);
+            recommendConfigBubble = null;
             // The guide is marked as seen only when a bubble was actually shown, so it never
             // appears again after that.
             SPUtils.getInstance("sp_float").put("sp_float_view_guide_recommend_config", true, true);
         }
     }
 
-    private void hideBubble2() {
-        if (bubbleLayout2 != null) {
-            mLayout.removeView(bubbleLayout2);
-            bubbleLayout2 = null;
+    private void hideSettingConfigBubble() {
+        if (settingConfigBubble != null) {
+            mLayout.removeView(settingConfigBubble);
+            settingConfigBubble = null;
             SPUtils.getInstance("sp_float").put("sp_float_view_guide_setting_config", true, true);
         }
     }
@@ -298,34 +298,34 @@ public class FloatSelectMenu extends FloatView {
                 public void run() {
                     // This check stops a second guide bubble when the menu is opened again before
                     // one is dismissed.
-                    if (bubbleLayout2 == null) {
+                    if (settingConfigBubble == null) {
                         HashMap<String, String> pareMap = new HashMap<>();
                         pareMap.put("action", "显示气泡引导");
                         AnalyticsTracker.getInstance().recordEventParams(context, "Float_View_Teach_Guide", pareMap);
                         View v = floatView.findViewById(R.id.ll_function_1);
-                        bubbleLayout2 = (BubbleLayout) LayoutInflater.from(context).inflate(R.layout.floatview_layout_bubble_setting_config, null);
-                        TextView textView = (TextView) bubbleLayout2.findViewById(R.id.tv_bubble);
+                        settingConfigBubble = (BubbleLayout) LayoutInflater.from(context).inflate(R.layout.floatview_layout_bubble_setting_config, null);
+                        TextView textView = (TextView) settingConfigBubble.findViewById(R.id.tv_bubble);
                         textView.setText(Html.fromHtml(context.getString(R.string.float_view_select_menu_setting_config_notice)));
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
                         Rect rect = new Rect();
                         v.getGlobalVisibleRect(rect);
                         int leftX = rect.left + v.getWidth();
-                        bubbleLayout2.setLayoutParams(layoutParams);
-                        bubbleLayout2.setArrowDirection(ArrowDirection.TOP);
-                        mLayout.addView(bubbleLayout2);
-                        bubbleLayout2.post(new Runnable() {
+                        settingConfigBubble.setLayoutParams(layoutParams);
+                        settingConfigBubble.setArrowDirection(ArrowDirection.TOP);
+                        mLayout.addView(settingConfigBubble);
+                        settingConfigBubble.post(new Runnable() {
                             @Override
                             public void run() {
-                                // The bubble may have been removed by hideBubble2 before this
+                                // The bubble may have been removed by hideSettingConfigBubble before this
                                 // runs.
-                                if (bubbleLayout2 != null) {
+                                if (settingConfigBubble != null) {
                                     // Placement waits until the bubble is measured, because
                                     // leftMargin depends on its width. The bubble ends near the
                                     // anchor's right edge and sits just below the anchor.
-                                    layoutParams.leftMargin = leftX - bubbleLayout2.getWidth() - SizeUtils.dp2px(10f);
+                                    layoutParams.leftMargin = leftX - settingConfigBubble.getWidth() - SizeUtils.dp2px(10f);
                                     layoutParams.topMargin = rect.top + v.getHeight();
-                                    bubbleLayout2.setArrowPosition(bubbleLayout2.getWidth() - v.getWidth() / 2 + SizeUtils.dp2px(5f));
-                                    mLayout.updateViewLayout(bubbleLayout2, layoutParams);
+                                    settingConfigBubble.setArrowPosition(settingConfigBubble.getWidth() - v.getWidth() / 2 + SizeUtils.dp2px(5f));
+                                    mLayout.updateViewLayout(settingConfigBubble, layoutParams);
                                 }
                             }
                         });
@@ -684,7 +684,7 @@ public class FloatSelectMenu extends FloatView {
         tv_recommend_config_entrance = (TextView) floatView.findViewById(R.id.tv_recommend_config_entrance);
         tv_recommend_config_entrance.setOnClickListener((view) -> {
             // The guide click is recorded only while the bubble is on screen.
-            if (bubbleLayout != null) {
+            if (recommendConfigBubble != null) {
                 HashMap<String, String> pareMap = new HashMap<>();
                 pareMap.put("action", "气泡引导中-点击推荐配置");
                 AnalyticsTracker.getInstance().recordEventParams(context, "Float_View_Teach_Guide", pareMap);
@@ -710,9 +710,9 @@ public class FloatSelectMenu extends FloatView {
                 tv_recommend_config_entrance.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (bubbleLayout == null) {
-                            bubbleLayout = (BubbleLayout) LayoutInflater.from(context).inflate(R.layout.floatview_layout_bubble_recommend_config, null);
-                            TextView textView = (TextView) bubbleLayout.findViewById(R.id.tv_bubble);
+                        if (recommendConfigBubble == null) {
+                            recommendConfigBubble = (BubbleLayout) LayoutInflater.from(context).inflate(R.layout.floatview_layout_bubble_recommend_config, null);
+                            TextView textView = (TextView) recommendConfigBubble.findViewById(R.id.tv_bubble);
                             textView.setText(Html.fromHtml(context.getString(R.string.float_view_select_menu_recommend_config_notice)));
                             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
                             Rect rect1 = new Rect();
@@ -721,14 +721,14 @@ public class FloatSelectMenu extends FloatView {
                             // it, with its arrow pointing left.
                             layoutParams.leftMargin = rect1.left + tv_recommend_config_entrance.getWidth();
                             layoutParams.topMargin = rect1.top;
-                            bubbleLayout.setLayoutParams(layoutParams);
-                            bubbleLayout.setArrowDirection(ArrowDirection.LEFT);
-                            mLayout.addView(bubbleLayout);
-                            bubbleLayout.post(new Runnable() {
+                            recommendConfigBubble.setLayoutParams(layoutParams);
+                            recommendConfigBubble.setArrowDirection(ArrowDirection.LEFT);
+                            mLayout.addView(recommendConfigBubble);
+                            recommendConfigBubble.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (bubbleLayout != null) {
-                                        bubbleLayout.setArrowPosition(bubbleLayout.getHeight() / 3);
+                                    if (recommendConfigBubble != null) {
+                                        recommendConfigBubble.setArrowPosition(recommendConfigBubble.getHeight() / 3);
                                     }
                                 }
                             });
@@ -995,7 +995,7 @@ public class FloatSelectMenu extends FloatView {
         switch (tag) {
             case 0:
                 // 显示实时调整的引导气泡先移除
-                if (bubbleLayout2 != null) {
+                if (settingConfigBubble != null) {
                     HashMap<String, String> pareMap = new HashMap<>();
                     pareMap.put("action", "气泡引导中-点击调整配置");
                     AnalyticsTracker.getInstance().recordEventParams(context, "Float_View_Teach_Guide", pareMap);
@@ -1011,7 +1011,7 @@ public class FloatSelectMenu extends FloatView {
                     ((ImageView) floatView.findViewById(R.id.iv_2)).setImageResource(R.drawable.float_select_menu_icon_import);
                     mImportLayout.setVisibility(View.INVISIBLE);
                     SPUtils.getInstance("sp_float").put("sp_show_import_config_prefix_" + mConfigKey, false, true);
-                    hideBubble();
+                    hideRecommendConfigBubble();
                 } else {
                     ((TextView) floatView.findViewById(R.id.tv_2)).setTextColor(context.getResources().getColor(R.color.lib_color_8));
                     ((ImageView) floatView.findViewById(R.id.iv_2)).setImageResource(R.drawable.float_select_menu_icon_import_blue);
