@@ -135,7 +135,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
     private Handler parentHandler;
     private MacroImportView macroImporter = null;
     private final boolean isAltMode;
-    private int propertyType = 0;
+    private int deviceType = 0;
     private final String gameKey;
     private final String deviceModel;
     private final FloatWindowSizeBean floatWindowSize;
@@ -150,13 +150,13 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
     private View currentPage = null;
     private TextView macroNumberView;
 
-    public FloatViewTraditionPropertyKey(Context context, Handler handler, Object data, boolean isLitter, boolean isAltMode,
-                                         int propertyType, String gameKey, String deviceModel, FloatWindowSizeBean floatWindowSize, BluetoothConnectStateEvent connectEvent) {
+    public FloatViewTraditionPropertyKey(Context context, Handler handler, Object data, boolean isReset, boolean isAltMode,
+                                         int deviceType, String gameKey, String deviceModel, FloatWindowSizeBean floatWindowSize, BluetoothConnectStateEvent connectEvent) {
         AppLog.logObject("contosotestdata FloatViewTraditionPropertyKeyOld oncreate");
         this.context = context;
         this.parentHandler = handler;
         this.isAltMode = isAltMode;
-        this.propertyType = propertyType;
+        this.deviceType = deviceType;
         this.gameKey = gameKey;
         this.deviceModel = deviceModel;
         this.floatWindowSize = floatWindowSize;
@@ -167,7 +167,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
         initViews();
         createLayout(100);
         initStrategy();
-        bind(data, isLitter, null);
+        bind(data, isReset, null);
         // Paired with DeviceChecks.onWindowHidden in hide and clear.
         DeviceChecks.onWindowShown(context);
         registerEventBus();
@@ -190,7 +190,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
             StatisticsReporter.attachCommonInfo(log, "设置按键属性");
             log.setGamePackage(gameKey);
             log.setPropertyName(context.getString(ErrorMessages.messageResourceId(currentPropertyId)));
-            log.setDeviceMode(propertyType);
+            log.setDeviceMode(deviceType);
             StatisticsReporter.sendLog(context, 21, log);
             // If sendResult throws, the error is logged and reported, and the window stays visible
             // because hide runs only at the end of sendResult.
@@ -252,13 +252,13 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
     }
 
     private void initStrategy() {
-        // propertyType must be 0, 1 or 2. Any other value leaves layoutProvider null, and
+        // deviceType must be 0, 1 or 2. Any other value leaves layoutProvider null, and
         // fillLayout below throws.
-        if (propertyType == 0) {
+        if (deviceType == 0) {
             layoutProvider = new KeyLayoutProviderB();
-        } else if (propertyType == 1) {
+        } else if (deviceType == 1) {
             layoutProvider = new KeyLayoutProviderC();
-        } else if (propertyType == 2) {
+        } else if (deviceType == 2) {
             layoutProvider = new KeyLayoutProviderA();
         }
         layoutProvider.fillLayout(this, BleDeviceUtils.parseVersion(connectEvent.getFirmwareVersion()));
@@ -267,7 +267,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
     private void initViews() {
         rootLayout = (RelativeLayout) View.inflate(context, LayoutRes.floatview_layout_property_key, null);
         waitClickLayout = rootLayout.findViewById(ViewIds.layout_wait_click);
-        ((TextView) waitClickLayout.findViewById(ViewIds.wait_click_text)).setText(KeyIconResolver.getWaitClickText(context, propertyType));
+        ((TextView) waitClickLayout.findViewById(ViewIds.wait_click_text)).setText(KeyIconResolver.getWaitClickText(context, deviceType));
         // close
         waitClickLayout.setOnClickListener(v -> {
             // Tapping the overlay cancels the wait without choosing a key.
@@ -428,9 +428,9 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
     }
 
     @Override
-    public void bind(Object object, boolean isLitter, CFGEntity entity) {
+    public void bind(Object object, boolean isReset, CFGEntity entity) {
         try {
-            loadProperty(object, isLitter);
+            loadProperty(object, isReset);
         } catch (Exception e) {
             AppLog.logThrowable(e, "initDataWithTryCatch");
             CrashReport.postCatchedException(e);
@@ -964,13 +964,13 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
                                 macroEditor.dismiss();
                             }
                             //宏编辑器在按键设置里为全新状态，父界面不显示
-                            macroEditor = new MacroEditorWindow(context, macroHandler, macro, isAltMode, deviceModel, FloatViewTraditionPropertyKey.this.floatWindowSize, FloatViewTraditionPropertyKey.this.connectEvent, FloatViewTraditionPropertyKey.this.propertyType);
+                            macroEditor = new MacroEditorWindow(context, macroHandler, macro, isAltMode, deviceModel, FloatViewTraditionPropertyKey.this.floatWindowSize, FloatViewTraditionPropertyKey.this.connectEvent, FloatViewTraditionPropertyKey.this.deviceType);
                         } else {
                             //如果之前开过编辑器
                             if (macroEditor != null) {
                                 macroEditor.dismiss();
                             }
-                            macroEditor = new MacroEditorWindow(context, macroHandler, macro, isAltMode, deviceModel, FloatViewTraditionPropertyKey.this.floatWindowSize, FloatViewTraditionPropertyKey.this.connectEvent, FloatViewTraditionPropertyKey.this.propertyType);
+                            macroEditor = new MacroEditorWindow(context, macroHandler, macro, isAltMode, deviceModel, FloatViewTraditionPropertyKey.this.floatWindowSize, FloatViewTraditionPropertyKey.this.connectEvent, FloatViewTraditionPropertyKey.this.deviceType);
                         }
                         // This window hides while the editor is open. macroHandler's message 0
                         // shows it again.
@@ -998,7 +998,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
                         }
                         // The importer gets the same macroHandler, so its results arrive through
                         // the same messages.
-                        macroImporter = new MacroImportView(context, macroHandler, macro, gameKey, propertyType);
+                        macroImporter = new MacroImportView(context, macroHandler, macro, gameKey, deviceType);
                     }
                 });
             }
@@ -1021,14 +1021,14 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
         boolean isKey = object instanceof CFGPropertyKey;
         if (isKey) {
             CFGPropertyKey pkey = (CFGPropertyKey) object;
-            titleView.setText(KeyIconResolver.getKeyDisplayName(context, pkey.key_id, propertyType, BleDeviceUtils.getDeviceType(deviceModel)) + context.getString(StringRes.str_lib_text_322));
+            titleView.setText(KeyIconResolver.getKeyDisplayName(context, pkey.key_id, deviceType, BleDeviceUtils.getDeviceType(deviceModel)) + context.getString(StringRes.str_lib_text_322));
             AppLog.logObject("contosotestdata initData pkey.toString():" + pkey.toString());
             keyId = pkey.key_id;
         }
         boolean isMacro = object instanceof CFGPropertyMacro;
         if (isMacro) {
             CFGPropertyMacro propertyMacro = (CFGPropertyMacro) object;
-            titleView.setText(KeyIconResolver.getKeyDisplayName(context, propertyMacro.key_id, propertyType, BleDeviceUtils.getDeviceType(deviceModel)) + context.getString(StringRes.str_lib_text_322));
+            titleView.setText(KeyIconResolver.getKeyDisplayName(context, propertyMacro.key_id, deviceType, BleDeviceUtils.getDeviceType(deviceModel)) + context.getString(StringRes.str_lib_text_322));
             keyId = propertyMacro.key_id;
             AppLog.logObject("contosotestdata initData mMacro.toString():" + propertyMacro.toString());
         }
@@ -1206,7 +1206,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
                     }
                     break;
                     case 4: {
-                        if (propertyType == 1) {
+                        if (deviceType == 1) {
                             if (layoutMap.get(204) == null) {
                                 createLayout(204);
                             }
@@ -1389,11 +1389,11 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
                     default:
                         break;
                 }
-                int cancelKeyId = KeyIconResolver.getKeyId(macro.key_cancel, propertyType);
+                int cancelKeyId = KeyIconResolver.getKeyId(macro.key_cancel, deviceType);
                 if (cancelKeyId != -1) {
                     ((TextView) layoutMap.get(600).findViewById(ViewIds.add_stop_key)).setText(context.getString(StringRes.delete));
                     layoutMap.get(600).findViewById(ViewIds.value_stop_key).setVisibility(View.VISIBLE);
-                    layoutMap.get(600).findViewById(ViewIds.value_stop_key).setBackgroundResource(KeyIconResolver.getKeyIcon(cancelKeyId, deviceModel, propertyType));
+                    layoutMap.get(600).findViewById(ViewIds.value_stop_key).setBackgroundResource(KeyIconResolver.getKeyIcon(cancelKeyId, deviceModel, deviceType));
                 } else {
                     ((TextView) layoutMap.get(600).findViewById(ViewIds.add_stop_key)).setText(context.getString(StringRes.str_lib_text_319));
                     layoutMap.get(600).findViewById(ViewIds.value_stop_key).setVisibility(View.GONE);
@@ -2220,7 +2220,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
         // yields several entries. Only list.get(0) becomes the stop key, so the order of these
         // tests decides the result. Example: status_0 = 0xC0 sets bits 128 and 64. Bit 128 is
         // tested first, giving [0x07, 0x06], and 0x07 is stored.
-        if (propertyType == 0 || propertyType == 2) {
+        if (deviceType == 0 || deviceType == 2) {
             //API 1：正常的组合键判断
             if ((status_0 & 1) != 0) {
                 list.add(0x00);
@@ -2299,7 +2299,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
             if ((status_3 & 32) != 0) {
                 list.add(0x2A);
             }
-        } else if (propertyType == 1) {//API 2：经典的单键与组合键区分方案
+        } else if (deviceType == 1) {//API 2：经典的单键与组合键区分方案
 
             // '\200' is the octal char literal 128, that is 0x80. A packet with status_1 and
             // status_2 at zero and status_3 exactly 0x80 is dropped here, and the wait stays open.
@@ -2354,7 +2354,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
         }
 
         // When nothing is recognised, the method returns with waitingForKey still true, so the
-        // overlay keeps waiting for the next packet. A propertyType other than 0, 1 or 2 always
+        // overlay keeps waiting for the next packet. A deviceType other than 0, 1 or 2 always
         // ends here.
         if (list.size() == 0) {
             return;
@@ -2374,7 +2374,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
         // layoutMap.get(600) exists here because waitingForKey is set only by the add_stop_key
         // button on the 600 page.
         layoutMap.get(600).findViewById(ViewIds.value_stop_key).setVisibility(View.VISIBLE);
-        layoutMap.get(600).findViewById(ViewIds.value_stop_key).setBackgroundResource(KeyIconResolver.getKeyIcon((int) list.get(0), deviceModel, propertyType));
+        layoutMap.get(600).findViewById(ViewIds.value_stop_key).setBackgroundResource(KeyIconResolver.getKeyIcon((int) list.get(0), deviceModel, deviceType));
         ((TextView) (layoutMap.get(600).findViewById(ViewIds.add_stop_key))).setText(context.getString(StringRes.delete));
         if (macro == null) {
             macro = new CFGPropertyMacro();
@@ -2382,7 +2382,7 @@ public class FloatViewTraditionPropertyKey extends EntityHandler implements View
         // Both the numeric id and its name are stored. On the next bind, loadProperty rebuilds the
         // icon from key_cancel through keyIdOf, not from key_id_cancel.
         macro.key_id_cancel = (int) list.get(0);
-        macro.key_cancel = KeyIconResolver.getKeyName((int) list.get(0), propertyType);
+        macro.key_cancel = KeyIconResolver.getKeyName((int) list.get(0), deviceType);
 
     }
 
