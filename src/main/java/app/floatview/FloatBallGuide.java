@@ -31,16 +31,14 @@ public class FloatBallGuide extends FloatView {
     //ball type
     private int guideType;
     private String gameKey;
-    private Context context2;
 
     public FloatBallGuide(Context context, int ballGuideDrawableType, String gameKey, GuideClickListener listener) {
         super(context);
-        this.context2 = context;
         this.guideType = ballGuideDrawableType;
         this.gameKey = gameKey;
         this.listener = listener;
         AppLog.logInfo("vendortestdata FloatViewGameStrategyBall struct");
-        // initView reads guideType, gameKey, context2 and listener, so it must run after they are
+        // initView reads guideType, gameKey, context and listener, so it must run after they are
         // assigned.
         initView();
     }
@@ -63,21 +61,21 @@ public class FloatBallGuide extends FloatView {
         TextView noticeTv;
         noticeTv = (TextView) floatView.findViewById(ViewIds.tv_notice);
         // The whole notice is the default, so a guide type other than 0, 1 or 2 still gets it.
-        String text = context2.getString(StringRes.float_view_float_ball_guide_notice_gp_whole);
+        String text = context.getString(StringRes.float_view_float_ball_guide_notice_gp_whole);
         switch (guideType) {
             case 0:
-                text = context2.getString(StringRes.float_view_float_ball_guide_notice_gp_whole);
+                text = context.getString(StringRes.float_view_float_ball_guide_notice_gp_whole);
                 break;
             case 2:
-                text = context2.getString(StringRes.float_view_float_ball_guide_notice_gp_half);
+                text = context.getString(StringRes.float_view_float_ball_guide_notice_gp_half);
                 break;
             case 1:
                 // Only device type 5 gets the d1 text; every other value, including unknown ones,
                 // gets the other text.
                 if (BleDeviceUtils.getDeviceType(gameKey) == 5)
-                    text = context2.getString(StringRes.float_view_float_ball_guide_notice_km_d1);
+                    text = context.getString(StringRes.float_view_float_ball_guide_notice_km_d1);
                 else
-                    text = context2.getString(StringRes.float_view_float_ball_guide_notice_km_other);
+                    text = context.getString(StringRes.float_view_float_ball_guide_notice_km_other);
                 break;
         }
         // Notice strings may carry HTML markup, so they are parsed rather than set as plain text.

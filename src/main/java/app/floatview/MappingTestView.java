@@ -43,10 +43,9 @@ import xiaofei.library.hermeseventbus.HermesEventBus;
  */
 public class MappingTestView extends FloatView implements View.OnTouchListener, View.OnGenericMotionListener {
 
-    private Context context3;
     private RelativeLayout mRootLayout;
     private CFGEntity config;
-    private Handler handler2;
+    private Handler callbackHandler;
     private int screenWidth = 0;
     private int screenHeight = 0;
     private float scale;
@@ -56,7 +55,7 @@ public class MappingTestView extends FloatView implements View.OnTouchListener, 
     private String deviceModel;
     private TextView mTvNotice;
     private List<Button> mListButton = new ArrayList<>();
-    private Map<Integer, Button> mListButton2 = new HashMap<>();
+    private Map<Integer, Button> buttonsByPointer = new HashMap<>();
     private final int POINT_WIDTH = 8;//触点半径
     private int pointRadius = SizeUtils.dp2px(POINT_WIDTH);
     /**
@@ -71,16 +70,15 @@ public class MappingTestView extends FloatView implements View.OnTouchListener, 
     };
     private long mLastMoveEventTime = 0;
 
-    public MappingTestView(Context context, CFGEntity config, Handler h,
-                           int w, int h1, boolean flashPlayMode, int mappingType, String model) {
+    public MappingTestView(Context context, CFGEntity config, Handler callbackHandler,
+                           int screenWidth, int screenHeight, boolean flashPlayMode, int mappingType, String model) {
         super(context);
-        context3 = context;
         this.config = config;
-        handler2 = h;
-        screenWidth = w;
-        screenHeight = h1;
+        this.callbackHandler = callbackHandler;
+        this.screenWidth = screenWidth;
+        this.screenHeight = screenHeight;
         // Layout sizes are given for a 1280-wide screen and scaled to the real width. For example,
-        // w=1920 gives scale 1.5, so a 45-unit key icon is 67 px.
+        // a screen width of 1920 gives scale 1.5, so a 45-unit key icon is 67 px.
         scale = this.screenWidth * 1.0f / 1280;
         this.flashPlayMode = flashPlayMode;
         this.mappingType = mappingType;
@@ -125,25 +123,25 @@ public class MappingTestView extends FloatView implements View.OnTouchListener, 
         if (flashPlayMode) {
             switch (mappingType) {
                 case 0:
-                    mTvNotice.setText(context3.getString(StringRes.pressed_device_key_start_mapping_test_flashplay_gamepad_whole));
+                    mTvNotice.setText(context.getString(StringRes.pressed_device_key_start_mapping_test_flashplay_gamepad_whole));
                     break;
                 case 1://键盘
-                    mTvNotice.setText(context3.getString(StringRes.pressed_device_key_start_mapping_test_flashplay_keyboard));
+                    mTvNotice.setText(context.getString(StringRes.pressed_device_key_start_mapping_test_flashplay_keyboard));
                     break;
                 case 2://半手柄
-                    mTvNotice.setText(context3.getString(StringRes.pressed_device_key_start_mapping_test_flashplay_gamepad_half));
+                    mTvNotice.setText(context.getString(StringRes.pressed_device_key_start_mapping_test_flashplay_gamepad_half));
                     break;
             }
         } else {
             switch (mappingType) {
                 case 0:
-                    mTvNotice.setText(context3.getString(StringRes.pressed_device_key_start_mapping_test_tradition_gamepad_whole));
+                    mTvNotice.setText(context.getString(StringRes.pressed_device_key_start_mapping_test_tradition_gamepad_whole));
                     break;
                 case 1:
-                    mTvNotice.setText(context3.getString(StringRes.pressed_device_key_start_mapping_test_tradition_keyboard));
+                    mTvNotice.setText(context.getString(StringRes.pressed_device_key_start_mapping_test_tradition_keyboard));
                     break;
                 case 2:
-                    mTvNotice.setText(context3.getString(StringRes.pressed_device_key_start_mapping_test_tradition_gamepad_half));
+                    mTvNotice.setText(context.getString(StringRes.pressed_device_key_start_mapping_test_tradition_gamepad_half));
                     break;
             }
         }
@@ -152,7 +150,7 @@ public class MappingTestView extends FloatView implements View.OnTouchListener, 
         mIvClose.setOnClickListener((v) -> {
             dismiss();
             // Message 121 tells the owning handler that the test view was closed.
-            handler2.sendEmptyMessage(121);
+            callbackHandler.sendEmptyMessage(121);
         });
         mIvCursor = (ImageView) floatView.findViewById(ViewIds.iv_cursor);
 
@@ -160,7 +158,7 @@ public class MappingTestView extends FloatView implements View.OnTouchListener, 
         // centre it. Example: x=0.5, width 1920, scale 1.5 gives left edge 960 - 33.75 = 926.25.
         for (int i = 0; i < config.keyList.size(); i++) {
             AppLog.logInfo("flydigitestdata FloatViewMappingTest key:" + config.keyList.get(i).key);
-            FloatKeyView iv = new FloatKeyView(context3);
+            FloatKeyView iv = new FloatKeyView(context);
             iv.setLayoutParams(new RelativeLayout.LayoutParams((int) (45 * scale), (int) (45 * scale)));
             iv.setX(screenWidth * config.keyList.get(i).x - 45 * scale / 2);
             iv.setY(screenHeight * config.keyList.get(i).y - 45 * scale / 2);
@@ -172,7 +170,7 @@ public class MappingTestView extends FloatView implements View.OnTouchListener, 
         // Joysticks use a 100-unit icon instead of 45 and are centred the same way.
         for (int i = 0; i < config.jsList.size(); i++) {
             AppLog.logInfo("flydigitestdata FloatViewMappingTest js:" + config.jsList.get(i).key);
-            FloatKeyView iv = new FloatKeyView(context3);
+            FloatKeyView iv = new FloatKeyView(context);
             iv.setLayoutParams(new RelativeLayout.LayoutParams((int) (100 * scale), (int) (100 * scale)));
             iv.setX(screenWidth * config.jsList.get(i).x - 100 * scale / 2);
             iv.setY(screenHeight * config.jsList.get(i).y - 100 * scale / 2);
@@ -185,7 +183,7 @@ public class MappingTestView extends FloatView implements View.OnTouchListener, 
         // entry in macro_keys or get(0) throws.
         for (int i = 0; i < config.marcoList.size(); i++) {
             AppLog.logInfo("flydigitestdata FloatViewMappingTest macro:" + config.marcoList.get(i).key);
-            FloatKeyView iv = new FloatKeyView(context3);
+            FloatKeyView iv = new FloatKeyView(context);
             iv.setLayoutParams(new RelativeLayout.LayoutParams((int) (45 * scale), (int) (45 * scale)));
             iv.setX(screenWidth * config.marcoList.get(i).macro_keys.get(0).x - 45 * scale / 2);
             iv.setY(screenHeight * config.marcoList.get(i).macro_keys.get(0).y - 45 * scale / 2);
@@ -198,11 +196,11 @@ public class MappingTestView extends FloatView implements View.OnTouchListener, 
         // The bus is registered last, so mouse events can only reach onEvent after the cursor view
         // and the overlay exist.
         show();
-        DeviceChecks.exitSettingMode(context3);
+        DeviceChecks.exitSettingMode(context);
         // The router result is cast without a check; "/float/provider" must resolve to a
         // DeviceBaseProvider.
         DeviceBaseProvider baseProvider = (DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation();
-        baseProvider.sendRemoteAction(context3, "remote_action_config_test", "remote_action_config", config);
+        baseProvider.sendRemoteAction(context, "remote_action_config_test", "remote_action_config", config);
         registerBus();
     }
 
@@ -296,7 +294,7 @@ public class MappingTestView extends FloatView implements View.OnTouchListener, 
                 // for the whole gesture, so markers are keyed by id.
                 ActionIndex = event.getActionIndex();
                 pId = event.getPointerId(ActionIndex);
-                AppLog.logInfo("flydigitestdata onTouch PPPPPPPPPPP mListButton.size():" + mListButton2.size() + " ActionIndex:" + ActionIndex + " PointerId" + pId);
+                AppLog.logInfo("flydigitestdata onTouch PPPPPPPPPPP mListButton.size():" + buttonsByPointer.size() + " ActionIndex:" + ActionIndex + " PointerId" + pId);
                 pointCounter++;
                 if (pointCounter > 9) {
                     pointCounter = 1;
@@ -314,16 +312,16 @@ public class MappingTestView extends FloatView implements View.OnTouchListener, 
                     // under the finger.
                     btn_point.setX(x_down - pointRadius);
                     btn_point.setY(y_down - pointRadius);
-                    mListButton2.put(pId, btn_point);
+                    buttonsByPointer.put(pId, btn_point);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                AppLog.logInfo("flydigitestdata onTouch MMMMMMMMMMMM mListButton.size():" + mListButton2.size() + " motionEvent.getActionIndex():" + event.getActionIndex());
+                AppLog.logInfo("flydigitestdata onTouch MMMMMMMMMMMM mListButton.size():" + buttonsByPointer.size() + " motionEvent.getActionIndex():" + event.getActionIndex());
 
                 // One MOVE event carries every pointer. Each one is looked up by id because
                 // indices shift when a finger lifts.
                 for (int i = 0; i < pointerCount; i++) {
-                    Button btn = mListButton2.get(event.getPointerId(i));
+                    Button btn = buttonsByPointer.get(event.getPointerId(i));
                     if (btn != null) {
                         btn.setX(event.getX(i) - pointRadius);
                         btn.setY(event.getY(i) - pointRadius);
@@ -338,8 +336,8 @@ public class MappingTestView extends FloatView implements View.OnTouchListener, 
             case MotionEvent.ACTION_CANCEL:
                 ActionIndex = event.getActionIndex();
                 pId = event.getPointerId(ActionIndex);
-                AppLog.logInfo("flydigitestdata onTouch CCCCCCCCCCC  mListButton.size():" + mListButton2.size() + " ActionIndex:" + ActionIndex + " PointerId" + pId);
-                Iterator<Map.Entry<Integer, Button>> it = mListButton2.entrySet().iterator();
+                AppLog.logInfo("flydigitestdata onTouch CCCCCCCCCCC  mListButton.size():" + buttonsByPointer.size() + " ActionIndex:" + ActionIndex + " PointerId" + pId);
+                Iterator<Map.Entry<Integer, Button>> it = buttonsByPointer.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry<Integer, Button> entry = it.next();
 
@@ -351,10 +349,10 @@ public class MappingTestView extends FloatView implements View.OnTouchListener, 
             case MotionEvent.ACTION_UP:
                 ActionIndex = event.getActionIndex();
                 pId = event.getPointerId(ActionIndex);
-                AppLog.logInfo("flydigitestdata onTouch UUUUUUUUUUU  mListButton.size():" + mListButton2.size() + " ActionIndex:" + ActionIndex + " PointerId" + pId);
+                AppLog.logInfo("flydigitestdata onTouch UUUUUUUUUUU  mListButton.size():" + buttonsByPointer.size() + " ActionIndex:" + ActionIndex + " PointerId" + pId);
                 // Only the lifted finger's marker is hidden. Setting it to GONE puts it back in
                 // the pool that findIdleButton draws from.
-                Iterator<Map.Entry<Integer, Button>> it2 = mListButton2.entrySet().iterator();
+                Iterator<Map.Entry<Integer, Button>> it2 = buttonsByPointer.entrySet().iterator();
                 while (it2.hasNext()) {
                     Map.Entry<Integer, Button> entry = it2.next();
                     if (entry.getKey().intValue() == pId) {
