@@ -34,14 +34,14 @@ public class CoreSdk {
         return InstanceHolder.INSTANCE;
     }
 
-    public CoreSdk init2(Application application) {
+    public CoreSdk init(Application application) {
         this.application = application;
 
         ARouter.init(application);
 
         HermesEventBus.getDefault().init(application);
         AppLog.initLogger();
-        // Everything below runs only when q.a() returns true; otherwise the network, database and
+        // Everything below runs only in the main process; otherwise the network, database and
         // session stay uninitialised.
         if (ProcessUtils.isMainProcess()) {
             NetClient.getInstance().setBaseUrl(baseUrl);
@@ -65,7 +65,7 @@ public class CoreSdk {
     }
 
     /**
-     * Throws until init2 has stored an application.
+     * Throws until init has stored an application.
      */
     public Application getApplication() {
         if (application != null) {

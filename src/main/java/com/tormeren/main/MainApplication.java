@@ -13,6 +13,6 @@ public class MainApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        CoreSdk.getInstance().init2(this);
+        CoreSdk.getInstance().init(this);
     }
 }

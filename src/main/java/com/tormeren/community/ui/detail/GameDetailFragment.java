@@ -39,7 +39,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
 
     private AppBarLayout appBarLayout;
     private CollapsingToolbarLayout collapsingToolbar;
-    private Toolbar toolbar2;
+    private Toolbar appBarToolbar;
     private ImageView bgView;
     private ImageView iconView;
     private TextView nameView;
@@ -65,9 +65,9 @@ public class GameDetailFragment extends BaseToolbarFragment {
         iconView = (ImageView) findView(R.id.iv_game_icon);
         nameView = (TextView) findView(R.id.tv_game_name);
         descView = (TextView) findView(R.id.tv_game_desc);
-        toolbar2 = (Toolbar) findView(R.id.appbar_layout_toolbar);
-        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(toolbar2);
-        toolbar2.setNavigationOnClickListener(v -> dispatchBackPress());
+        appBarToolbar = (Toolbar) findView(R.id.appbar_layout_toolbar);
+        com.blankj.utilcode.util.BarUtils.addMarginTopEqualStatusBarHeight(appBarToolbar);
+        appBarToolbar.setNavigationOnClickListener(v -> dispatchBackPress());
         magicIndicator = (MagicIndicator) findView(R.id.magic_indicator);
         viewPager = (ViewPager) findView(R.id.vp_community_detail);
         viewPager.setOffscreenPageLimit(2);
@@ -82,11 +82,11 @@ public class GameDetailFragment extends BaseToolbarFragment {
             // verticalOffset is 0 when the header is expanded and falls to -totalScrollRange when
             // fully collapsed. For example, a range of 300 ends at -300.
             if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
-                toolbar2.setTitleTextColor(getResources().getColor(R.color.white));
-                toolbar2.setTitle(gameCat.title);
+                appBarToolbar.setTitleTextColor(getResources().getColor(R.color.white));
+                appBarToolbar.setTitle(gameCat.title);
             } else {
                 collapsingToolbar.setTitle("");
-                toolbar2.setTitle("");
+                appBarToolbar.setTitle("");
             }
         });
         // The child fragment manager makes this fragment the owner of the tab pages.

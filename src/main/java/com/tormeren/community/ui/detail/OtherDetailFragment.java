@@ -28,7 +28,7 @@ public class OtherDetailFragment extends BaseToolbarFragment {
 
     private AppBarLayout appBarLayout;
     private CollapsingToolbarLayout collapsingToolbar;
-    private Toolbar toolbar3;
+    private Toolbar appBarToolbar;
     private ImageView bgView;
     private ImageView iconView;
     private TextView nameView;
@@ -54,9 +54,9 @@ public class OtherDetailFragment extends BaseToolbarFragment {
         iconView = (ImageView) findView(R.id.iv_game_icon);
         nameView = (TextView) findView(R.id.tv_game_name);
         descView = (TextView) findView(R.id.tv_game_desc);
-        toolbar3 = (Toolbar) findView(R.id.appbar_layout_toolbar);
-        BarUtils.addMarginTopEqualStatusBarHeight(toolbar3);
-        toolbar3.setNavigationOnClickListener(v -> dispatchBackPress());
+        appBarToolbar = (Toolbar) findView(R.id.appbar_layout_toolbar);
+        BarUtils.addMarginTopEqualStatusBarHeight(appBarToolbar);
+        appBarToolbar.setNavigationOnClickListener(v -> dispatchBackPress());
 
         collapsingToolbar.setTitle("");
         collapsingToolbar.setCollapsedTitleTextColor(getResources().getColor(R.color.white));
@@ -64,11 +64,11 @@ public class OtherDetailFragment extends BaseToolbarFragment {
         // Show the title in the toolbar only once the header is fully collapsed
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
             if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
-                toolbar3.setTitleTextColor(getResources().getColor(R.color.white));
-                toolbar3.setTitle(gameCat.title);
+                appBarToolbar.setTitleTextColor(getResources().getColor(R.color.white));
+                appBarToolbar.setTitle(gameCat.title);
             } else {
                 collapsingToolbar.setTitle("");
-                toolbar3.setTitle("");
+                appBarToolbar.setTitle("");
             }
         });
 

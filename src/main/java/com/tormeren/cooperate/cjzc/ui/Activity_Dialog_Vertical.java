@@ -21,7 +21,7 @@ import app.device2.ViewIds;
  */
 public class Activity_Dialog_Vertical extends BaseToolbarActivity{
 
-    private TextView titleView9 = null;
+    private TextView titleView = null;
     private TextView descView = null;
     private TextView confirmView = null;
     private TextView cancelView = null;
@@ -40,9 +40,9 @@ public class Activity_Dialog_Vertical extends BaseToolbarActivity{
         // A missing or empty title hides the title view, but desc is hidden only when missing, so
         // an empty desc stays visible.
         if (title != null&&!title.equals("")){
-            titleView9.setText(title);
+            titleView.setText(title);
         } else {
-            titleView9.setVisibility(View.GONE);
+            titleView.setVisibility(View.GONE);
         }
 
         if (desc != null){
@@ -93,7 +93,7 @@ public class Activity_Dialog_Vertical extends BaseToolbarActivity{
     };
 
     public void initViews() {
-        titleView9 = findViewById(ViewIds.tv_title);
+        titleView = findViewById(ViewIds.tv_title);
         descView = findViewById(ViewIds.tv_desc);
         confirmView = findViewById(ViewIds.tv_confirm);
         cancelView = findViewById(ViewIds.tv_cancel);

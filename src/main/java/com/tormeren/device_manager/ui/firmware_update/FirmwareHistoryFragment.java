@@ -64,7 +64,7 @@ public class FirmwareHistoryFragment extends BaseToolbarFragment {
     /**
      * 下载失败时显示的页面
      */
-    private View errorView2;
+    private View listErrorView;
 
     @Override
     protected int getLayoutResId() {
@@ -117,7 +117,7 @@ public class FirmwareHistoryFragment extends BaseToolbarFragment {
                 LayoutRes.base_layout_view_placehoder_empty, (ViewGroup) (recyclerView.getParent()), false);
         // Inflated against the parent for layout params but not attached. It is shown as the
         // adapter's empty view after a failed download.
-        errorView2 = getLayoutInflater().inflate(
+        listErrorView = getLayoutInflater().inflate(
                 LayoutRes.base_layout_view_placehoder_error, (ViewGroup) (recyclerView.getParent()), false);
 
         //item之间添加下划线
@@ -185,7 +185,7 @@ public class FirmwareHistoryFragment extends BaseToolbarFragment {
                         } catch (Exception e) {
                             // A failure while starting the update screen is handled like a
                             // download error.
-                            adapter.setEmptyView(errorView2);
+                            adapter.setEmptyView(listErrorView);
                             textView.setText(StringIds.retry);
                         }
 
@@ -194,7 +194,7 @@ public class FirmwareHistoryFragment extends BaseToolbarFragment {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        adapter.setEmptyView(errorView2);
+                        adapter.setEmptyView(listErrorView);
                         textView.setText(StringIds.retry);
                     }
                 });

@@ -42,9 +42,9 @@ public class SearchFragment extends BaseToolbarFragment implements SearchView {
 
     private GameItemAdapter adapter;
     private SearchPresenterImpl presenter;
-    private View emptyView2;
-    private View loadingView2;
-    private View errorView3;
+    private View searchEmptyView;
+    private View searchLoadingView;
+    private View searchErrorView;
     // Counts searches started, so replies belonging to an earlier keyword are dropped.
     private int searchGeneration;
 
@@ -91,14 +91,14 @@ public class SearchFragment extends BaseToolbarFragment implements SearchView {
         recyclerView.setAdapter(adapter);
         // Placeholders are inflated against the RecyclerView's parent without attaching, so layout
         // params resolve while the adapter stays their owner.
-        loadingView2 = getLayoutInflater().inflate(LayoutRes.base_layout_view_placeholder_loading, (ViewGroup) recyclerView.getParent(), false);
-        emptyView2 = getLayoutInflater().inflate(LayoutRes.main_layout_view_search_empty, (ViewGroup) recyclerView.getParent(), false);
-        errorView3 = getLayoutInflater().inflate(LayoutRes.base_layout_view_placehoder_error, (ViewGroup) recyclerView.getParent(), false);
+        searchLoadingView = getLayoutInflater().inflate(LayoutRes.base_layout_view_placeholder_loading, (ViewGroup) recyclerView.getParent(), false);
+        searchEmptyView = getLayoutInflater().inflate(LayoutRes.main_layout_view_search_empty, (ViewGroup) recyclerView.getParent(), false);
+        searchErrorView = getLayoutInflater().inflate(LayoutRes.base_layout_view_placehoder_error, (ViewGroup) recyclerView.getParent(), false);
         // Tapping the empty or error placeholder repeats the search with the current text.
-        emptyView2.setOnClickListener(v -> {
+        searchEmptyView.setOnClickListener(v -> {
             searchGames();
         });
-        errorView3.setOnClickListener(v -> {
+        searchErrorView.setOnClickListener(v -> {
             searchGames();
         });
 
@@ -167,7 +167,7 @@ public class SearchFragment extends BaseToolbarFragment implements SearchView {
             presenter.search(keyword);
             // The loading placeholder stays until a reply swaps in data, the empty view or the
             // error view.
-            adapter.setEmptyView(loadingView2);
+            adapter.setEmptyView(searchLoadingView);
         }
         // The return value is unused by every caller.
         return false;
@@ -187,7 +187,7 @@ public class SearchFragment extends BaseToolbarFragment implements SearchView {
                         // A failed first page shows the retryable error view. A failed later page
                         // stops loading more, keeping what is shown.
                         if (page == 1) {
-                            adapter.setEmptyView(errorView3);
+                            adapter.setEmptyView(searchErrorView);
                         } else {
                             adapter.loadMoreEnd();
                         }
@@ -215,7 +215,7 @@ public class SearchFragment extends BaseToolbarFragment implements SearchView {
 
                         // Zero results show the empty view, which retries when tapped.
                         if (searchBeanBaseResponse.data.total == 0) {
-                            adapter.setEmptyView(emptyView2);
+                            adapter.setEmptyView(searchEmptyView);
                         }
                     }
                 });
