@@ -644,7 +644,7 @@ public class GameConfigRepository {
 
     /**
      * This covers every key, joystick, macro and fly-mouse hold/turn_on/turn_off entry. The name
-     * is rebuilt from the id only when x.a holds for it, and then the id is always recomputed from
+     * is rebuilt from the id only when StringUtils.isEmpty holds for it, and then the id is always recomputed from
      * the name. So a stored name wins over a stored id that disagrees with it.
      */
     private static void convertKeyIds(ArrayList<CFGEntity> entities, int type) {
@@ -1011,7 +1011,7 @@ public class GameConfigRepository {
 
     /**
      * Field layout: 0 key id, 1 x, 2 y, 3 mode plus flags, 4 a mode parameter, 5 an optional extra
-     * value. For fields 0 to 2, "0" is parsed instead when x.a holds. Modes other than 1, 2, 4, 20
+     * value. For fields 0 to 2, "0" is parsed instead when StringUtils.isEmpty holds. Modes other than 1, 2, 4, 20
      * to 23, 26 and 27 return null, which drops the line.
      */
     private static CFGPropertyKey parseKeyLine(String[] split, String pkg) {
@@ -1257,7 +1257,7 @@ public class GameConfigRepository {
                 GameConfigDownloadBean cloudConfigVersion = response.body().data;
                 long remoteDate = cloudConfigVersion.data;
                 long savedDate = SPUtils.getInstance().getLong("sp_name_config_date_prefix" + packageName, -1L);
-                // When x.a holds for the URL, nothing is downloaded and the default-config step
+                // When StringUtils.isEmpty holds for the URL, nothing is downloaded and the default-config step
                 // below decides the result.
                 if (!StringUtils.isEmpty((CharSequence) cloudConfigVersion.url)) {
                     File file = new File(DataConstant.CONFIG_PATH + packageName + ".cloud.fdg");

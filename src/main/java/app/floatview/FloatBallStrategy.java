@@ -53,7 +53,7 @@ public class FloatBallStrategy extends FloatView {
 
         show();
         try {
-            // The offset is a tenth of the larger of t.b() and t.a(), using integer division; a
+            // The offset is a tenth of the larger of the screen width and height, using integer division; a
             // larger value of 2400 gives 240.
             layoutParams.x = Math.max(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()) / 10;
             // With TOP gravity, a y of 0 keeps the ball on the top edge.

@@ -1171,7 +1171,7 @@ public class JoystickKeyController implements View.OnClickListener {
     }
 
     /**
-     * Shows the radius-change row. The x.a check on keyRadiusChange decides whether the bound key
+     * Shows the radius-change row. The StringUtils.isEmpty check on keyRadiusChange decides whether the bound key
      * is shown with a delete action or the row offers add.
      */
     private void setupRadiusChange(ExpandRelativeLayout layout) {

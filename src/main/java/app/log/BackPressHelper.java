@@ -31,7 +31,7 @@ public class BackPressHelper {
 
         // If no fragments could handle a back press, pop the back stack.
         if (fragmentManager.getBackStackEntryCount() > 0) {
-            // Reached only when no fragment accepted the press and b() is above zero. This path
+            // Reached only when no fragment accepted the press and the back stack holds an entry. This path
             // also counts as handled.
             fragmentManager.popBackStack();
             return true;

@@ -23,7 +23,7 @@ public class BaseFragment extends com.trello.rxlifecycle3.components.support.RxF
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host must be an e_2; any other context throws ClassCastException here.
+        // The host must be an AppCompatActivity; any other context throws ClassCastException here.
         activity = (androidx.appcompat.app.AppCompatActivity) context;
     }
 

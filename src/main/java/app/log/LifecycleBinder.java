@@ -1,7 +1,7 @@
 package app.log;
 
 /**
- * Generic method: the caller picks T for the returned c_2.
+ * Generic method: the caller picks T for the returned LifecycleTransformer.
  */
 public interface LifecycleBinder {
 

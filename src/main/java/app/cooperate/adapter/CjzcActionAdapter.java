@@ -90,7 +90,7 @@ public class CjzcActionAdapter extends BaseAdapter {
         viewHolder.nameText.setText(actions.get(position).getName());
         viewHolder.actionImage.setBackgroundResource(CjzcImageRes.getActionImageRes(actions.get(position).getActionType()));
         // Action types 1 and 6 with an assigned key (not -1) get a taller key image, 60 against 40
-        // units, both passed through b_2.c.
+        // units, both passed through AutoUtils.getPercentWidthSize.
         if ((actions.get(position).getActionType() == 1 || actions.get(position).getActionType() == 6) && actions.get(position).getKey() != -1) {
             AutoLinearLayout.LayoutParams params = new AutoLinearLayout.LayoutParams(AutoUtils.getPercentWidthSize(100), AutoUtils.getPercentWidthSize(60));
             viewHolder.keyImage.setLayoutParams(params);

@@ -48,7 +48,7 @@ public class RemoteUtils {
      * 将私有目录中的驱动拷贝到本地临时目录。
      */
     public static void runCopyPrivateDriverToLocalTmp() {
-        // The package directory name comes from b_2.b().
+        // The package directory name comes from AppUtils.getAppPackageName().
         String commandsrc = "cp /data/data/" + AppUtils.getAppPackageName() + "/files/motionelf_server /data/local/tmp/motionelf_server&\n";
         AppLog.logInfo("acmetestdata runCopycommand:" + commandsrc);
         try {

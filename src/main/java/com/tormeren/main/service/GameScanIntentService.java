@@ -54,7 +54,7 @@ public class GameScanIntentService extends IntentService {
 
 
     /**
-     * Deletes a stored GameBean only when its installed flag is set and b_2.i on its package name
+     * Deletes a stored GameBean only when its installed flag is set and AppUtils.isAppInstalled on its package name
      * returns false. Rows with installed false are always kept.
      */
     private void removeUninstalledGames() {
@@ -100,7 +100,7 @@ public class GameScanIntentService extends IntentService {
         }
 
         // File names of *.local.fdg entries in CONFIG_PATH, without that suffix. They are matched
-        // below against x.a(packageName), not against the raw package name.
+        // below against StringUtils.null2Length0(packageName), not against the raw package name.
         final List<String> localConfig = new ArrayList<>();//本地文件
         final File file = new File(DataConstant.CONFIG_PATH);
         if (file.exists() && file.isDirectory()) {//本地方案文件夹存在

@@ -159,7 +159,7 @@ public class ArticleListFragment extends BaseToolbarFragment
         adapter = new FlexibleAdapter<>(null, this, true);
         adapter.setEndlessPageSize(10);
         recyclerView.setAdapter(adapter);
-        // A tap on either placeholder makes the same refreshLayout.a() call as refreshData.
+        // A tap on either placeholder makes the same refreshLayout.autoRefresh() call as refreshData.
         emptyView.setOnClickListener(v -> refreshLayout.autoRefresh());
         errorView.setOnClickListener(v -> refreshLayout.autoRefresh());
         // refresh is !firstLoad: a pull before the first success keeps the repository cache, and
@@ -226,8 +226,8 @@ public class ArticleListFragment extends BaseToolbarFragment
             adapter.updateDataSet(items);
             refreshLayout.finishRefresh(0);
             // The first page counts as full when size − 3 is a multiple of 10. With 13 or 23
-            // items, itemAdapter goes to adapter.a; with 12 items, e() runs. An empty list gives
-            // −3 % 10 = −3 in Java, so it goes to e().
+            // items, itemAdapter goes to setEndlessScrollListener; with 12 items, noMoreLoad runs. An empty list gives
+            // −3 % 10 = −3 in Java, so it goes to noMoreLoad.
             if ((items.size() - 3) % 10 == 0) {
                 adapter.setEndlessScrollListener(this, itemAdapter);
             } else {
@@ -247,14 +247,14 @@ public class ArticleListFragment extends BaseToolbarFragment
     @Override
     public void showError(boolean clear, Throwable e) {
         if (clear) {
-            // A failed first page shows the placeholders only when adapter.q() is true. Otherwise
+            // A failed first page shows the placeholders only when the adapter is empty. Otherwise
             // the visible views are left as they are.
             if (adapter.isEmpty()) {
                 showEmptyViews();
             }
             refreshLayout.finishRefresh(0);
         } else {
-            // A failed later page only shows a toast and passes null to adapter.a.
+            // A failed later page only shows a toast and passes null to onLoadMoreComplete.
             ToastUtils.show(getString(StringResourceIds.api_error_notice));
             adapter.onLoadMoreComplete((List) null);
         }

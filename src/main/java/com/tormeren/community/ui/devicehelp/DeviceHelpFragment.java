@@ -287,7 +287,7 @@ public class DeviceHelpFragment extends BaseToolbarFragment
                 final View viewHolder = recyclerView.findViewHolderForAdapterPosition(position).itemView;
                 Rect rect = new Rect();
                 viewHolder.getGlobalVisibleRect(rect);
-                // The height runs from the item's visible bottom edge to t.a(). For example, 1920
+                // The height runs from the item's visible bottom edge to the screen height. For example, 1920
                 // − 600 = 1320 px.
                 window.setHeight(com.blankj.utilcode.util.ScreenUtils.getScreenHeight() - rect.bottom);
                 // 设置监听
@@ -354,7 +354,7 @@ public class DeviceHelpFragment extends BaseToolbarFragment
             adapter.updateDataSet(items);
             refreshLayout.finishRefresh(0);
             // The first page counts as full when size − 3 is a multiple of 10. 13 items pass
-            // deviceAdapter on; 12 items, or an empty list (−3 % 10 = −3), go to e().
+            // deviceAdapter on; 12 items, or an empty list (−3 % 10 = −3), go to noMoreLoad.
             if ((items.size() - 3) % 10 == 0) {
                 adapter.setEndlessScrollListener(this, deviceAdapter);
             } else {
@@ -374,14 +374,14 @@ public class DeviceHelpFragment extends BaseToolbarFragment
     @Override
     public void showError(boolean clear, Throwable e) {
         if (clear) {
-            // A failed first page shows the placeholders only when adapter.q() is true. Otherwise
+            // A failed first page shows the placeholders only when the adapter is empty. Otherwise
             // the visible views are left as they are.
             if (adapter.isEmpty()) {
                 showEmptyViews();
             }
             refreshLayout.finishRefresh(0);
         } else {
-            // A failed later page only shows a toast and passes null to adapter.a.
+            // A failed later page only shows a toast and passes null to onLoadMoreComplete.
             ToastUtils.show(getString(StringResourceIds.api_error_notice));
             adapter.onLoadMoreComplete((List) null);
         }

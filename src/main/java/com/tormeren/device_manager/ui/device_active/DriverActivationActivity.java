@@ -183,7 +183,7 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
     }
 
     /**
-     * The title follows the fragment FragmentUtils.b returns. A null result leaves the current
+     * The title follows the fragment FragmentUtils.getTop returns. A null result leaves the current
      * title unchanged.
      */
     @Override

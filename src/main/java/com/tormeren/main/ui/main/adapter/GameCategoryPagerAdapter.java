@@ -18,7 +18,7 @@ public class GameCategoryPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * The list is stored by reference, not copied, and must not be null because a() and c() read
+     * The list is stored by reference, not copied, and must not be null because getItem() and getCount() read
      * it directly.
      */
     public void setCategories(List<GameCatEntity> categories) {

@@ -61,7 +61,7 @@ public class LocalGamePresenterImpl implements LocalGamePresenter {
                     ArrayList<LocalGameBean> localGames = new ArrayList<>();
 
                     for (GameBean gameBean : gameBeans) {
-                        // Rows still have to pass AppUtils.i on their packageName; the rest are
+                        // Rows still have to pass AppUtils.isAppInstalled on their packageName; the rest are
                         // left out.
                         if (AppUtils.isAppInstalled(gameBean.packageName)){
                             LocalGameBean localGameBean = new LocalGameBean();
