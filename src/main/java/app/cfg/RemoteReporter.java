@@ -24,7 +24,6 @@ public class RemoteReporter {
 
                     @Override
                     public void onFailure(retrofit2.Call<String> call, Throwable t) {
-                        String msg = "onFailure:" + t.getMessage();
                     }
                 });
     }
@@ -43,7 +42,6 @@ public class RemoteReporter {
 
                     @Override
                     public void onFailure(retrofit2.Call<String> call, Throwable t) {
-                        String msg = "onFailure:" + t.getMessage();
                     }
                 });
     }

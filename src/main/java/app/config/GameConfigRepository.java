@@ -315,7 +315,7 @@ public class GameConfigRepository {
                         break;
                     }
                     String logLine = "readLine:" + readLine;
-                    if (!StringUtils.isEmpty((CharSequence) readLine)) {
+                    if (!StringUtils.isEmpty(readLine)) {
                         lines.add(readLine.replace("\r\n", ""));
                     }
                 }
@@ -653,7 +653,7 @@ public class GameConfigRepository {
                 ArrayList<CFGPropertyKey> keyList = entity.keyList;
                 if (keyList != null) {
                     for (CFGPropertyKey key : keyList) {
-                        if (StringUtils.isEmpty((CharSequence) key.key)) {
+                        if (StringUtils.isEmpty(key.key)) {
                             key.key = KeyIconResolver.getKeyName(key.key_id, type);
                         }
                         key.key_id = KeyIconResolver.getKeyId(key.key, type);
@@ -662,7 +662,7 @@ public class GameConfigRepository {
                 ArrayList<CFGPropertyJS> jsList = entity.jsList;
                 if (jsList != null) {
                     for (CFGPropertyJS js : jsList) {
-                        if (StringUtils.isEmpty((CharSequence) js.key)) {
+                        if (StringUtils.isEmpty(js.key)) {
                             js.key = KeyIconResolver.getKeyName(js.key_id, type);
                         }
                         js.key_id = KeyIconResolver.getKeyId(js.key, type);
@@ -671,7 +671,7 @@ public class GameConfigRepository {
                 ArrayList<CFGPropertyMacro> macroList = entity.marcoList;
                 if (macroList != null) {
                     for (CFGPropertyMacro macro : macroList) {
-                        if (StringUtils.isEmpty((CharSequence) macro.key)) {
+                        if (StringUtils.isEmpty(macro.key)) {
                             macro.key = KeyIconResolver.getKeyName(macro.key_id, type);
                         }
                         macro.key_id = KeyIconResolver.getKeyId(macro.key, type);
@@ -682,7 +682,7 @@ public class GameConfigRepository {
                     ArrayList<CFGSubPropertyKey> hold = flyMouseSetting.hold;
                     if (hold != null) {
                         for (CFGSubPropertyKey subKey : hold) {
-                            if (StringUtils.isEmpty((CharSequence) subKey.key)) {
+                            if (StringUtils.isEmpty(subKey.key)) {
                                 subKey.key = KeyIconResolver.getKeyName(subKey.key_id, type);
                             }
                             subKey.key_id = KeyIconResolver.getKeyId(subKey.key, type);
@@ -691,7 +691,7 @@ public class GameConfigRepository {
                     ArrayList<CFGSubPropertyKey> turnOn = entity.flyMouseSetting.turn_on;
                     if (turnOn != null) {
                         for (CFGSubPropertyKey subKey : turnOn) {
-                            if (StringUtils.isEmpty((CharSequence) subKey.key)) {
+                            if (StringUtils.isEmpty(subKey.key)) {
                                 subKey.key = KeyIconResolver.getKeyName(subKey.key_id, type);
                             }
                             subKey.key_id = KeyIconResolver.getKeyId(subKey.key, type);
@@ -700,7 +700,7 @@ public class GameConfigRepository {
                     ArrayList<CFGSubPropertyKey> turnOff = entity.flyMouseSetting.turn_off;
                     if (turnOff != null) {
                         for (CFGSubPropertyKey subKey : turnOff) {
-                            if (StringUtils.isEmpty((CharSequence) subKey.key)) {
+                            if (StringUtils.isEmpty(subKey.key)) {
                                 subKey.key = KeyIconResolver.getKeyName(subKey.key_id, type);
                             }
                             subKey.key_id = KeyIconResolver.getKeyId(subKey.key, type);
@@ -1016,18 +1016,18 @@ public class GameConfigRepository {
      */
     private static CFGPropertyKey parseKeyLine(String[] split, String pkg) {
         CFGPropertyKey key = new CFGPropertyKey();
-        int keyId = Integer.valueOf(StringUtils.isEmpty((CharSequence) split[0]) ? "0" : split[0]).intValue();
-        float xPos = Float.valueOf(StringUtils.isEmpty((CharSequence) split[1]) ? "0" : split[1]).floatValue();
-        float yPos = Float.valueOf(StringUtils.isEmpty((CharSequence) split[2]) ? "0" : split[2]).floatValue();
+        int keyId = Integer.parseInt(StringUtils.isEmpty(split[0]) ? "0" : split[0]);
+        float xPos = Float.parseFloat(StringUtils.isEmpty(split[1]) ? "0" : split[1]);
+        float yPos = Float.parseFloat(StringUtils.isEmpty(split[2]) ? "0" : split[2]);
         // Field 3: the low byte is the key mode, bit 8 set hides the key
-        int keyMode = Integer.valueOf(!StringUtils.isEmpty((CharSequence) split[3]) ? split[3] : "0").intValue() & 255;
+        int keyMode = Integer.parseInt(!StringUtils.isEmpty(split[3]) ? split[3] : "0") & 255;
         // Example: field 3 of 257 gives mode 1 and show 0, while 21 gives mode 21 and show 1.
-        int showTopBar = (Integer.valueOf(split[3]).intValue() & 256) == 0 ? 1 : 0;
+        int showTopBar = (Integer.parseInt(split[3]) & 256) == 0 ? 1 : 0;
         // Fields 3 and 4 must be numeric here. Field 5 counts only when DeviceChecks.isNumeric
         // accepts it; otherwise it is 0.
-        int thirdParamOldKey = Integer.valueOf(split[4]).intValue();
+        int thirdParamOldKey = Integer.parseInt(split[4]);
         int vtFlyICByte = split.length == 6 && DeviceChecks.isNumeric(split[5])
-                ? Integer.valueOf(split[5]).intValue()
+                ? Integer.parseInt(split[5])
                 : 0;
         key.key_id = keyId;
         key.key = KeyIconResolver.getLegacyKeyName(keyId);
@@ -1112,13 +1112,13 @@ public class GameConfigRepository {
      */
     private static CFGPropertyJS parseJsLine(String[] split) {
         CFGPropertyJS js = new CFGPropertyJS();
-        int jsId = Integer.valueOf(split[0]).intValue();
-        float xPos = Float.valueOf(split[1]).floatValue();
-        float yPos = Float.valueOf(split[2]).floatValue();
-        float rawRadius = Float.valueOf(split[3]).floatValue();
-        int jsMode = Integer.valueOf(split[4]).intValue();
-        int senstX = Integer.valueOf(split[5]).intValue();
-        int senstY = Integer.valueOf(split[6]).intValue();
+        int jsId = Integer.parseInt(split[0]);
+        float xPos = Float.parseFloat(split[1]);
+        float yPos = Float.parseFloat(split[2]);
+        float rawRadius = Float.parseFloat(split[3]);
+        int jsMode = Integer.parseInt(split[4]);
+        int senstX = Integer.parseInt(split[5]);
+        int senstY = Integer.parseInt(split[6]);
         if (jsId == 240 || jsId == 242) {
             js.key_id = 240;
         } else if (jsId == 241 || jsId == 243) {
@@ -1259,7 +1259,7 @@ public class GameConfigRepository {
                 long savedDate = SPUtils.getInstance().getLong("sp_name_config_date_prefix" + packageName, -1L);
                 // When StringUtils.isEmpty holds for the URL, nothing is downloaded and the default-config step
                 // below decides the result.
-                if (!StringUtils.isEmpty((CharSequence) cloudConfigVersion.url)) {
+                if (!StringUtils.isEmpty(cloudConfigVersion.url)) {
                     File file = new File(DataConstant.CONFIG_PATH + packageName + ".cloud.fdg");
                     // A download happens unless the date stored for this package is at least the
                     // remote date and the cloud file still exists. deleteConfigs leaves the stored

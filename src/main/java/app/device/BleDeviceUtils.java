@@ -58,7 +58,7 @@ public class BleDeviceUtils {
 
     // 去掉版本号中的点后解析为整数，失败返回-1
     public static int parseVersion(String apkVersion) {
-        if (!StringUtils.isEmpty((CharSequence) apkVersion)) {
+        if (!StringUtils.isEmpty(apkVersion)) {
             try {
                 // For example, "2.1.5" becomes 215. Any non-digit left over makes parseInt throw,
                 // and the result is -1.

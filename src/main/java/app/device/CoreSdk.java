@@ -57,7 +57,7 @@ public class CoreSdk {
     }
 
     public String getBaseUrl() {
-        if (StringUtils.isEmpty((CharSequence) baseUrl)) {
+        if (StringUtils.isEmpty(baseUrl)) {
             throw new IllegalStateException("BaseUrl Not Init！！！");
         }
 

@@ -799,7 +799,7 @@ public class FloatJoystickSettingView implements View.OnClickListener {
      */
     private void setupRadiusChangeLayout(ExpandRelativeLayout layout) {
         ((LinearLayout) layout.findViewById(ViewIds.ll_change_radius)).setVisibility(View.VISIBLE);
-        if (!StringUtils.isEmpty((CharSequence) property.keyRadiusChange)) {
+        if (!StringUtils.isEmpty(property.keyRadiusChange)) {
             int keyNum = KeyIconResolver.getKeyId(property.keyRadiusChange, deviceType);
             int r = KeyIconResolver.getKeyIcon(keyNum, skinName, deviceType);
             ImageView imageView = layout.findViewById(ViewIds.iv_change_radius);

@@ -612,7 +612,7 @@ public class FloatViewSettingConfig implements View.OnClickListener {
                 params.put("action", "应用");
                 AnalyticsTracker.getInstance().recordEventParams(context, "Float_View_Setting_Config_Function_Click", params);
 
-                if (StringUtils.isEmpty((CharSequence) currentConfig.title)) {
+                if (StringUtils.isEmpty(currentConfig.title)) {
                     currentConfig.title = AppUtils.getAppName(gamePackage) + context.getString(StringRes._config);
                 }
                 GameConfigRepository.saveEntityRx(currentConfig, gamePackage, deviceType)

@@ -1177,7 +1177,7 @@ public class JoystickKeyController implements View.OnClickListener {
     private void setupRadiusChange(ExpandRelativeLayout layout) {
         LinearLayout ll = layout.findViewById(R.id.ll_change_radius);
         ll.setVisibility(View.VISIBLE);
-        if (!StringUtils.isEmpty((CharSequence) property.keyRadiusChange)) {
+        if (!StringUtils.isEmpty(property.keyRadiusChange)) {
             int icon = KeyIconResolver.getKeyIcon(KeyIconResolver.getKeyId(property.keyRadiusChange, deviceMode), deviceName, deviceMode);
             ImageView iv_change_radius = layout.findViewById(R.id.iv_change_radius);
             iv_change_radius.setVisibility(View.VISIBLE);

@@ -285,36 +285,35 @@ public class MacroEditorWindow implements View.OnClickListener {
                 }
                 break;
             case 112:
-                int a = 0;
+                int visibleCount = 0;
                 for (int i = 0; i < buttons.size(); i++) {
                     if (buttons.get(i).getVisibility() == View.VISIBLE) {
-                        a++;
+                        visibleCount++;
                     }
                 }
-                String str = "b:" + a + "  max_number:" + maxMacroCount;
                 if (isAltMode) {
                     // The index of the next hidden key equals the visible count, so the check must
-                    // come before buttons.get(a).
-                    if (a >= maxMacroCount) {
+                    // come before buttons.get(visibleCount).
+                    if (visibleCount >= maxMacroCount) {
                         ToastUtil.showToast(context, String.format(context.getString(StringRes.max__marco), maxNumber));
                         return;
                     }
                 } else {
-                    if (a >= maxMacroCount || a >= maxNumber) {
+                    if (visibleCount >= maxMacroCount || visibleCount >= maxNumber) {
                         ToastUtil.showToast(context, context.getString(StringRes.str_lib_text_295));
                         return;
                     }
                 }
 
-                countView.setText(String.valueOf(a + 1));
+                countView.setText(String.valueOf(visibleCount + 1));
                 // A re-added key returns to its home slot with the same defaults restoreMacroKeys
                 // uses for an empty macro.
-                buttons.get(a).setX(buttons.get(a).getX0());
-                buttons.get(a).setY(buttons.get(a).getY0());
-                buttons.get(a).setVisibility(View.VISIBLE);
-                buttons.get(a).offsetY = 2;
-                buttons.get(a).bindId = 2;
-                buttons.get(a).shapeType = 1;
+                buttons.get(visibleCount).setX(buttons.get(visibleCount).getX0());
+                buttons.get(visibleCount).setY(buttons.get(visibleCount).getY0());
+                buttons.get(visibleCount).setVisibility(View.VISIBLE);
+                buttons.get(visibleCount).offsetY = 2;
+                buttons.get(visibleCount).bindId = 2;
+                buttons.get(visibleCount).shapeType = 1;
                 break;
             case 113: // finish
                 // macro_keys is rebuilt in key index order, which keeps the stored order equal to

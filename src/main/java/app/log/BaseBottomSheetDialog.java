@@ -88,7 +88,7 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
         try {
             androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, tag);
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
             ft.commit();
         } catch (IllegalStateException e) {
             // Committing after the state was saved throws; report it instead of crashing.

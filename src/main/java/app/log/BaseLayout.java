@@ -55,7 +55,7 @@ public abstract class BaseLayout extends AutoFrameLayout implements ContentMarke
     protected abstract int getLayoutId();
 
     public void registerEventBus() {
-        if (!HermesEventBus.getDefault().isRegistered((Object) this)) {
+        if (!HermesEventBus.getDefault().isRegistered(this)) {
             HermesEventBus.getDefault().register(this);
         }
     }

@@ -25,7 +25,7 @@ public abstract class BaseToolbarActivity extends BaseActivity implements Toolba
     protected abstract int getLayoutResId();
 
     protected void registerEventBus() {
-        if (!HermesEventBus.getDefault().isRegistered((Object) this)) {
+        if (!HermesEventBus.getDefault().isRegistered(this)) {
             HermesEventBus.getDefault().register(this);
         }
     }

@@ -55,7 +55,7 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
 
 
     protected void registerEventBus() {
-        if (!HermesEventBus.getDefault().isRegistered((Object) this)) {
+        if (!HermesEventBus.getDefault().isRegistered(this)) {
             HermesEventBus.getDefault().register(this);
         }
     }
@@ -63,7 +63,7 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
     protected void unregisterEventBus() {
         // Unlike the activity version, e(this) is reached only when a(this) returns true.
         // onDestroy calls this every time.
-        if (HermesEventBus.getDefault().isRegistered((Object) this)) {
+        if (HermesEventBus.getDefault().isRegistered(this)) {
             HermesEventBus.getDefault().unregister(this);
         }
     }

@@ -136,7 +136,7 @@ public class SensitivityBinderB implements PropertyBinder {
 
             seekBar2.setMax(24);
             seekBar2.setProgress(4);
-            layout.setUnit_2((float) 0.04);
+            layout.setUnit_2(0.04f);
 
             // Labels are redrawn here because listener calls from the setProgress lines above ran
             // before the units were set.

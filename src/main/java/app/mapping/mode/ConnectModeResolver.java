@@ -77,7 +77,7 @@ public class ConnectModeResolver {
             }
         } else {
             //其他连接情况,判断是否支持大厅功能
-            if (event.isSystemConnection() && StringUtils.isEmpty((CharSequence) event.getFirmwareVersion())) {
+            if (event.isSystemConnection() && StringUtils.isEmpty(event.getFirmwareVersion())) {
                 AppLog.logObject(MessageFormat.format("{0} 未读取到固件信息，尝试使用大厅连接", ConnectModeResolver.class.getSimpleName()));
                 return 5;
             }

@@ -238,7 +238,7 @@ public class KeyMapPacketBuilder {
         rcall.addAll(keyObjBuilder);
         // Adds a 4-byte entry (key index, 0x06, 0, 0) after the key slots, only when a left stick
         // with key_id 240 exists.
-        if (leftJsProperty != null && !StringUtils.isEmpty((CharSequence) leftJsProperty.keyRadiusChange)) {
+        if (leftJsProperty != null && !StringUtils.isEmpty(leftJsProperty.keyRadiusChange)) {
             ArrayList<Byte> properties = new ArrayList<>();
             int keyRadiusChangeId = KeyIconResolver.getKeyId(leftJsProperty.keyRadiusChange, deviceModel);
             // Models 0 and 2 translate the id to an index; model 1 keeps the raw id.

@@ -123,12 +123,12 @@ public class OperateView extends BaseLayout {
             iconView.setImageResource(icon);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) title)) {
+        if (!StringUtils.isEmpty(title)) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(title);
         }
 
-        if (!StringUtils.isEmpty((CharSequence) notice)) {
+        if (!StringUtils.isEmpty(notice)) {
             noticeTextView.setVisibility(View.VISIBLE);
             noticeTextView.setText(notice);
         }

@@ -73,7 +73,7 @@ public class GameSettingView extends BaseLayout {
         this.icon.setImageResource(iconResId);
         this.title.setText(titleText);
         // Notice visibility is only ever set to VISIBLE here, never hidden.
-        if (!StringUtils.isEmpty((CharSequence) noticeText)) {
+        if (!StringUtils.isEmpty(noticeText)) {
             this.notice.setVisibility(VISIBLE);
             this.notice.setText(noticeText);
         }

@@ -248,7 +248,7 @@ public class ConfigDetailFragment extends BaseToolbarFragment {
         List<ContentAddBean> pagerItems = new ArrayList<>(items);
 
         // 视频放在第一项
-        if (!StringUtils.isEmpty((CharSequence) detail.getVideo_file())) {
+        if (!StringUtils.isEmpty(detail.getVideo_file())) {
             ContentAddBean videoBean = new ContentAddBean();
             videoBean.video = true;
             videoBean.videoCover = detail.getVideo_img();

@@ -129,7 +129,7 @@ public class PrizeStateView extends BaseLayout {
     @SuppressWarnings("unchecked")
     public void togglePrize() {
         if (!active) {
-            if (!StringUtils.isEmpty((CharSequence) articleId) && !StringUtils.isEmpty((CharSequence) authorId)) {
+            if (!StringUtils.isEmpty(articleId) && !StringUtils.isEmpty(authorId)) {
                 // Liking one's own article is refused locally, before any request is made.
                 if (TextUtils.equals(authorId, UserSession.getInstance().getUserId())) {
                     ToastUtils.showToast(getContext().getString(StringResourceIds.can_not_prize_self));

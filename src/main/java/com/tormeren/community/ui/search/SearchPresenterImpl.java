@@ -30,7 +30,7 @@ public class SearchPresenterImpl implements SearchPresenter {
 
         String deviceName = null;
 
-        if (!StringUtils.isEmpty((CharSequence) DeviceState.getInstance().getLastConnectedName())) {
+        if (!StringUtils.isEmpty(DeviceState.getInstance().getLastConnectedName())) {
             deviceName = DeviceState.getInstance()
                     .getLastConnectedName();
         } else {

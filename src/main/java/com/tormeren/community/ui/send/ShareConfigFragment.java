@@ -107,7 +107,7 @@ public class ShareConfigFragment extends BaseToolbarFragment {
      */
     private void submit() {
         title = etTitle.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) title)) {
+        if (StringUtils.isEmpty(title)) {
             ToastUtils.showToast(getString(StringResourceIds.please_input_title));
             return;
         }
@@ -116,12 +116,12 @@ public class ShareConfigFragment extends BaseToolbarFragment {
             return;
         }
         sharpPoint = etSharpPoint.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) sharpPoint)) {
+        if (StringUtils.isEmpty(sharpPoint)) {
             ToastUtils.showToast(getString(StringResourceIds.please_input_sharp_point));
             return;
         }
         intro = etIntro.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) intro)) {
+        if (StringUtils.isEmpty(intro)) {
             ToastUtils.showToast(getString(StringResourceIds.please_input_intro));
             return;
         }
@@ -300,13 +300,13 @@ public class ShareConfigFragment extends BaseToolbarFragment {
                     @Override
                     public void onFailure(String msg, int code) {
                         super.onFailure(msg, code);
-                        ((ToastUtils) null).show(msg);
+                        ToastUtils.show(msg);
                     }
 
                     @Override
                     public void onSuccess(BaseResponse<ArticleList.ArticleBean> response) {
                         ConfigViewActivity.start(asContext(), response.data);
-                        ((ToastUtils) null).showToast(getString(StringResourceIds.send_success));
+                        ToastUtils.showToast(getString(StringResourceIds.send_success));
                         // Closes the sharing screen once the article is published.
                         activity.finish();
                     }
@@ -320,7 +320,7 @@ public class ShareConfigFragment extends BaseToolbarFragment {
                             // the video entry goes back into the list
                             if (removeIndexFinal != -1) {
                                 contentList.add(removeIndexFinal, videoAddBeanFinal);
-                                ((AppLog) null).logInfo(String.valueOf(contentList.size()));
+                                AppLog.logInfo(String.valueOf(contentList.size()));
                             }
                             showLoading(getString(StringResourceIds.uploading_article_no_exit), false);
                         } else {

@@ -111,7 +111,7 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
     private void routeToNextStep() {
         if (showOpenDev) {
             openDevSettingsGuide(false);
-        } else if (!StringUtils.isEmpty((CharSequence) deviceName) && DeviceChecks.isMtkChip()) {
+        } else if (!StringUtils.isEmpty(deviceName) && DeviceChecks.isMtkChip()) {
             onTraditionModeClick();
         } else if (tModeEnabled && DeviceState.getInstance().getDeviceMode() == 2) {
             onTraditionModeClick();

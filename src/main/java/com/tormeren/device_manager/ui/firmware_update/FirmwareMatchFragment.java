@@ -97,7 +97,7 @@ public class FirmwareMatchFragment extends BaseToolbarFragment {
     private void showDeviceInfo() {
         deviceImage.setImageResource(DeviceResources.getIconResId(deviceId));
         deviceNameText.setText(BleDeviceUtils.getFullDeviceName(deviceId, deviceName, deviceType));
-        String version = StringUtils.isEmpty((CharSequence) firmwareVersion) ? "--" : "V" + firmwareVersion;
+        String version = StringUtils.isEmpty(firmwareVersion) ? "--" : "V" + firmwareVersion;
         firmwareVersionText.setText(String.format("%s%s", getString(StringIds.current_firmware_version), version));
     }
 
@@ -272,7 +272,7 @@ public class FirmwareMatchFragment extends BaseToolbarFragment {
         // Disable the update when the installed firmware is already the newest one
         String[] strs = result.data.get(0).version.split("V");
         String latestVersion = strs[strs.length - 1];
-        if (!StringUtils.isEmpty((CharSequence) firmwareVersion) &&
+        if (!StringUtils.isEmpty(firmwareVersion) &&
                 (latestVersion.equals(firmwareVersion) || DeviceChecks.isLowerVersion(latestVersion, firmwareVersion))) {
             updateButton.setEnabled(false);
             updateButton.setText(StringIds.current_is_new);

@@ -214,7 +214,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
         sizeView.setText(data.size);
         posterAdapter.setNewData(data.images);
         descriptionView.setText(data.description);
-        if (!StringUtils.isEmpty((CharSequence) data.qq)) {
+        if (!StringUtils.isEmpty(data.qq)) {
             groupLayout.setVisibility(View.VISIBLE);
             groupNumView.setText(data.qq);
         }
@@ -272,7 +272,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
     }
 
     private void showDownloadStopped() {
-        progressView.setState(6, (float) detail.progress / 100);
+        progressView.setState(6, detail.progress / 100);
     }
 
     private void showDownloadStarted() {
@@ -402,7 +402,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
     private void showProgress() {
         // The cast happens before dividing so the division is in float, for example 45 becomes
         // 0.45.
-        progressView.setState(6, (float) detail.progress / 100);
+        progressView.setState(6, detail.progress / 100);
     }
 
 
@@ -429,7 +429,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
         if (getArguments() != null) {
             gameId = getArguments().getString("gameId");
         }
-        if (StringUtils.isEmpty((CharSequence) gameId)) {
+        if (StringUtils.isEmpty(gameId)) {
             // finish() does not return early, so the method returns here to skip setup with the
             // empty id.
             activity.finish();
