@@ -40,7 +40,7 @@ import host.RouterTables;
 import xiaofei.library.hermeseventbus.HermesEventBus;
 
 /**
- * Jobs 98, 66 and 67: the key-mapping configs kept in the cfg folder, with presets for the modes a
+ * The key-mapping configs kept in the cfg folder, with presets for the modes a
  * file lacks; the menu's "save as" and the import panel's delete keep the game's other configs.
  */
 @RunWith(RobolectricTestRunner.class)

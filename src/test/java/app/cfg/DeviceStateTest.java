@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import xiaofei.library.hermeseventbus.HermesEventBus;
 
 /**
- * Job 101: the device state follows the gamepad, driver and mode events on the bus.
+ * The device state follows the gamepad, driver and mode events on the bus.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceStateTest {

@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 99: the per-game config files, the saved configs in them, and the old text format.
+ * The per-game config files, the saved configs in them, and the old text format.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameConfigRepositoryTest {

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Test;
 
 /**
- * Job 88: which gamepad a Bluetooth name stands for, and the firmware version number.
+ * Which gamepad a Bluetooth name stands for, and the firmware version number.
  */
 public class BleDeviceUtilsTest {
 

@@ -39,7 +39,7 @@ import host.RouterTables;
 import standin.server.StandInServer;
 
 /**
- * Jobs 57 and 74: the menu's game strategy shows the game's strategy pages; closing them leaves
+ * The menu's game strategy shows the game's strategy pages; closing them leaves
  * the ball that shows them again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import okhttp3.Request;
 import standin.server.StandInServer;
 
 /**
- * Job 96: opening the key setting window for the first time pings the guide with its own title.
+ * Opening the key setting window for the first time pings the guide with its own title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuidePingTest {

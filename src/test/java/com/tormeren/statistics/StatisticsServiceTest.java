@@ -40,7 +40,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import host.RouterTables;
 
 /**
- * Jobs 90 to 92: a report goes from the facade through the statistics provider to the service,
+ * A report goes from the facade through the statistics provider to the service,
  * which buffers it and uploads the batches.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import java.util.List;
 import host.RouterTables;
 
 /**
- * Job 75: once the overlay permission that checkPermission asked for is granted, a banner says
+ * Once the overlay permission that checkPermission asked for is granted, a banner says
  * so; its tap opens the home screen.
  */
 @RunWith(RobolectricTestRunner.class)

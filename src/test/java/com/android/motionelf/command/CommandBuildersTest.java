@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 83 and 84: the gamepad and driver command packets.
+ * The gamepad and driver command packets.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommandBuildersTest {

@@ -26,7 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 /**
- * Job 85: a key-mapping config becomes the T-mode packets written to the gamepad.
+ * A key-mapping config becomes the T-mode packets written to the gamepad.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyMapPacketBuilderTest {

@@ -36,7 +36,7 @@ import host.RouterTables;
 import standin.server.StandInServer;
 
 /**
- * Job 102: the scan stores the servers' supported games (channel rows with their own ids) and the
+ * The scan stores the servers' supported games (channel rows with their own ids) and the
  * installed one among them is stored and listed on the dashboard; with the servers out of reach
  * on a first start, the bundled list stands in for theirs.
  */

@@ -31,7 +31,7 @@ import host.RouterTables;
 import standin.server.StandInServer;
 
 /**
- * Job 27: an article of the home feed and the device header's notice open in the detail screen.
+ * An article of the home feed and the device header's notice open in the detail screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {

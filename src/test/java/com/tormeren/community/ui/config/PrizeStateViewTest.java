@@ -40,7 +40,7 @@ import standin.login.SignInActivity;
 import standin.server.StandInServer;
 
 /**
- * Job 31: liking a config post signed out opens the sign-in stand-in; signed in as Ben, the
+ * Liking a config post signed out opens the sign-in stand-in; signed in as Ben, the
  * account tab shows him and the like reaches the server as his.
  */
 @RunWith(RobolectricTestRunner.class)

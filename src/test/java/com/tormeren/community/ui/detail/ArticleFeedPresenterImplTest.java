@@ -33,7 +33,7 @@ import io.reactivex.subjects.PublishSubject;
 import standin.server.StandInServer;
 
 /**
- * Job 28: the article pages of a game section, each article shown by the item for its content.
+ * The article pages of a game section, each article shown by the item for its content.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleFeedPresenterImplTest implements ArticleListView {

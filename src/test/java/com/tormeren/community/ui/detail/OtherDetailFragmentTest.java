@@ -30,7 +30,7 @@ import host.RouterTables;
 import standin.server.StandInServer;
 
 /**
- * Job 28: game sections without tabs each list only the articles of their own type and section,
+ * Game sections without tabs each list only the articles of their own type and section,
  * and one without articles shows the empty state.
  */
 @RunWith(RobolectricTestRunner.class)

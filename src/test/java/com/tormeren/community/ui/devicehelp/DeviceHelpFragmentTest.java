@@ -36,7 +36,7 @@ import standin.server.StandInServer;
 import xiaofei.library.hermeseventbus.HermesEventBus;
 
 /**
- * Job 25: the community page of the home screen, fed by the stand-in server.
+ * The community page of the home screen, fed by the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceHelpFragmentTest {

@@ -39,7 +39,7 @@ import standin.server.StandInServer;
 import xiaofei.library.hermeseventbus.HermesEventBus;
 
 /**
- * Job 38: a shared config published with a picture opens as a config post showing its sharp point
+ * A shared config published with a picture opens as a config post showing its sharp point
  * and intro.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import host.RouterTables;
 import xiaofei.library.hermeseventbus.HermesEventBus;
 
 /**
- * Job 39: the wizard for a firmware update goes to the DFU scan of its device, while the connected
+ * The wizard for a firmware update goes to the DFU scan of its device, while the connected
  * pad in iOS mode is switched to T mode.
  */
 @RunWith(RobolectricTestRunner.class)

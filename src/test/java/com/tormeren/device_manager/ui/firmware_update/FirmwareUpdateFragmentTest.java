@@ -48,7 +48,7 @@ import standin.gamepad.StandInGamepad;
 import standin.server.StandInServer;
 
 /**
- * Job 53: the firmware check downloads the newest firmware and the update screen flashes it
+ * The firmware check downloads the newest firmware and the update screen flashes it
  * through the Nordic DFU service to the gamepad's bootloader; success leads back to the
  * connection screen.
  */

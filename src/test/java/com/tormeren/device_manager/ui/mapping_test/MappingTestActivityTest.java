@@ -42,7 +42,7 @@ import standin.gamepad.StandInGamepad;
 
 /**
  * Issue 9: the dashboard's key test opens the key-test overlay with the test config and sends the
- * config's key map to the connected gamepad. Job 7: without the test config it closes with a notice.
+ * config's key map to the connected gamepad. Without the test config it closes with a notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MappingTestActivityTest {

@@ -44,9 +44,9 @@ import host.RouterTables;
 import standin.gamepad.StandInGamepad;
 
 /**
- * Jobs 50, 56 and 64: the gamepad switched from T mode to tradition mode reports the new mode, the
+ * The gamepad switched from T mode to tradition mode reports the new mode, the
  * mode cards show their names readably and the pad's firmware, and the key-mapping editor then
- * offers the tradition mouse editor. Job 49: the mode-change result page names the pad's mode.
+ * offers the tradition mouse editor. The mode-change result page names the pad's mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

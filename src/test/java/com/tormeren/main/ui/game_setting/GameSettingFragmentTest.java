@@ -26,7 +26,7 @@ import java.io.File;
 import host.RouterTables;
 
 /**
- * Job 18: resetting the game center wipes the app's data, the game configs only when asked, and
+ * Resetting the game center wipes the app's data, the game configs only when asked, and
  * ends the app.
  */
 @RunWith(RobolectricTestRunner.class)

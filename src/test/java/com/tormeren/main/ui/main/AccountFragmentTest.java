@@ -25,7 +25,7 @@ import host.RouterTables;
 import xiaofei.library.hermeseventbus.HermesEventBus;
 
 /**
- * Job 14: the account tab offers login and register until an account logs in, then shows it.
+ * The account tab offers login and register until an account logs in, then shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountFragmentTest {

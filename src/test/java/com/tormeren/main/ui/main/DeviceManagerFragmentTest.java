@@ -43,7 +43,7 @@ import standin.gamepad.StandInGamepad;
 
 /**
  * Issue 18: with the stand-in pad connected in T mode the dashboard's device card offers the mode
- * switch (job 50), start game and key test; on a MediaTek chip, where T mode can't run, it holds
+ * switch, start game and key test; on a MediaTek chip, where T mode can't run, it holds
  * all three back.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,8 +38,8 @@ import standin.gamepad.StandInGamepad;
 import standin.server.StandInServer;
 
 /**
- * Jobs 1 and 4: the launcher opens MainActivity with its three pages; the tab button picks the device manager.
- * Jobs 10 and 51: a pad with older firmware than the servers list for its product code gets the firmware prompt.
+ * The launcher opens MainActivity with its three pages; the tab button picks the device manager.
+ * A pad with older firmware than the servers list for its product code gets the firmware prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

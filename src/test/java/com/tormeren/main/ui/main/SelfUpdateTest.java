@@ -35,7 +35,7 @@ import host.RouterTables;
 import standin.server.StandInServer;
 
 /**
- * Job 15: "Update immediately" downloads the new version, ends the progress and opens the installer.
+ * "Update immediately" downloads the new version, ends the progress and opens the installer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfUpdateTest {

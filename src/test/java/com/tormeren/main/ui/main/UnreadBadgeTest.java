@@ -27,7 +27,7 @@ import standin.server.StandInServer;
 import xiaofei.library.hermeseventbus.HermesEventBus;
 
 /**
- * Job 14: the account tab's messages entry shows a badge for the signed-in user's unread messages.
+ * The account tab's messages entry shows a badge for the signed-in user's unread messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnreadBadgeTest {

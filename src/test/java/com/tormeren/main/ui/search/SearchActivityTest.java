@@ -29,7 +29,7 @@ import java.io.File;
 import standin.server.StandInServer;
 
 /**
- * Job 23: a search lists the matching category, whose "more" opens the category page on it with
+ * A search lists the matching category, whose "more" opens the category page on it with
  * its games.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import standin.server.StandInServer;
 import xiaofei.library.hermeseventbus.HermesEventBus;
 
 /**
- * Job 24: in share mode a local config that isn't in the cloud is uploaded and shared, and its
+ * In share mode a local config that isn't in the cloud is uploaded and shared, and its
  * share goes back to the community screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import host.RouterTables;
 
 /**
- * Job 20: About's user agreement row opens the in-app web page, titled, on the agreement's page.
+ * About's user agreement row opens the in-app web page, titled, on the agreement's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {

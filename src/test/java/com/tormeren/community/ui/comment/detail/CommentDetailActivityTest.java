@@ -39,7 +39,7 @@ import standin.login.SignInActivity;
 import standin.server.StandInServer;
 
 /**
- * Jobs 30 and 32: signed in as Ben, a comment on a config post and a reply in its thread show him
+ * Signed in as Ben, a comment on a config post and a reply in its thread show him
  * as their writer, and the servers' stand-in keeps them as his; the reply becomes the thread's
  * first row.
  */

@@ -27,7 +27,7 @@ import io.reactivex.subjects.PublishSubject;
 import standin.server.StandInServer;
 
 /**
- * Job 23: the game search, page by page for one keyword, and its recommendations.
+ * The game search, page by page for one keyword, and its recommendations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchPresenterImplTest implements SearchView {

@@ -41,7 +41,7 @@ import standin.server.StandInServer;
 import xiaofei.library.hermeseventbus.HermesEventBus;
 
 /**
- * Job 24: the game's local configs against the user's cloud configs: download, upload, rename
+ * The game's local configs against the user's cloud configs: download, upload, rename
  * and delete.
  */
 @RunWith(RobolectricTestRunner.class)
