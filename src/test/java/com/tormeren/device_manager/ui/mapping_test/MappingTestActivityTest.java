@@ -41,7 +41,7 @@ import host.RouterTables;
 import standin.gamepad.StandInGamepad;
 
 /**
- * Issue 9: the dashboard's key test opens the key-test overlay with the test config and sends the
+ * The dashboard's key test opens the key-test overlay with the test config and sends the
  * config's key map to the connected gamepad. Without the test config it closes with a notice.
  */
 @RunWith(RobolectricTestRunner.class)

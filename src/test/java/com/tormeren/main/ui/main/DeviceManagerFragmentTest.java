@@ -42,7 +42,7 @@ import host.RouterTables;
 import standin.gamepad.StandInGamepad;
 
 /**
- * Issue 18: with the stand-in pad connected in T mode the dashboard's device card offers the mode
+ * With the stand-in pad connected in T mode the dashboard's device card offers the mode
  * switch, start game and key test; on a MediaTek chip, where T mode can't run, it holds
  * all three back.
  */
