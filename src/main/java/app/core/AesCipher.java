@@ -12,7 +12,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import codec.text.ByteEncoder;
+import android.util.Base64;
 
 public class AesCipher {
     private static String key = "YOUR_AES_KEY_16B";
@@ -31,12 +31,10 @@ public class AesCipher {
         SecretKeySpec skeySpec = new SecretKeySpec(raw, "AES");
         IvParameterSpec paramSpec = new IvParameterSpec(iv.getBytes());
         byte[] aes;
-        String i;
 
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec, paramSpec);
         aes = cipher.doFinal(string.getBytes("utf-8"));
-        i = ByteEncoder.encode(aes);
-        return i;
+        return Base64.encodeToString(aes, Base64.NO_WRAP);
     }
 
 
