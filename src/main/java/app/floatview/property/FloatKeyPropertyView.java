@@ -87,10 +87,10 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
     private final boolean keyFlag;
 
     /** 当前属性显示模式 */
-    private int propertyMode = 0;
+    private int deviceType = 0;
     /** 用于查找游戏属性规则 */
     private final String packageName;
-    private final String deviceType;
+    private final String deviceModel;
 
     private final FloatWindowSizeBean sizeBean;
     private final BluetoothConnectStateEvent connectEvent;
@@ -258,8 +258,8 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
 
 
     /** 键位属性窗口构造方法 */
-    public FloatKeyPropertyView(Context context, Handler callbackHandler, Object data, boolean isReset, boolean keyFlag, int viewType, String packageName,
-                                String deviceType, FloatWindowSizeBean sizeBean,  BluetoothConnectStateEvent connectEvent, CFGEntity cfgEntity) {
+    public FloatKeyPropertyView(Context context, Handler callbackHandler, Object data, boolean isReset, boolean keyFlag, int deviceType, String packageName,
+                                String deviceModel, FloatWindowSizeBean sizeBean,  BluetoothConnectStateEvent connectEvent, CFGEntity cfgEntity) {
         // The steps run in this order because each one needs the one before. initViews builds the
         // container that createLayout(100) adds to. The factory's lists and groups must exist
         // before bind searches groupIds. The overlay is attached inside initViews.
@@ -268,15 +268,15 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
         this.context = context;
         this.callbackHandler = callbackHandler;
         this.keyFlag = keyFlag;
-        this.propertyMode = viewType;
-        this.packageName = packageName;
         this.deviceType = deviceType;
+        this.packageName = packageName;
+        this.deviceModel = deviceModel;
         this.sizeBean = sizeBean;
         this.connectEvent = connectEvent;
         initViews();
         createLayout(100);
 
-        // The factory is chosen by propertyMode (0, 1 or 2) and given this view as its
+        // The factory is chosen by deviceType (0, 1 or 2) and given this view as its
         // KeyLayoutReceiver together with the parsed firmware version.
         createLayoutFactory();
 
@@ -307,11 +307,11 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
 
     private KeyLayoutCallback layoutFactory;
     private void createLayoutFactory(){
-        if(propertyMode == 0){
+        if(deviceType == 0){
             layoutFactory = new KeyLayoutStandard();
-        }else if(propertyMode == 1){
+        }else if(deviceType == 1){
             layoutFactory = new KeyLayoutCompact();
-        }else if(propertyMode == 2){
+        }else if(deviceType == 2){
             layoutFactory = new KeyLayoutExtended();
         }
         layoutFactory.fillLayout(this, BleDeviceUtils.parseVersion(connectEvent.getFirmwareVersion()));
@@ -326,7 +326,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
         // 提示按键点击标签
         waitClickLayout = rootLayout.findViewById(ViewIds.layout_wait_click);
         TextView wait_click_text = (TextView) waitClickLayout.findViewById(ViewIds.wait_click_text);
-        wait_click_text.setText(KeyIconResolver.getWaitClickText(context, propertyMode));
+        wait_click_text.setText(KeyIconResolver.getWaitClickText(context, deviceType));
         // 关闭提示按键点击标签
         waitClickLayout.setOnClickListener( v -> {
             // Closing the prompt also stops the view from listening for device packets.
@@ -558,7 +558,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
             StatisticsReporter.attachCommonInfo(log, "设置按键属性");
             log.setGamePackage(packageName);
             log.setPropertyName(context.getString(ErrorMessages.messageResourceId(selectedPropertyId)));
-            log.setDeviceMode(propertyMode);
+            log.setDeviceMode(deviceType);
             StatisticsReporter.sendLog(context, 21, log);
             try {
                 sendProperty(false);
@@ -639,7 +639,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
         if (data instanceof CFGPropertyKey) {
             CFGPropertyKey pkey = (CFGPropertyKey) data;
             // 按键名称赋值
-            titleText.setText(KeyIconResolver.getKeyDisplayName(context, pkey.key_id, propertyMode, BleDeviceUtils.getDeviceType(deviceType)) + context.getString(StringRes.str_lib_text_322));
+            titleText.setText(KeyIconResolver.getKeyDisplayName(context, pkey.key_id, deviceType, BleDeviceUtils.getDeviceType(deviceModel)) + context.getString(StringRes.str_lib_text_322));
 
             AppLog.logInfo("keytestdata initData pkey.toString():" + pkey.toString());
             selectedKeyId = pkey.key_id;
@@ -648,7 +648,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
         if (data instanceof CFGPropertyMacro) {
             CFGPropertyMacro mMacro = (CFGPropertyMacro) data;
             // 按键名称赋值
-            titleText.setText(KeyIconResolver.getKeyDisplayName(context, mMacro.key_id, propertyMode, BleDeviceUtils.getDeviceType(deviceType)) + context.getString(StringRes.str_lib_text_322));
+            titleText.setText(KeyIconResolver.getKeyDisplayName(context, mMacro.key_id, deviceType, BleDeviceUtils.getDeviceType(deviceModel)) + context.getString(StringRes.str_lib_text_322));
             selectedKeyId = mMacro.key_id;
             AppLog.logInfo("keytestdata initData mMacro.toString():" + mMacro.toString());
         }
@@ -820,7 +820,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
                         propertyID = 201;
                         // In mode 1, type 4 is shown with layout 204 instead of 201. sendProperty
                         // writes both back as type 4.
-                        if (propertyMode == 1) {
+                        if (deviceType == 1) {
                             propertyID = 204;
                             if (layoutMap.get(204) == null) {
                                 createLayout(204);
@@ -933,7 +933,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
 
                 // getKeyCode returns -1 when the macro has no stop key. In that case the add label
                 // is shown instead of a key icon.
-                int key_code = KeyIconResolver.getKeyId(macroData.key_cancel, propertyMode);
+                int key_code = KeyIconResolver.getKeyId(macroData.key_cancel, deviceType);
                 // A valid stop key shows its icon and the delete label.
                 if (key_code != -1) {
 
@@ -941,7 +941,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
                     ((TextView) (layoutMap.get(600).findViewById(ViewIds.add_stop_key))).setText(context.getString(StringRes.delete));
                     layoutMap.get(600).findViewById(ViewIds.value_stop_key).setVisibility(View.VISIBLE);
                     layoutMap.get(600).findViewById(ViewIds.value_stop_key)
-                            .setBackgroundResource(KeyIconResolver.getKeyIcon(key_code, deviceType, propertyMode));
+                            .setBackgroundResource(KeyIconResolver.getKeyIcon(key_code, deviceModel, deviceType));
                 } else {
                     // 修改停止宏键提示点击框
                     ((TextView) (layoutMap.get(600).findViewById(ViewIds.add_stop_key))).setText(context.getString(StringRes.str_lib_text_319));
@@ -1069,7 +1069,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
                 layoutMap.put(202, layout);
                 panel.bindView(context, layout, cfgEntity);
                 // In mode 2 the upper seek bar pair is hidden.
-                if (propertyMode == 2) {
+                if (deviceType == 2) {
                     layout.findViewById(ViewIds.double_seekbar_up).setVisibility(View.GONE);
                 }
                 break;
@@ -1314,7 +1314,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
                 layoutMap.put(500, layout);
                 panel.bind(context, layout, cfgEntity);
                 // In mode 1 the lower seek bar pair and its title are hidden.
-                if (propertyMode == 1) {
+                if (deviceType == 1) {
                     // 隐藏右摇杆关联设置
                     layout.findViewById(ViewIds.text_right_joystick_associate_title).setVisibility(View.GONE);
                     layout.findViewById(ViewIds.double_seekbar_down).setVisibility(View.GONE);
@@ -1412,12 +1412,12 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
                             if (macroEditor != null) {
                                 macroEditor.dismiss();
                             }
-                            macroEditor = new MacroEditorWindow(context, messageHandler, macroData, keyFlag, deviceType, sizeBean, connectEvent, propertyMode);
+                            macroEditor = new MacroEditorWindow(context, messageHandler, macroData, keyFlag, deviceModel, sizeBean, connectEvent, deviceType);
                         } else {
                             if (macroEditor != null) {
                                 macroEditor.dismiss();
                             }
-                            macroEditor = new MacroEditorWindow(context, messageHandler, macroData, keyFlag, deviceType, sizeBean, connectEvent, propertyMode);
+                            macroEditor = new MacroEditorWindow(context, messageHandler, macroData, keyFlag, deviceModel, sizeBean, connectEvent, deviceType);
                         }
                         // The property window is hidden while the editor is open. messageHandler
                         // shows it again on message 0 or 3 sent by the editor.
@@ -1464,7 +1464,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
                         // The importer reports back through messageHandler like the editor does.
                         // It is dismissed by releaseImporter in clear.
                         releaseImporter();
-                        macroImporter = new MacroImportView(context, messageHandler, macroData, packageName, propertyMode);
+                        macroImporter = new MacroImportView(context, messageHandler, macroData, packageName, deviceType);
                     } else {
                         ToastUtil.showToast(context, String.format(context.getString(StringRes.max__marco), maxCMDCount));
                     }
@@ -1882,7 +1882,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
         // codes 0 to 7, byte 5 gives 8 to 15, byte 8 gives 18 to 20 and byte 9 gives 37 to 42.
         // Several keys can be collected from one packet, but only the first one collected is used.
         // Moving a check therefore changes which key wins when two keys are held.
-        if (propertyMode == 0 || propertyMode == 2) {
+        if (deviceType == 0 || deviceType == 2) {
             if ((bleByte_3 & 0x01) != 0) {
                 list_key_code.add(0);
             }
@@ -1962,7 +1962,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
             if ((bleByte_6 & 0x20) != 0) {
                 list_key_code.add(42);
             }
-        } else if (propertyMode == 1) {
+        } else if (deviceType == 1) {
             // In mode 1 a packet with byte 5 and byte 8 at zero and byte 9 at exactly 0x80 yields
             // no key, and the prompt stays open. Byte 9 is compared against whole values rather
             // than masked. A 0x80 base with one extra bit maps to a code, but a combination such
@@ -2040,7 +2040,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
         layoutMap.get(600).findViewById(ViewIds.value_stop_key).setVisibility(View.VISIBLE);
 
         layoutMap.get(600).findViewById(ViewIds.value_stop_key)
-                .setBackgroundResource(KeyIconResolver.getKeyIcon((int) list_key_code.get(0), deviceType, propertyMode));
+                .setBackgroundResource(KeyIconResolver.getKeyIcon((int) list_key_code.get(0), deviceModel, deviceType));
 
         ((TextView) (layoutMap.get(600).findViewById(ViewIds.add_stop_key))).setText(context.getString(StringRes.delete));
 
@@ -2050,7 +2050,7 @@ public class FloatKeyPropertyView extends EntityHandler implements View.OnClickL
         // The stop key is kept as both a numeric code and a name. applyData turns the name back
         // into a code with getKeyCode, and -1 there means no stop key.
         macroData.key_id_cancel = (int) list_key_code.get(0);
-        macroData.key_cancel = KeyIconResolver.getKeyName((int) list_key_code.get(0), propertyMode);
+        macroData.key_cancel = KeyIconResolver.getKeyName((int) list_key_code.get(0), deviceType);
     }
 
     /**
