@@ -26,13 +26,13 @@ public class DisplayUtils {
                 public void onDisplayAdded(int displayId) {
                     Display display = mDisplayManager.getDisplay(displayId);
                     if (display != null && display.getDisplayId()!= -1&&display.getDisplayId() != 0) {
-                        displayChangeListener.onDisplayAdded2();
+                        displayChangeListener.onExternalDisplayAdded();
                     }
                 }
 
                 @Override
                 public void onDisplayRemoved(int displayId) {
-                    displayChangeListener.onDisplayRemoved2();
+                    displayChangeListener.onAnyDisplayRemoved();
                 }
 
                 @Override
@@ -45,9 +45,9 @@ public class DisplayUtils {
     }
 
     public interface DisplayChangeListener {
-        void onDisplayAdded2();
+        void onExternalDisplayAdded();
 
-        void onDisplayRemoved2();
+        void onAnyDisplayRemoved();
     }
 
     /**

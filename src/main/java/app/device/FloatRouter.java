@@ -13,11 +13,11 @@ public class FloatRouter {
      * Looks up "/float/provider" on every call. The cast throws if that route returns another
      * type.
      */
-    public static void openFloat(Context context, String deviceName) {
-        ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation()).sendRemoteAction(context, deviceName);
+    public static void openFloat(Context context, String action) {
+        ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation()).sendRemoteAction(context, action);
     }
 
-    public static void openFloatWithArgs(Context context, String deviceName, String key, Parcelable parcelable) {
-        ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation()).sendRemoteAction(context, deviceName, key, parcelable);
+    public static void openFloatWithArgs(Context context, String action, String key, Parcelable parcelable) {
+        ((DeviceBaseProvider) ARouter.getInstance().build("/float/provider").navigation()).sendRemoteAction(context, action, key, parcelable);
     }
 }

@@ -284,9 +284,9 @@ public class DeviceHelpFragment extends BaseToolbarFragment
                     adapter.updateItem(position, article, selectedDevice);
                     dialog.dismiss();
                 });
-                final View viewHolder = recyclerView.findViewHolderForAdapterPosition(position).itemView;
+                final View itemView = recyclerView.findViewHolderForAdapterPosition(position).itemView;
                 Rect rect = new Rect();
-                viewHolder.getGlobalVisibleRect(rect);
+                itemView.getGlobalVisibleRect(rect);
                 // The height runs from the item's visible bottom edge to the screen height. For example, 1920
                 // − 600 = 1320 px.
                 window.setHeight(com.blankj.utilcode.util.ScreenUtils.getScreenHeight() - rect.bottom);
@@ -298,7 +298,7 @@ public class DeviceHelpFragment extends BaseToolbarFragment
                             DrawableResources.community_expand,
                             0);
                 });
-                window.showAsDropDown(viewHolder);
+                window.showAsDropDown(itemView);
                 changeView.setCompoundDrawablesWithIntrinsicBounds(
                         0,
                         0,

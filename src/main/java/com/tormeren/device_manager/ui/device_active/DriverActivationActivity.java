@@ -156,16 +156,16 @@ public class DriverActivationActivity extends BaseToolbarActivity implements Swi
             FragmentUtils.replace(getSupportFragmentManager(), fragment, ViewIds.fl_container);
         }
         if (step == 1) {
-            BaseToolbarFragment fragment2 = RomUtils.isHuaweiRom() ? HuaweiUsbActiveFragment.newInstance() : ActiveStepFragment.newInstance(activeType);
-            FragmentUtils.replace(getSupportFragmentManager(), fragment2, ViewIds.fl_container, true);
+            BaseToolbarFragment fragment = RomUtils.isHuaweiRom() ? HuaweiUsbActiveFragment.newInstance() : ActiveStepFragment.newInstance(activeType);
+            FragmentUtils.replace(getSupportFragmentManager(), fragment, ViewIds.fl_container, true);
         }
         if (step == 2) {
-            BaseToolbarFragment fragment3 = RomUtils.isHuaweiRom() ? ActiveStepFragment.newInstance(activeType) : ActiveStepFragment2.newInstance(activeType);
-            FragmentUtils.replace(getSupportFragmentManager(), fragment3, ViewIds.fl_container, true);
+            BaseToolbarFragment fragment = RomUtils.isHuaweiRom() ? ActiveStepFragment.newInstance(activeType) : ActiveStepFragment2.newInstance(activeType);
+            FragmentUtils.replace(getSupportFragmentManager(), fragment, ViewIds.fl_container, true);
         }
         if (step == 3) {
-            ActiveStepFragment2 fragment4 = ActiveStepFragment2.newInstance(activeType);
-            FragmentUtils.replace(getSupportFragmentManager(), fragment4, ViewIds.fl_container, true);
+            ActiveStepFragment2 fragment = ActiveStepFragment2.newInstance(activeType);
+            FragmentUtils.replace(getSupportFragmentManager(), fragment, ViewIds.fl_container, true);
         }
     }
 
