@@ -1171,13 +1171,13 @@ public class JoystickKeyController implements View.OnClickListener {
     }
 
     /**
-     * Shows the radius-change row. The x.a check on keyRadiusChange decides whether the bound key
+     * Shows the radius-change row. The StringUtils.isEmpty check on keyRadiusChange decides whether the bound key
      * is shown with a delete action or the row offers add.
      */
     private void setupRadiusChange(ExpandRelativeLayout layout) {
         LinearLayout ll = layout.findViewById(R.id.ll_change_radius);
         ll.setVisibility(View.VISIBLE);
-        if (!StringUtils.isEmpty((CharSequence) property.keyRadiusChange)) {
+        if (!StringUtils.isEmpty(property.keyRadiusChange)) {
             int icon = KeyIconResolver.getKeyIcon(KeyIconResolver.getKeyId(property.keyRadiusChange, deviceMode), deviceName, deviceMode);
             ImageView iv_change_radius = layout.findViewById(R.id.iv_change_radius);
             iv_change_radius.setVisibility(View.VISIBLE);

@@ -42,8 +42,8 @@ import host.RouterTables;
 import standin.gamepad.StandInGamepad;
 
 /**
- * Issue 18: with the stand-in pad connected in T mode the dashboard's device card offers the mode
- * switch (job 50), start game and key test; on a MediaTek chip, where T mode can't run, it holds
+ * With the stand-in pad connected in T mode the dashboard's device card offers the mode
+ * switch, start game and key test; on a MediaTek chip, where T mode can't run, it holds
  * all three back.
  */
 @RunWith(RobolectricTestRunner.class)
