@@ -165,14 +165,9 @@ public class GameSelectDialog extends BottomSheetDialogFragment {
                 .subscribe(new NetObserver<List<LocalGameBean>>() {
                     @Override
                     public void onNext(List<LocalGameBean> localGameBeans) {
-                        // An empty result hides loadingView and leaves the grid empty.
-                        if (localGameBeans.size() > 0) {
-                            loadingView.setVisibility(View.GONE);
-                            gameSquareAdapter.setNewData(localGameBeans);
-                        } else {
-                            loadingView.setVisibility(View.GONE);
-                            gameSquareAdapter.setNewData(localGameBeans);
-                        }
+                        // An empty result hides loadingView too and leaves the grid empty.
+                        loadingView.setVisibility(View.GONE);
+                        gameSquareAdapter.setNewData(localGameBeans);
                     }
                 });
     }
