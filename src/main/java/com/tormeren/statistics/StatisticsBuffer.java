@@ -120,9 +120,6 @@ class StatisticsBuffer {
             AppLog.logWarning("StatisticsService 开始上报");
             uploading = true;
             repository.uploadEvents(pendingBatches)
-                    .doOnSubscribe(disposable -> {
-                        uploading = true;
-                    })
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(response -> {
