@@ -69,7 +69,8 @@ public class CommentDetailActivityTest {
         ((EditText) post.findViewById(CommunityIdRes.et_comment)).setText("Nice config.");
         post.findViewById(CommunityIdRes.tv_send).performClick();
         RecyclerView comments = post.findViewById(CommunityIdRes.recycler_view);
-        assertTrue(Await.until(() -> comments.getAdapter().getItemCount() > 1, 10000));
+        assertTrue(Await.until(() -> comments.getAdapter().getItemCount() > 1
+                && comments.findViewHolderForAdapterPosition(0) != null, 10000));
         RecyclerView.ViewHolder comment = comments.findViewHolderForAdapterPosition(0);
         assertEquals("Ben", ((TextView) comment.itemView.findViewById(CommunityIdRes.tv_nickname)).getText().toString());
 
