@@ -3,8 +3,7 @@ package com.tormeren.main.ui.sync;
 import android.view.View;
 import android.widget.CheckBox;
 
-import java.util.Collections;
-import java.util.IdentityHashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -29,8 +28,7 @@ public class CloudGameConfigAdapter extends BaseQuickAdapter<CloudConfigBean, Ba
 
     private final boolean editMode;
     private CloudGameItemListener listener;
-    private final Set<CloudConfigBean> checkedItems =
-            Collections.newSetFromMap(new IdentityHashMap<CloudConfigBean, Boolean>());
+    private final Set<CloudConfigBean> checkedItems = new HashSet<>();
 
     public CloudGameConfigAdapter(boolean editMode) {
         super(LayoutRes.main_layout_item_local_game_config);
@@ -83,7 +81,6 @@ public class CloudGameConfigAdapter extends BaseQuickAdapter<CloudConfigBean, Ba
             view.setChecked(checkedItems.contains(item));
         } else {
             view.setVisibility(View.GONE);
-            checkedItems.remove(item);
         }
         // A tap toggles the checkbox only while it is shown. The row click reaches the listener
         // only in edit mode.

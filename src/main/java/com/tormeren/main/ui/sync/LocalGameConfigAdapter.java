@@ -87,7 +87,6 @@ public class LocalGameConfigAdapter extends BaseQuickAdapter<EntitySimpleConfig,
             view.setVisibility(View.VISIBLE);
             view.setChecked(checkedItems.contains(item));
         } else {
-            checkedItems.remove(item);
             view.setVisibility(View.GONE);
         }
         // A tap toggles the checkbox only while it is shown. The row click reaches the listener
