@@ -115,7 +115,8 @@ public class GameDetailFragment extends BaseToolbarFragment {
                     showDownloadStarted();
                     break;
                 case 6:
-                    showDownloadStopped();
+                    // A stopped download shows its progress, to be continued.
+                    showProgress();
                     break;
                 case 7:
                     showDownloadFailed();
@@ -271,10 +272,6 @@ public class GameDetailFragment extends BaseToolbarFragment {
         }, null);
     }
 
-    private void showDownloadStopped() {
-        progressView.setState(6, detail.progress / 100);
-    }
-
     private void showDownloadStarted() {
         progressView.setState(4, 0);
     }
@@ -400,8 +397,7 @@ public class GameDetailFragment extends BaseToolbarFragment {
      * 显示进度
      */
     private void showProgress() {
-        // The cast happens before dividing so the division is in float, for example 45 becomes
-        // 0.45.
+        // progress is a float, so 45 becomes 0.45.
         progressView.setState(6, detail.progress / 100);
     }
 
