@@ -61,8 +61,8 @@ public abstract class BaseToolbarFragment extends BaseFragment implements Toolba
     }
 
     protected void unregisterEventBus() {
-        // Unlike the activity version, e(this) is reached only when a(this) returns true.
-        // onDestroy calls this every time.
+        // Unlike the activity version, unregister(this) is reached only when isRegistered(this)
+        // returns true. onDestroy calls this every time.
         if (HermesEventBus.getDefault().isRegistered(this)) {
             HermesEventBus.getDefault().unregister(this);
         }
