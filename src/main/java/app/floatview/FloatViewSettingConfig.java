@@ -1055,15 +1055,10 @@ public class FloatViewSettingConfig implements View.OnClickListener {
                 // The page-3 indices tested above are ids 44..51 (4, 5, 10, 11, 16, 17, 22, 23)
                 // and ids 27, 28, 35, 36 (18..21). On deviceModel 4, 7, 6 and 2 they are greyed,
                 // except that deviceModel 2 keeps 27, 28, 35 and 36 usable.
-                if (deviceModel == 4 || deviceModel == 7 || deviceModel == 6 || deviceModel == 2) {
-                    if (deviceModel != 2 || (i != 18 && i != 19 && i != 20 && i != 21)) {
-                        keyView.setIconBlack(true);
-                        keyView.setBackgroundResource(KeyIconResolver.getDisabledKeyIcon(keyIdsP3[i]));
-                    } else {
-                        keyView.setBackgroundResource(KeyIconResolver.getKeyIcon(keyIdsP3[i], skinName, deviceType));
-                        keyView.setClickable(true);
-                        keyView.setOnTouchListener(keyTouchListener);
-                    }
+                if ((deviceModel == 4 || deviceModel == 7 || deviceModel == 6 || deviceModel == 2)
+                        && (deviceModel != 2 || (i != 18 && i != 19 && i != 20 && i != 21))) {
+                    keyView.setIconBlack(true);
+                    keyView.setBackgroundResource(KeyIconResolver.getDisabledKeyIcon(keyIdsP3[i]));
                 } else {
                     keyView.setBackgroundResource(KeyIconResolver.getKeyIcon(keyIdsP3[i], skinName, deviceType));
                     keyView.setClickable(true);
