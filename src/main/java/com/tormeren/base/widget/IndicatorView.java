@@ -156,6 +156,7 @@ public class IndicatorView extends View {
      */
     public void setStepsNumber(int stepsNumber) {
         this.stepsNumber = stepsNumber;
+        requestLayout();
         invalidate();
     }
 
@@ -188,6 +189,7 @@ public class IndicatorView extends View {
      */
     public void setRadius(int radius) {
         this.radius = radius;
+        requestLayout();
         invalidate();
     }
 
@@ -196,6 +198,7 @@ public class IndicatorView extends View {
      */
     public void setSpace(int space) {
         this.space = space;
+        requestLayout();
         invalidate();
     }
 
