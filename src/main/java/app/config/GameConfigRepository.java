@@ -603,11 +603,13 @@ public class GameConfigRepository {
     /**
      * synchronized here only guards building the Observable. The work runs at subscription in
      * loadConfig, which takes its own class lock. No schedulers are applied, so the subscribing
-     * thread must pass checkNotMainThread.
+     * thread must pass checkNotMainThread. When loadConfig finds no config, an empty list is
+     * emitted.
      */
     public static synchronized Observable<CFGEntityList> loadConfigRx(final String packageName, final int phoneWid, final int phoneHei, final boolean cloudConfig) {
         return Observable.create((ObservableOnSubscribe<CFGEntityList>) emitter -> {
-            emitter.onNext(GameConfigRepository.loadConfig(packageName, phoneWid, phoneHei, cloudConfig));
+            CFGEntityList entityList = GameConfigRepository.loadConfig(packageName, phoneWid, phoneHei, cloudConfig);
+            emitter.onNext(entityList != null ? entityList : new CFGEntityList());
             emitter.onComplete();
         });
     }

@@ -178,6 +178,8 @@ public class CfgStoreTest {
         View panel = topOverlay();
         ListView mine = panel.findViewById(ViewIds.listview_2);
         assertTrue(Await.until(() -> mine.getAdapter().getCount() == 3, 5000));
+        // The game has no recommended config: the panel says so.
+        assertTrue(Await.until(() -> panel.findViewById(ViewIds.tv_config_null_2).getVisibility() == View.VISIBLE, 5000));
         panel.findViewById(ViewIds.tv_edit_config).performClick();
         mine.getAdapter().getView(1, null, mine).findViewById(ViewIds.tv_delete).performClick();
         topOverlay().findViewById(ViewIds.tv_ok).performClick();
