@@ -35,6 +35,8 @@ class CommentPresenterImpl implements CommentPresenter {
         // The total is read into commentCount before any item is built. Each item is then given
         // the field's current value, so all items from one load share that load's CommentCount.
         commentRepository.getComments(messageId, UserSession.getInstance().getUserId(), page, pageSize)
+                .compose(NetSchedulers.transformer())
+                .compose(RxUtils.applyIo2MainSchedulers())
                 .doOnNext((Consumer<CommunityCommentMessageListBean>) noticeBeans -> {
                     // 获取评论总数
                     commentCount = new CommentCount(noticeBeans.getTotal());
@@ -47,8 +49,6 @@ class CommentPresenterImpl implements CommentPresenter {
                 .map(bean -> new CommentItem(bean, commentCount))
                 .toList()
                 .toObservable()
-                .compose(NetSchedulers.transformer())
-                .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(view.bindToLifecycle())
                 .subscribe((Consumer<List<CommentItem>>) commentItems -> {
                     // Only page 1 is reported as the first page. Later pages are reported as
@@ -63,7 +63,8 @@ class CommentPresenterImpl implements CommentPresenter {
 
     @Override
     public void deleteComment(int position, String commentId) {
-        commentRepository.operateComment(commentId)
+        // Only the writer sees delete, so no floor owner is named.
+        commentRepository.deleteComment(commentId, UserSession.getInstance().getUserId(), "")
                 .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(view.bindToLifecycle())
@@ -93,7 +94,7 @@ class CommentPresenterImpl implements CommentPresenter {
 
     @Override
     public void toggleLike(int position, String commentId) {
-        commentRepository.operateComment(commentId)
+        commentRepository.toggleLike(commentId)
                 .compose(NetSchedulers.transformer())
                 .compose(RxUtils.applyIo2MainSchedulers())
                 .compose(view.bindToLifecycle())

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,9 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import host.RouterTables;
 import okhttp3.OkHttpClient;
@@ -41,12 +45,18 @@ import standin.server.StandInServer;
 /**
  * Signed in as Ben, a comment on a config post and a reply in its thread show him
  * as their writer, and the servers' stand-in keeps them as his; the reply becomes the thread's
- * first row.
+ * first row. Deleting the comment removes both from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailActivityTest {
 
     private static final String POST = "{\"id\":2,\"type\":2,\"title\":\"Fast aim\",\"author_id\":1001,\"image\":[],\"cfg_info\":{\"id\":3}}";
+
+    private static int commentsByBen(StandInServer server) throws IOException {
+        String kept = new OkHttpClient().newCall(new Request.Builder()
+                .url(server.getAddress() + "/api/v1/Comment/list?message_id=2").build()).execute().body().string();
+        return kept.split("\"from_userid\":\"1002\"").length - 1;
+    }
 
     @Test
     public void theSignedInUserWritesTheCommentAndTheReply() throws Exception {
@@ -87,9 +97,17 @@ public class CommentDetailActivityTest {
         assertEquals("Same here.", ((TextView) reply.findViewById(CommunityIdRes.tv_content)).getText().toString());
         assertEquals("Ben 回复 Ben", ((TextView) reply.findViewById(CommunityIdRes.tv_nickname)).getText().toString());
 
-        String kept = new OkHttpClient().newCall(new Request.Builder()
-                .url(server.getAddress() + "/api/v1/Comment/list?message_id=2").build()).execute().body().string();
-        assertEquals(kept, 2, kept.split("\"from_userid\":\"1002\"").length - 1);
+        assertEquals(2, commentsByBen(server));
+
+        // Back on the post, Ben deletes his comment: the stand-in drops it with its reply.
+        int rows = comments.getAdapter().getItemCount();
+        comments.findViewHolderForAdapterPosition(0).itemView.findViewById(CommunityIdRes.btn_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> ok = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(ok, app.getString(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        assertTrue(Await.until(() -> comments.getAdapter().getItemCount() == rows - 1, 10000));
+        assertEquals(0, commentsByBen(server));
         System.clearProperty(NetClient.SERVER_PROPERTY);
         server.stop();
     }
