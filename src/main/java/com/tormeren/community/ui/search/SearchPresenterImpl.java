@@ -74,34 +74,34 @@ public class SearchPresenterImpl implements SearchPresenter {
             int deviceType = BleDeviceUtils.getDeviceType(deviceName);
 
             // The first match in list order wins. Device types 6 and 2 are accepted by both the
-            // type 1 and type 2 categories, so with the activity's order, deviceType 6 yields 1.
-            // The value returned is the category's type, for example 3 for deviceType 8. The type
-            // 0 category never matches.
+            // type 1 and type 2 categories, so with the activity's order, deviceType 6 yields the
+            // type 1 category. The value returned is the category's position in the list, for
+            // example 1 (the type 3 category) for deviceType 8. The type 0 category never matches.
             for (SearchCategory searchCategory : categories) {
 
                 if (searchCategory.getType() == 1) {
                     if (deviceType == 3
                             || deviceType == 4
                             || deviceType == 7) {
-                        return searchCategory.getType();
+                        return categories.indexOf(searchCategory);
                     } else if ((deviceType == 6)
                             || (defaultType != 1 && deviceType == 2)) {
-                        return searchCategory.getType();
+                        return categories.indexOf(searchCategory);
                     }
                 } else if (searchCategory.getType() == 3) {
                     if (deviceType == 8
                             || deviceType == 0
                             || deviceType == 10) {
-                        return searchCategory.getType();
+                        return categories.indexOf(searchCategory);
                     }
 
                 } else if (searchCategory.getType() == 2) {
                     if (deviceType == 1
                             || deviceType == 5) {
-                        return searchCategory.getType();
+                        return categories.indexOf(searchCategory);
                     } else if ((deviceType == 6)
                             || (defaultType == 1 && deviceType == 2)) {
-                        return searchCategory.getType();
+                        return categories.indexOf(searchCategory);
                     }
                 }
             }
