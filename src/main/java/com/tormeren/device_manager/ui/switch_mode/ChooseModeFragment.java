@@ -108,7 +108,7 @@ public class ChooseModeFragment extends BaseToolbarFragment {
             TextView tvDesc1 = findView(ViewIds.tv_desc1);
             tvDesc1.setText(getString(StringIds.flash_mode_desc_for_wasp_bt));
         }
-        if (deviceType == 0) {
+        if (deviceType == 10) {
             findView(ViewIds.iv_mark).setVisibility(View.GONE);
             findView(ViewIds.tv_desc2).setVisibility(View.GONE);
             TextView tvDesc1 = findView(ViewIds.tv_desc1);
