@@ -1,6 +1,7 @@
 package com.tormeren.main.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,7 +46,7 @@ import standin.gamepad.StandInGamepad;
 /**
  * With the stand-in pad connected in T mode the dashboard's device card offers the mode
  * switch, start game and key test; on a MediaTek chip, where T mode can't run, it holds
- * all three back.
+ * all three back. The game list follows the installed games while the dashboard shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagerFragmentTest {
@@ -76,24 +78,30 @@ public class DeviceManagerFragmentTest {
         deliver();
     }
 
+    /** Installs the game and records it as installed, as the game scan does. */
+    private void installGame(String packageName) {
+        PackageInfo game = new PackageInfo();
+        game.packageName = packageName;
+        game.applicationInfo = new ApplicationInfo();
+        game.applicationInfo.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(game);
+        GameBean row = new GameBean();
+        row.packageName = packageName;
+        row.installed = true;
+        DBManager.getInstance().getBoxStore().boxFor(GameBean.class).put(row);
+    }
+
     @Test
     public void theCardOffersTheModeSwitchStartGameAndKeyTestUnlessTheChipIsMediaTek() throws Exception {
         RouterTables.register();
-        PackageInfo race = new PackageInfo();
-        race.packageName = "com.example.race";
-        race.applicationInfo = new ApplicationInfo();
-        race.applicationInfo.packageName = race.packageName;
-        shadowOf(app.getPackageManager()).installPackage(race);
-        GameBean game = new GameBean();
-        game.packageName = race.packageName;
-        game.installed = true;
-        DBManager.getInstance().getBoxStore().boxFor(GameBean.class).put(game);
+        installGame("com.example.race");
         StandInGamepad.link(app, "tormeren x9", "00:11:22:33:44:55", "5.7.9.0");
         service = Robolectric.buildService(FloatService.class).create();
         assertTrue(Await.until(() -> deliver() && DeviceState.getInstance().connected && DeviceState.getInstance().tMode, 10000));
 
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        MainActivity activity = controller.get();
         activity.findViewById(ViewIds.ll_device_manager).performClick();
         RecyclerView games = activity.findViewById(ViewIds.rv_game);
         View card = activity.findViewById(ViewIds.dmv_device_connect_state);
@@ -118,5 +126,14 @@ public class DeviceManagerFragmentTest {
         startGameAndKeyTest(card, games);
         assertTrue(floatActions.stream().noneMatch(a -> a.startsWith("remote_action_start_game")));
         assertNull(nextScreen());
+
+        // Paused, the dashboard leaves its games as they are; resumed, it lists the one installed
+        // meanwhile.
+        int listed = games.getAdapter().getItemCount();
+        controller.pause();
+        installGame("com.example.kart");
+        assertFalse(Await.until(() -> games.getAdapter().getItemCount() > listed, 1000));
+        controller.resume();
+        assertTrue(Await.until(() -> games.getAdapter().getItemCount() == listed + 1, 10000));
     }
 }

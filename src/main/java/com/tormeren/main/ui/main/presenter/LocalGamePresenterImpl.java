@@ -80,6 +80,7 @@ public class LocalGamePresenterImpl implements LocalGamePresenter {
                     return localGames;
                 })
                 .compose(RxUtils.applyIo2MainSchedulers())
+                .compose(view.bindToLifecycle())
                 .subscribe(localGames -> {
                     view.showLocalGames(localGames, true);
                 }, e -> {
