@@ -49,6 +49,18 @@ public class ConfirmDialog extends BaseDialogFragment {
     private ConfirmListener negativeListener;
     private ConfirmListener singleListener;
 
+    /**
+     * The listeners are not kept in the saved state, so a dialog restored after a rotation or a
+     * process restart closes instead of offering buttons that would run none of them.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();

@@ -11,10 +11,13 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.motionelf.Await;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonParser;
+import com.tormeren.base.widget.ConfirmDialog;
 import com.tormeren.community.ui.devicehelp.DeviceHelpFragment;
 import com.tormeren.device_manager.ui.firmware_update.FirmwareMatchActivity;
 import com.tormeren.float_view.FloatService;
@@ -28,10 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import host.RouterTables;
 import standin.gamepad.StandInGamepad;
@@ -40,6 +46,7 @@ import standin.server.StandInServer;
 /**
  * The launcher opens MainActivity with its three pages; the tab button picks the device manager.
  * A pad with older firmware than the servers list for its product code gets the firmware prompt.
+ * The privacy prompt still stores the consent after a rotation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -64,6 +71,22 @@ public class MainActivityTest {
         activity.findViewById(ViewIds.ll_device_manager).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void afterARotationOnePrivacyPromptIsLeftAndItsAllowStoresTheConsent() throws Exception {
+        RouterTables.register();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = controller.get();
+        List<Fragment> prompts = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> ConfirmDialog.class.getSimpleName().equals(fragment.getTag())).collect(Collectors.toList());
+        assertEquals(1, prompts.size());
+        ArrayList<View> allow = new ArrayList<>();
+        prompts.get(0).getView().findViewsWithText(allow, activity.getString(R.string.allow), View.FIND_VIEWS_WITH_TEXT);
+        allow.get(0).performClick();
+        assertTrue(SPUtils.getInstance("sp_main").getBoolean("is_allow_user_info_access_policy", false));
     }
 
     @Test
