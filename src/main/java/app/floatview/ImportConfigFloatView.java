@@ -305,7 +305,7 @@ public class ImportConfigFloatView implements View.OnClickListener, EditableName
         myConfigs.clear();
         Observable.<List<CFGEntity>>create(e -> {
             CFGEntityList cfgEntityList = GameConfigRepository.loadLocalConfig(profileKey);
-            e.onNext(GameConfigRepository.getEntityList(cfgEntityList, configType));
+            e.onNext(GameConfigRepository.getEntityList(cfgEntityList != null ? cfgEntityList : new CFGEntityList(), configType));
             e.onComplete();
         })
                 .compose(RxUtils.applyIo2MainSchedulers()).subscribe(new NetObserver<List<CFGEntity>>(){

@@ -184,6 +184,11 @@ public class CfgStoreTest {
         mine.getAdapter().getView(1, null, mine).findViewById(ViewIds.tv_delete).performClick();
         topOverlay().findViewById(ViewIds.tv_ok).performClick();
         assertTrue(Await.until(() -> holds(kart, "Active", "One", "Three"), 5000));
+
+        // A game without configs of its own says so as well.
+        new ImportConfigFloatView(context, "com.example.none", false, 0, false);
+        View none = topOverlay();
+        assertTrue(Await.until(() -> none.findViewById(ViewIds.tv_config_null_1).getVisibility() == View.VISIBLE, 5000));
     }
 
     @Test
