@@ -105,7 +105,6 @@ final class Backend {
         routes.put("/api/v1/Comment/floor", this::floorComments);
         routes.put("/api/v1/Comment/add", this::addComment);
         routes.put("/api/v1/Comment/reply", this::replyComment);
-        routes.put("/api/v1/Comment/operate", this::toggleCommentLike);
         routes.put("/api/v1/Comment/like", this::toggleCommentLike);
         routes.put("/api/v1/Comment/delete", this::deleteComment);
     }

@@ -118,13 +118,6 @@ public interface CommunityApi {
     @POST("https://bbsnew.vendor.example//api/v1/Comment/reply")
     Observable<BaseResponse<Object>> replyComment(@Field("parent_id") String parentId, @Field("uid") String uid, @Field("content") String content);
 
-    /**
-     * Toggles the like of a comment, as toggleLike does.
-     */
-    @FormUrlEncoded
-    @POST("https://bbsnew.vendor.example//api/v1/Comment/operate")
-    Observable<BaseResponse<Object>> operateComment(@Field("comment_id") String commentId);
-
     @FormUrlEncoded
     @POST("https://bbsnew.vendor.example//api/v1/Comment/like")
     Observable<BaseResponse<Object>> toggleLike(@Field("comment_id") String commentId);

@@ -135,11 +135,6 @@ public class ArticleRepository {
                 .compose(NetSchedulers.<BaseResponse>responseTransformer());
     }
 
-    public Observable<BaseResponse> operateComment(String commentId) {
-        return api.operateComment(commentId)
-                .compose(NetSchedulers.<BaseResponse>responseTransformer());
-    }
-
     public Observable<BaseResponse> toggleLike(String commentId) {
         return api.toggleLike(commentId)
                 .compose(NetSchedulers.<BaseResponse>responseTransformer());
